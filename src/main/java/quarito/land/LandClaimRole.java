@@ -1,0 +1,8 @@
+package quarito.land;
+
+public enum LandClaimRole {
+    VISITOR,
+    TRUSTED,
+    BUILDER,
+    CORE_MANAGER
+}

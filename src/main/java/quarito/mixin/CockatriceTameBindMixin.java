@@ -1,0 +1,34 @@
+package quarito.mixin;
+
+import com.iafenvoy.iceandfire.entity.CockatriceEntity;
+
+import net.minecraft.class_1321;
+import net.minecraft.class_1657;
+import net.minecraft.class_3222;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+
+import quarito.mount.RpgPetService;
+
+@Mixin(class_1321.class)
+public abstract class CockatriceTameBindMixin {
+    /**
+     * This hook covers every tameable entity, so it filters down to CockatriceEntity tamed by a
+     * server player.
+     */
+    @Inject(method = "method_6170", at = @At("TAIL"))
+    private void quarito$registerCockatriceWhenTamed(class_1657 player, CallbackInfo ci) {
+        if (!(player instanceof class_3222 serverPlayer)) {
+            return;
+        }
+
+        class_1321 tameable = (class_1321) (Object) this;
+        // The Object cast lets the instanceof check compile against the mixin target type.
+        if ((Object) tameable instanceof CockatriceEntity cockatrice) {
+            RpgPetService.registerTamedPet(serverPlayer, cockatrice);
+        }
+    }
+}

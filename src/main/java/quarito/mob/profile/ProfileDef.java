@@ -1,0 +1,10 @@
+package quarito.mob.profile;
+
+/**
+ * Data-driven mob profile definition.
+ */
+public record ProfileDef(
+        String id, String kind, String school,
+        boolean forceShield,
+        int[] shieldBlockRangePct
+) {}
