@@ -1,0 +1,9 @@
+/* Stand-in for Minecraft (not the real game): util/Hand. Written from the mod's callers. */
+package net.minecraft;
+
+import net.minecraft.server.MinecraftServer;
+
+/** util/Hand */
+public enum class_1268 {
+    field_5808, field_5810;
+}

@@ -1,0 +1,9 @@
+/* Stand-in for Minecraft (not the real game): entity/AreaEffectCloudEntity. Written from the mod's callers. */
+package net.minecraft;
+
+import net.minecraft.server.MinecraftServer;
+
+/** entity/AreaEffectCloudEntity */
+public class class_1295 extends class_1297 implements class_8046 {
+    /** getOwner (class_8046) */ @Override public class_1297 method_24921() { throw new UnsupportedOperationException("stand-in"); }
+}

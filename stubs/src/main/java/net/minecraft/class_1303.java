@@ -1,0 +1,9 @@
+/* Stand-in for Minecraft (not the real game): entity/ExperienceOrbEntity. Written from the mod's callers. */
+package net.minecraft;
+
+import net.minecraft.server.MinecraftServer;
+
+/** entity/ExperienceOrbEntity */
+public class class_1303 extends class_1297 {
+    /** amount */ public int field_6159;
+}

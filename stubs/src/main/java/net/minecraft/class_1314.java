@@ -1,0 +1,8 @@
+/* Stand-in for Minecraft (not the real game): entity/mob/PathAwareEntity. Written from the mod's callers. */
+package net.minecraft;
+
+import net.minecraft.server.MinecraftServer;
+
+/** entity/mob/PathAwareEntity */
+public abstract class class_1314 extends class_1308 {
+}

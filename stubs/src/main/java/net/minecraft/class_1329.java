@@ -1,0 +1,10 @@
+/* Stand-in for Minecraft (not the real game): entity/attribute/ClampedEntityAttribute. Written from the mod's callers. */
+package net.minecraft;
+
+import net.minecraft.server.MinecraftServer;
+
+/** entity/attribute/ClampedEntityAttribute */
+public class class_1329 extends class_1320 {
+    /** maxValue */ public double field_6351;
+    /** minValue */ public double field_6353;
+}

@@ -1,0 +1,8 @@
+/* Stand-in for Minecraft (not the real game): entity/passive/AnimalEntity. Written from the mod's callers. */
+package net.minecraft;
+
+import net.minecraft.server.MinecraftServer;
+
+/** entity/passive/AnimalEntity */
+public abstract class class_1429 extends class_1314 {
+}

@@ -1,0 +1,8 @@
+/* Stand-in for Minecraft (not the real game): entity/passive/HorseEntity. Written from the mod's callers. */
+package net.minecraft;
+
+import net.minecraft.server.MinecraftServer;
+
+/** entity/passive/HorseEntity */
+public class class_1498 extends class_1496 {
+}

@@ -1,0 +1,9 @@
+/* Stand-in for Minecraft (not the real game): entity/mob/BlazeEntity. Written from the mod's callers. */
+package net.minecraft;
+
+import net.minecraft.server.MinecraftServer;
+
+/** entity/mob/BlazeEntity */
+public class class_1545 extends class_1588 {
+    /** createBlazeAttributes */ public class_5132.class_5133 method_26906() { throw new UnsupportedOperationException("stand-in"); }
+}

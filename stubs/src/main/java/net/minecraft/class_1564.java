@@ -1,0 +1,9 @@
+/* Stand-in for Minecraft (not the real game): entity/mob/EvokerEntity. Written from the mod's callers. */
+package net.minecraft;
+
+import net.minecraft.server.MinecraftServer;
+
+/** entity/mob/EvokerEntity */
+public class class_1564 extends class_1617 {
+    /** createEvokerAttributes */ public class_5132.class_5133 method_26912() { throw new UnsupportedOperationException("stand-in"); }
+}

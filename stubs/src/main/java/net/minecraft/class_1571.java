@@ -1,0 +1,9 @@
+/* Stand-in for Minecraft (not the real game): entity/mob/GhastEntity. Written from the mod's callers. */
+package net.minecraft;
+
+import net.minecraft.server.MinecraftServer;
+
+/** entity/mob/GhastEntity */
+public class class_1571 extends class_1308 {
+    /** createGhastAttributes */ public class_5132.class_5133 method_26913() { throw new UnsupportedOperationException("stand-in"); }
+}

@@ -1,0 +1,9 @@
+/* Stand-in for Minecraft (not the real game): entity/mob/ShulkerEntity. Written from the mod's callers. */
+package net.minecraft;
+
+import net.minecraft.server.MinecraftServer;
+
+/** entity/mob/ShulkerEntity */
+public class class_1606 extends class_1308 {
+    /** createShulkerAttributes */ public class_5132.class_5133 method_26921() { throw new UnsupportedOperationException("stand-in"); }
+}

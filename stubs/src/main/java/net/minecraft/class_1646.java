@@ -1,0 +1,8 @@
+/* Stand-in for Minecraft (not the real game): entity/passive/VillagerEntity. Written from the mod's callers. */
+package net.minecraft;
+
+import net.minecraft.server.MinecraftServer;
+
+/** entity/passive/VillagerEntity */
+public class class_1646 extends class_3988 {
+}

@@ -1,0 +1,8 @@
+/* Stand-in for Minecraft (not the real game): entity/projectile/FireballEntity. Written from the mod's callers. */
+package net.minecraft;
+
+import net.minecraft.server.MinecraftServer;
+
+/** entity/projectile/FireballEntity */
+public class class_1674 extends class_3855 {
+}

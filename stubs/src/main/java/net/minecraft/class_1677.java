@@ -1,0 +1,8 @@
+/* Stand-in for Minecraft (not the real game): entity/projectile/SmallFireballEntity. Written from the mod's callers. */
+package net.minecraft;
+
+import net.minecraft.server.MinecraftServer;
+
+/** entity/projectile/SmallFireballEntity */
+public class class_1677 extends class_3855 {
+}

@@ -1,0 +1,9 @@
+/* Stand-in for Minecraft (not the real game): screen/GenericContainerScreenHandler. Written from the mod's callers. */
+package net.minecraft;
+
+import net.minecraft.server.MinecraftServer;
+
+/** screen/GenericContainerScreenHandler */
+public class class_1707 extends class_1703 {
+    /** rows */ public int field_17496;
+}

@@ -1,0 +1,8 @@
+/* Stand-in for Minecraft (not the real game): screen/Generic3x3ContainerScreenHandler. Written from the mod's callers. */
+package net.minecraft;
+
+import net.minecraft.server.MinecraftServer;
+
+/** screen/Generic3x3ContainerScreenHandler */
+public class class_1716 extends class_1703 {
+}

@@ -1,0 +1,8 @@
+/* Stand-in for Minecraft (not the real game): screen/AbstractFurnaceScreenHandler. Written from the mod's callers. */
+package net.minecraft;
+
+import net.minecraft.server.MinecraftServer;
+
+/** screen/AbstractFurnaceScreenHandler */
+public abstract class class_1720 extends class_1703 {
+}

@@ -1,0 +1,9 @@
+/* Stand-in for Minecraft (not the real game): screen/PlayerScreenHandler. Written from the mod's callers. */
+package net.minecraft;
+
+import net.minecraft.server.MinecraftServer;
+
+/** screen/PlayerScreenHandler */
+public class class_1723 extends class_1703 {
+    /** owner */ public class_1657 field_7828;
+}

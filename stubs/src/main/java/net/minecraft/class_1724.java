@@ -1,0 +1,8 @@
+/* Stand-in for Minecraft (not the real game): screen/HorseScreenHandler. Written from the mod's callers. */
+package net.minecraft;
+
+import net.minecraft.server.MinecraftServer;
+
+/** screen/HorseScreenHandler */
+public class class_1724 extends class_1703 {
+}

@@ -1,0 +1,8 @@
+/* Stand-in for Minecraft (not the real game): screen/MerchantScreenHandler. Written from the mod's callers. */
+package net.minecraft;
+
+import net.minecraft.server.MinecraftServer;
+
+/** screen/MerchantScreenHandler */
+public class class_1728 extends class_1703 {
+}

@@ -1,0 +1,9 @@
+/* Stand-in for Minecraft (not the real game): screen/slot/CraftingResultSlot. Written from the mod's callers. */
+package net.minecraft;
+
+import net.minecraft.server.MinecraftServer;
+
+/** screen/slot/CraftingResultSlot */
+public class class_1734 extends class_1735 {
+    /** input */ public class_8566 field_7870;
+}

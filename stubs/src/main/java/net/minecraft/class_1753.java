@@ -1,0 +1,8 @@
+/* Stand-in for Minecraft (not the real game): item/BowItem. Written from the mod's callers. */
+package net.minecraft;
+
+import net.minecraft.server.MinecraftServer;
+
+/** item/BowItem */
+public class class_1753 extends class_1792 {
+}

@@ -1,0 +1,8 @@
+/* Stand-in for Minecraft (not the real game): item/ShovelItem. Written from the mod's callers. */
+package net.minecraft;
+
+import net.minecraft.server.MinecraftServer;
+
+/** item/ShovelItem */
+public class class_1821 extends class_1792 {
+}

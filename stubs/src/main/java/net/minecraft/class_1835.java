@@ -1,0 +1,8 @@
+/* Stand-in for Minecraft (not the real game): item/TridentItem. Written from the mod's callers. */
+package net.minecraft;
+
+import net.minecraft.server.MinecraftServer;
+
+/** item/TridentItem */
+public class class_1835 extends class_1792 {
+}

@@ -1,0 +1,9 @@
+/* Stand-in for Minecraft (not the real game): util/UseAction. Written from the mod's callers. */
+package net.minecraft;
+
+import net.minecraft.server.MinecraftServer;
+
+/** util/UseAction */
+public enum class_1839 {
+    field_8946;
+}

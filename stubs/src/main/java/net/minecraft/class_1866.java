@@ -1,0 +1,8 @@
+/* Stand-in for Minecraft (not the real game): recipe/SpecialRecipeSerializer. Written from the mod's callers. */
+package net.minecraft;
+
+import net.minecraft.server.MinecraftServer;
+
+/** recipe/SpecialRecipeSerializer */
+public class class_1866<T extends class_3955> implements class_1865<T> {
+}

@@ -1,0 +1,10 @@
+/* Stand-in for Minecraft (not the real game): command/argument/BlockPosArgumentType. Written from the mod's callers. */
+package net.minecraft;
+
+import net.minecraft.server.MinecraftServer;
+
+/** command/argument/BlockPosArgumentType */
+public class class_2262 {
+    /** getBlockPos */ public static class_2338 method_48299(com.mojang.brigadier.context.CommandContext p0, String p1) { throw new UnsupportedOperationException("stand-in"); }
+    /** blockPos */ public static class_2262 method_9698() { throw new UnsupportedOperationException("stand-in"); }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for Minecraft (not the real game): block/ChestBlock. Written from the mod's callers. */
+package net.minecraft;
+
+import net.minecraft.server.MinecraftServer;
+
+/** block/ChestBlock */
+public class class_2281 extends class_2248 {
+}

@@ -1,0 +1,8 @@
+/* Stand-in for Minecraft (not the real game): block/CraftingTableBlock. Written from the mod's callers. */
+package net.minecraft;
+
+import net.minecraft.server.MinecraftServer;
+
+/** block/CraftingTableBlock */
+public class class_2304 extends class_2248 {
+}

@@ -1,0 +1,8 @@
+/* Stand-in for Minecraft (not the real game): block/FenceGateBlock. Written from the mod's callers. */
+package net.minecraft;
+
+import net.minecraft.server.MinecraftServer;
+
+/** block/FenceGateBlock */
+public class class_2349 extends class_2248 {
+}

@@ -1,0 +1,8 @@
+/* Stand-in for Minecraft (not the real game): block/FireBlock. Written from the mod's callers. */
+package net.minecraft;
+
+import net.minecraft.server.MinecraftServer;
+
+/** block/FireBlock */
+public class class_2358 extends class_2248 {
+}

@@ -1,0 +1,8 @@
+/* Stand-in for Minecraft (not the real game): particle/DustParticleEffect. Written from the mod's callers. */
+package net.minecraft;
+
+import net.minecraft.server.MinecraftServer;
+
+/** particle/DustParticleEffect */
+public class class_2390 implements class_2394 {
+}

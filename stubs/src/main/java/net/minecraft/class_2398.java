@@ -1,0 +1,11 @@
+/* Stand-in for Minecraft (not the real game): particle/ParticleTypes. Written from the mod's callers. */
+package net.minecraft;
+
+import net.minecraft.server.MinecraftServer;
+
+/** particle/ParticleTypes */
+public class class_2398 {
+    /** (not named in the mapping data: infer from use) */ public static final Object field_11207 = null;
+    /** (not named in the mapping data: infer from use) */ public static final Object field_22246 = null;
+    /** (not named in the mapping data: infer from use) */ public static final Object field_29644 = null;
+}

@@ -1,0 +1,8 @@
+/* Stand-in for Minecraft (not the real game): block/TrapdoorBlock. Written from the mod's callers. */
+package net.minecraft;
+
+import net.minecraft.server.MinecraftServer;
+
+/** block/TrapdoorBlock */
+public class class_2533 extends class_2248 {
+}

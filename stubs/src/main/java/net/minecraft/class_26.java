@@ -1,0 +1,9 @@
+/* Stand-in for Minecraft (not the real game): world/PersistentStateManager. Written from the mod's callers. */
+package net.minecraft;
+
+import net.minecraft.server.MinecraftServer;
+
+/** world/PersistentStateManager */
+public class class_26 {
+    /** getOrCreate */ public class_18 method_17924(class_18.class_8645 p0, String p1) { throw new UnsupportedOperationException("stand-in"); }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for Minecraft (not the real game): entity/data/TrackedDataHandler. Written from the mod's callers. */
+package net.minecraft;
+
+import net.minecraft.server.MinecraftServer;
+
+/** entity/data/TrackedDataHandler */
+public interface class_2941<T> {
+}

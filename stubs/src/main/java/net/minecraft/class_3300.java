@@ -1,0 +1,9 @@
+/* Stand-in for Minecraft (not the real game): resource/ResourceManager. Written from the mod's callers. */
+package net.minecraft;
+
+import net.minecraft.server.MinecraftServer;
+
+/** resource/ResourceManager */
+public interface class_3300 extends class_5912 {
+    /** findResources */ java.util.Map method_14488(String p0, java.util.function.Predicate p1);
+}

@@ -1,0 +1,8 @@
+/* Stand-in for Minecraft (not the real game): block/BarrelBlock. Written from the mod's callers. */
+package net.minecraft;
+
+import net.minecraft.server.MinecraftServer;
+
+/** block/BarrelBlock */
+public class class_3708 extends class_2248 {
+}

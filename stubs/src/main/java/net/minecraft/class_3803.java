@@ -1,0 +1,8 @@
+/* Stand-in for Minecraft (not the real game): screen/GrindstoneScreenHandler. Written from the mod's callers. */
+package net.minecraft;
+
+import net.minecraft.server.MinecraftServer;
+
+/** screen/GrindstoneScreenHandler */
+public class class_3803 extends class_1703 {
+}

@@ -1,0 +1,8 @@
+/* Stand-in for Minecraft (not the real game): block/FurnaceBlock. Written from the mod's callers. */
+package net.minecraft;
+
+import net.minecraft.server.MinecraftServer;
+
+/** block/FurnaceBlock */
+public class class_3865 extends class_2363 {
+}

@@ -1,0 +1,9 @@
+/* Stand-in for Minecraft (not the real game): screen/NamedScreenHandlerFactory. Written from the mod's callers. */
+package net.minecraft;
+
+import net.minecraft.server.MinecraftServer;
+
+/** screen/NamedScreenHandlerFactory */
+public interface class_3908 {
+    /** getDisplayName */ class_2561 method_5476();
+}

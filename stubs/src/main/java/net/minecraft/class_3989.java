@@ -1,0 +1,8 @@
+/* Stand-in for Minecraft (not the real game): entity/passive/WanderingTraderEntity. Written from the mod's callers. */
+package net.minecraft;
+
+import net.minecraft.server.MinecraftServer;
+
+/** entity/passive/WanderingTraderEntity */
+public class class_3989 extends class_3988 {
+}

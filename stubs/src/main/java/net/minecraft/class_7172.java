@@ -1,0 +1,10 @@
+/* Stand-in for Minecraft (not the real game): client/option/SimpleOption. Written from the mod's callers. */
+package net.minecraft;
+
+import net.minecraft.server.MinecraftServer;
+
+/** client/option/SimpleOption */
+public final class class_7172<T> {
+    /** setValue */ public void method_41748(Object p0) { throw new UnsupportedOperationException("stand-in"); }
+    /** getValue */ public Object method_41753() { throw new UnsupportedOperationException("stand-in"); }
+}

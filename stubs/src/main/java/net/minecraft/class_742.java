@@ -1,0 +1,8 @@
+/* Stand-in for Minecraft (not the real game): client/network/AbstractClientPlayerEntity. Written from the mod's callers. */
+package net.minecraft;
+
+import net.minecraft.server.MinecraftServer;
+
+/** client/network/AbstractClientPlayerEntity */
+public abstract class class_742 extends class_1657 {
+}

@@ -1,0 +1,8 @@
+/* Stand-in for Minecraft (not the real game): client/network/ClientPlayerEntity. Written from the mod's callers. */
+package net.minecraft;
+
+import net.minecraft.server.MinecraftServer;
+
+/** client/network/ClientPlayerEntity */
+public class class_746 extends class_742 {
+}

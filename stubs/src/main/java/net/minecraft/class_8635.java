@@ -1,0 +1,8 @@
+/* Stand-in for Minecraft (not the real game): entity/effect/PoisonStatusEffect. Written from the mod's callers. */
+package net.minecraft;
+
+import net.minecraft.server.MinecraftServer;
+
+/** entity/effect/PoisonStatusEffect */
+public class class_8635 extends class_1291 {
+}

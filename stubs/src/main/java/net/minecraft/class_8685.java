@@ -1,0 +1,8 @@
+/* Stand-in for Minecraft (not the real game): client/util/SkinTextures. Written from the mod's callers. */
+package net.minecraft;
+
+import net.minecraft.server.MinecraftServer;
+
+/** client/util/SkinTextures */
+public class class_8685 {
+}

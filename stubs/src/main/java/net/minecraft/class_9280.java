@@ -1,0 +1,8 @@
+/* Stand-in for Minecraft (not the real game): component/type/CustomModelDataComponent. Written from the mod's callers. */
+package net.minecraft;
+
+import net.minecraft.server.MinecraftServer;
+
+/** component/type/CustomModelDataComponent */
+public class class_9280 {
+}

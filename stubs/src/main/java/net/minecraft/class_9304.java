@@ -1,0 +1,15 @@
+/* Stand-in for Minecraft (not the real game): component/type/ItemEnchantmentsComponent. Written from the mod's callers. */
+package net.minecraft;
+
+import net.minecraft.server.MinecraftServer;
+
+/** component/type/ItemEnchantmentsComponent */
+public class class_9304 {
+    /** DEFAULT */ public static class_9304 field_49385;
+    /** getEnchantmentEntries */ public java.util.Set method_57539() { throw new UnsupportedOperationException("stand-in"); }
+    /** component/type/ItemEnchantmentsComponent$Builder */
+    public static class class_9305 {
+        /** set */ public void method_57547(class_6880 p0, int p1) { throw new UnsupportedOperationException("stand-in"); }
+        /** build */ public class_9304 method_57549() { throw new UnsupportedOperationException("stand-in"); }
+    }
+}
