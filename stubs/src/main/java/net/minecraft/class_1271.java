@@ -5,8 +5,8 @@ import net.minecraft.server.MinecraftServer;
 
 /** util/TypedActionResult */
 public class class_1271<T> {
-    /** success */ public static class_1271 method_22427(Object p0) { throw new UnsupportedOperationException("stand-in"); }
-    /** consume */ public static class_1271 method_22428(Object p0) { throw new UnsupportedOperationException("stand-in"); }
-    /** pass */ public static class_1271 method_22430(Object p0) { throw new UnsupportedOperationException("stand-in"); }
-    /** fail */ public static class_1271 method_22431(Object p0) { throw new UnsupportedOperationException("stand-in"); }
+    /** success */ public static <T> class_1271<T> method_22427(T data) { throw new UnsupportedOperationException("stand-in"); }
+    /** consume */ public static <T> class_1271<T> method_22428(T data) { throw new UnsupportedOperationException("stand-in"); }
+    /** pass */ public static <T> class_1271<T> method_22430(T data) { throw new UnsupportedOperationException("stand-in"); }
+    /** fail */ public static <T> class_1271<T> method_22431(T data) { throw new UnsupportedOperationException("stand-in"); }
 }

@@ -5,6 +5,8 @@ import net.minecraft.server.MinecraftServer;
 
 /** inventory/SimpleInventory */
 public class class_1277 implements class_1263 {
+    public class_1277(int size) { throw new UnsupportedOperationException("stand-in"); }
+    public class_1277(class_1799... items) { throw new UnsupportedOperationException("stand-in"); }
     /** markDirty (class_1263) */ @Override public void method_5431() { throw new UnsupportedOperationException("stand-in"); }
     /** removeStack (class_1263) */ @Override public class_1799 method_5434(int p0, int p1) { throw new UnsupportedOperationException("stand-in"); }
     /** isValid (class_1263) */ @Override public boolean method_5437(int p0, class_1799 p1) { throw new UnsupportedOperationException("stand-in"); }

@@ -5,6 +5,7 @@ import net.minecraft.server.MinecraftServer;
 
 /** entity/damage/DamageSource */
 public class class_1282 {
+    public class_1282(class_6880<class_8110> type, class_1297 source, class_1297 attacker) { throw new UnsupportedOperationException("stand-in"); }
     /** isIn */ public boolean method_48789(class_6862 p0) { throw new UnsupportedOperationException("stand-in"); }
     /** getType */ public class_8110 method_48792() { throw new UnsupportedOperationException("stand-in"); }
     /** isOf */ public boolean method_49708(class_5321 p0) { throw new UnsupportedOperationException("stand-in"); }

@@ -5,6 +5,7 @@ import net.minecraft.server.MinecraftServer;
 
 /** entity/Entity */
 public abstract class class_1297 implements class_1275, class_5568, class_8839 {
+    protected class_1297(class_1299<?> type, class_1937 world) { throw new UnsupportedOperationException("stand-in"); }
     /** inPowderSnow */ public boolean field_27857;
     /** age */ public int field_6012;
     /** getWidth */ public float method_17681() { throw new UnsupportedOperationException("stand-in"); }
@@ -78,5 +79,6 @@ public abstract class class_1297 implements class_1275, class_5568, class_8839 {
     /** hasPermissionLevel (class_8839) */ @Override public boolean method_9259(int p0) { throw new UnsupportedOperationException("stand-in"); }
     /** entity/Entity$PositionUpdater */
     public static interface class_4738 {
+        void accept(class_1297 entity, double x, double y, double z);
     }
 }

@@ -5,6 +5,7 @@ import net.minecraft.server.MinecraftServer;
 
 /** entity/LivingEntity */
 public abstract class class_1309 extends class_1297 implements class_9460 {
+    public class_1309(class_1299<? extends class_1309> type, class_1937 world) { super(type, world); }
     /** headYaw */ public float field_6241;
     /** prevHeadYaw */ public float field_6259;
     /** bodyYaw */ public float field_6283;

@@ -5,4 +5,5 @@ import net.minecraft.server.MinecraftServer;
 
 /** entity/mob/PathAwareEntity */
 public abstract class class_1314 extends class_1308 {
+    public class_1314(class_1299<? extends class_1314> type, class_1937 world) { super(type, world); }
 }

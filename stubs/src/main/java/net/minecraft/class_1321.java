@@ -5,6 +5,7 @@ import net.minecraft.server.MinecraftServer;
 
 /** entity/passive/TameableEntity */
 public abstract class class_1321 extends class_1429 implements class_6025 {
+    public class_1321(class_1299<? extends class_1321> type, class_1937 world) { super(type, world); }
     /** setSitting */ public void method_24346(boolean p0) { throw new UnsupportedOperationException("stand-in"); }
     /** setOwner */ public void method_6170(class_1657 p0) { throw new UnsupportedOperationException("stand-in"); }
     /** setTamed */ public void method_6173(boolean p0, boolean p1) { throw new UnsupportedOperationException("stand-in"); }

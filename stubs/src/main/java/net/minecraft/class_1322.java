@@ -5,6 +5,7 @@ import net.minecraft.server.MinecraftServer;
 
 /** entity/attribute/EntityAttributeModifier */
 public class class_1322 {
+    public class_1322(class_2960 id, double value, class_1322.class_1323 operation) { throw new UnsupportedOperationException("stand-in"); }
     /** entity/attribute/EntityAttributeModifier$Operation */
     public static enum class_1323 implements class_3542 {
         field_6328, field_6331;

@@ -5,4 +5,5 @@ import net.minecraft.server.MinecraftServer;
 
 /** entity/ai/goal/MeleeAttackGoal */
 public class class_1366 extends class_1352 {
+    public class_1366() { super(); }
 }

@@ -5,4 +5,5 @@ import net.minecraft.server.MinecraftServer;
 
 /** entity/passive/AnimalEntity */
 public abstract class class_1429 extends class_1314 {
+    public class_1429(class_1299<? extends class_1429> type, class_1937 world) { super(type, world); }
 }

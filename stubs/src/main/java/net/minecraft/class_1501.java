@@ -5,5 +5,6 @@ import net.minecraft.server.MinecraftServer;
 
 /** entity/passive/LlamaEntity */
 public class class_1501 extends class_1496 {
+    public class_1501(class_1299<? extends class_1501> type, class_1937 world) { super(type, world); }
     /** createLlamaAttributes */ public class_5132.class_5133 method_26900() { throw new UnsupportedOperationException("stand-in"); }
 }

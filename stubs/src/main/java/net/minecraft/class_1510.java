@@ -5,6 +5,7 @@ import net.minecraft.server.MinecraftServer;
 
 /** entity/boss/dragon/EnderDragonEntity */
 public class class_1510 extends class_1308 {
+    public class_1510(class_1299<? extends class_1510> type, class_1937 world) { super(type, world); }
     /** tail2 */ public class_1508 field_7009;
     /** neck */ public class_1508 field_7011;
     /** leftWing */ public class_1508 field_7014;

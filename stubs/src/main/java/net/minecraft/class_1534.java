@@ -5,4 +5,5 @@ import net.minecraft.server.MinecraftServer;
 
 /** entity/decoration/painting/PaintingEntity */
 public class class_1534 extends class_1297 {
+    public class_1534(class_1299<? extends class_1534> type, class_1937 world) { super(type, world); }
 }

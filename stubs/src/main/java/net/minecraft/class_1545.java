@@ -5,5 +5,6 @@ import net.minecraft.server.MinecraftServer;
 
 /** entity/mob/BlazeEntity */
 public class class_1545 extends class_1588 {
+    public class_1545(class_1299<? extends class_1545> type, class_1937 world) { super(type, world); }
     /** createBlazeAttributes */ public class_5132.class_5133 method_26906() { throw new UnsupportedOperationException("stand-in"); }
 }

@@ -5,5 +5,6 @@ import net.minecraft.server.MinecraftServer;
 
 /** entity/mob/GhastEntity */
 public class class_1571 extends class_1308 {
+    public class_1571(class_1299<? extends class_1571> type, class_1937 world) { super(type, world); }
     /** createGhastAttributes */ public class_5132.class_5133 method_26913() { throw new UnsupportedOperationException("stand-in"); }
 }

@@ -5,4 +5,5 @@ import net.minecraft.server.MinecraftServer;
 
 /** entity/mob/HostileEntity */
 public abstract class class_1588 extends class_1314 {
+    public class_1588(class_1299<? extends class_1588> type, class_1937 world) { super(type, world); }
 }

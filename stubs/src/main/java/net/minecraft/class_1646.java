@@ -5,4 +5,5 @@ import net.minecraft.server.MinecraftServer;
 
 /** entity/passive/VillagerEntity */
 public class class_1646 extends class_3988 {
+    public class_1646(class_1299<? extends class_1646> type, class_1937 world) { super(type, world); }
 }

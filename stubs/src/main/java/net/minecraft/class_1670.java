@@ -5,4 +5,5 @@ import net.minecraft.server.MinecraftServer;
 
 /** entity/projectile/DragonFireballEntity */
 public class class_1670 extends class_1676 {
+    public class_1670(class_1299<? extends class_1670> type, class_1937 world) { super(type, world); }
 }

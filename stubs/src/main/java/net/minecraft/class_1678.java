@@ -5,4 +5,5 @@ import net.minecraft.server.MinecraftServer;
 
 /** entity/projectile/ShulkerBulletEntity */
 public class class_1678 extends class_1676 {
+    public class_1678(class_1299<? extends class_1678> type, class_1937 world) { super(type, world); }
 }

@@ -5,10 +5,11 @@ import net.minecraft.server.MinecraftServer;
 
 /** screen/ScreenHandler */
 public abstract class class_1703 {
-    /** previousTrackedStacks */ public class_2371 field_29206;
-    /** slots */ public class_2371 field_7761;
+    protected class_1703(class_3917<?> type, int syncId) { throw new UnsupportedOperationException("stand-in"); }
+    /** previousTrackedStacks */ public class_2371<class_1799> field_29206;
+    /** slots */ public class_2371<class_1735> field_7761;
     /** syncId */ public int field_7763;
-    /** trackedStacks */ public class_2371 field_7764;
+    /** trackedStacks */ public class_2371<class_1799> field_7764;
     /** addProperty */ public class_3915 method_17362(class_3915 p0) { throw new UnsupportedOperationException("stand-in"); }
     /** internalOnSlotClick */ public void method_30010(int p0, int p1, class_1713 p2, class_1657 p3) { throw new UnsupportedOperationException("stand-in"); }
     /** syncState */ public void method_34252() { throw new UnsupportedOperationException("stand-in"); }

@@ -5,4 +5,5 @@ import net.minecraft.server.MinecraftServer;
 
 /** screen/BeaconScreenHandler */
 public class class_1704 extends class_1703 {
+    public class_1704(class_3917<?> type, int syncId) { super(type, syncId); }
 }

@@ -5,5 +5,6 @@ import net.minecraft.server.MinecraftServer;
 
 /** screen/GenericContainerScreenHandler */
 public class class_1707 extends class_1703 {
+    public class_1707(class_3917<?> type, int syncId) { super(type, syncId); }
     /** rows */ public int field_17496;
 }

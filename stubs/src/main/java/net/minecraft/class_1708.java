@@ -5,4 +5,5 @@ import net.minecraft.server.MinecraftServer;
 
 /** screen/BrewingStandScreenHandler */
 public class class_1708 extends class_1703 {
+    public class_1708(class_3917<?> type, int syncId) { super(type, syncId); }
 }

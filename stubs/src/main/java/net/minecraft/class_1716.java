@@ -5,4 +5,5 @@ import net.minecraft.server.MinecraftServer;
 
 /** screen/Generic3x3ContainerScreenHandler */
 public class class_1716 extends class_1703 {
+    public class_1716(class_3917<?> type, int syncId) { super(type, syncId); }
 }

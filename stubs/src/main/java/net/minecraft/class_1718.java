@@ -5,4 +5,5 @@ import net.minecraft.server.MinecraftServer;
 
 /** screen/EnchantmentScreenHandler */
 public class class_1718 extends class_1703 {
+    public class_1718(class_3917<?> type, int syncId) { super(type, syncId); }
 }

@@ -5,4 +5,5 @@ import net.minecraft.server.MinecraftServer;
 
 /** screen/slot/FurnaceOutputSlot */
 public class class_1719 extends class_1735 {
+    public class_1719(class_1657 player, class_1263 inventory, int index, int x, int y) { super(inventory, index, x, y); }
 }

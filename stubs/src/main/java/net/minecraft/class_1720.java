@@ -5,4 +5,5 @@ import net.minecraft.server.MinecraftServer;
 
 /** screen/AbstractFurnaceScreenHandler */
 public abstract class class_1720 extends class_1703 {
+    public class_1720(class_3917<?> type, int syncId) { super(type, syncId); }
 }

@@ -5,5 +5,6 @@ import net.minecraft.server.MinecraftServer;
 
 /** screen/PlayerScreenHandler */
 public class class_1723 extends class_1703 {
+    public class_1723(class_3917<?> type, int syncId) { super(type, syncId); }
     /** owner */ public class_1657 field_7828;
 }

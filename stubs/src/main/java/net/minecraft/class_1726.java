@@ -5,4 +5,5 @@ import net.minecraft.server.MinecraftServer;
 
 /** screen/LoomScreenHandler */
 public class class_1726 extends class_1703 {
+    public class_1726(class_3917<?> type, int syncId) { super(type, syncId); }
 }

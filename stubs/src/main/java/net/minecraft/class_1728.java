@@ -5,4 +5,5 @@ import net.minecraft.server.MinecraftServer;
 
 /** screen/MerchantScreenHandler */
 public class class_1728 extends class_1703 {
+    public class_1728(class_3917<?> type, int syncId) { super(type, syncId); }
 }

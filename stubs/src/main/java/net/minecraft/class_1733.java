@@ -5,4 +5,5 @@ import net.minecraft.server.MinecraftServer;
 
 /** screen/ShulkerBoxScreenHandler */
 public class class_1733 extends class_1703 {
+    public class_1733(class_3917<?> type, int syncId) { super(type, syncId); }
 }

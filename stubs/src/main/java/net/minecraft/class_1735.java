@@ -5,6 +5,7 @@ import net.minecraft.server.MinecraftServer;
 
 /** screen/slot/Slot */
 public class class_1735 {
+    public class_1735(class_1263 inventory, int index, int x, int y) { throw new UnsupportedOperationException("stand-in"); }
     /** inventory */ public class_1263 field_7871;
     /** y */ public int field_7872;
     /** x */ public int field_7873;

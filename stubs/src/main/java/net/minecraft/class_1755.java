@@ -5,4 +5,5 @@ import net.minecraft.server.MinecraftServer;
 
 /** item/BucketItem */
 public class class_1755 extends class_1792 {
+    public class_1755(class_1792.class_1793 settings) { super(settings); }
 }

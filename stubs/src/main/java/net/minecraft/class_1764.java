@@ -5,4 +5,5 @@ import net.minecraft.server.MinecraftServer;
 
 /** item/CrossbowItem */
 public class class_1764 extends class_1792 {
+    public class_1764(class_1792.class_1793 settings) { super(settings); }
 }

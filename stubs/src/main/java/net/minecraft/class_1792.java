@@ -5,6 +5,7 @@ import net.minecraft.server.MinecraftServer;
 
 /** item/Item */
 public class class_1792 implements class_1935 {
+    public class_1792(class_1792.class_1793 settings) { throw new UnsupportedOperationException("stand-in"); }
     /** use */ public class_1271 method_7836(class_1937 p0, class_1657 p1, class_1268 p2) { throw new UnsupportedOperationException("stand-in"); }
     /** getAttributeModifiers */ public class_9285 method_7844() { throw new UnsupportedOperationException("stand-in"); }
     /** useOnEntity */ public class_1269 method_7847(class_1799 p0, class_1657 p1, class_1309 p2, class_1268 p3) { throw new UnsupportedOperationException("stand-in"); }
@@ -18,6 +19,7 @@ public class class_1792 implements class_1935 {
     /** asItem (class_1935) */ @Override public class_1792 method_8389() { throw new UnsupportedOperationException("stand-in"); }
     /** item/Item$Settings */
     public static class class_1793 {
+        public class_1793() { }
         /** maxCount */ public class_1792.class_1793 method_7889(int p0) { throw new UnsupportedOperationException("stand-in"); }
     }
     /** item/Item$TooltipContext */

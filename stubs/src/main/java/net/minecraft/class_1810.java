@@ -5,4 +5,5 @@ import net.minecraft.server.MinecraftServer;
 
 /** item/PickaxeItem */
 public class class_1810 extends class_1792 {
+    public class_1810(class_1792.class_1793 settings) { super(settings); }
 }

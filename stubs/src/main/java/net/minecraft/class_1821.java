@@ -5,4 +5,5 @@ import net.minecraft.server.MinecraftServer;
 
 /** item/ShovelItem */
 public class class_1821 extends class_1792 {
+    public class_1821(class_1792.class_1793 settings) { super(settings); }
 }

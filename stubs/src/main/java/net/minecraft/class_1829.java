@@ -5,4 +5,5 @@ import net.minecraft.server.MinecraftServer;
 
 /** item/SwordItem */
 public class class_1829 extends class_1792 {
+    public class_1829(class_1792.class_1793 settings) { super(settings); }
 }

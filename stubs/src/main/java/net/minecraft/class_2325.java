@@ -5,4 +5,5 @@ import net.minecraft.server.MinecraftServer;
 
 /** block/DropperBlock */
 public class class_2325 extends class_2315 {
+    public class_2325(class_4970.class_2251 settings) { super(settings); }
 }

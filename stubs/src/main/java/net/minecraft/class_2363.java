@@ -5,4 +5,5 @@ import net.minecraft.server.MinecraftServer;
 
 /** block/AbstractFurnaceBlock */
 public abstract class class_2363 extends class_2248 {
+    public class_2363(class_4970.class_2251 settings) { super(settings); }
 }

@@ -5,4 +5,5 @@ import net.minecraft.server.MinecraftServer;
 
 /** particle/DustParticleEffect */
 public class class_2390 implements class_2394 {
+    public class_2390(org.joml.Vector3f color, float scale) { throw new UnsupportedOperationException("stand-in"); }
 }

@@ -5,6 +5,7 @@ import net.minecraft.server.MinecraftServer;
 
 /** util/math/Vec3d */
 public class class_243 implements class_2374 {
+    public class_243(double x, double y, double z) { throw new UnsupportedOperationException("stand-in"); }
     /** z */ public double field_1350;
     /** y */ public double field_1351;
     /** x */ public double field_1352;

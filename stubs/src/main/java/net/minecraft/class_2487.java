@@ -5,6 +5,7 @@ import net.minecraft.server.MinecraftServer;
 
 /** nbt/NbtCompound */
 public class class_2487 implements class_2520 {
+    public class_2487() { }
     /** getLong */ public long method_10537(String p0) { throw new UnsupportedOperationException("stand-in"); }
     /** getKeys */ public java.util.Set method_10541() { throw new UnsupportedOperationException("stand-in"); }
     /** putLong */ public void method_10544(String p0, long p1) { throw new UnsupportedOperationException("stand-in"); }

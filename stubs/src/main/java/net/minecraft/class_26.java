@@ -5,5 +5,5 @@ import net.minecraft.server.MinecraftServer;
 
 /** world/PersistentStateManager */
 public class class_26 {
-    /** getOrCreate */ public class_18 method_17924(class_18.class_8645 p0, String p1) { throw new UnsupportedOperationException("stand-in"); }
+    /** getOrCreate */ public <T extends class_18> T method_17924(class_18.class_8645<T> type, String id) { throw new UnsupportedOperationException("stand-in"); }
 }

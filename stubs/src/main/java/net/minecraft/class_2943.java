@@ -5,5 +5,5 @@ import net.minecraft.server.MinecraftServer;
 
 /** entity/data/TrackedDataHandlerRegistry */
 public class class_2943 {
-    /** FLOAT */ public static class_2941 field_13320;
+    /** FLOAT */ public static class_2941<Float> field_13320;
 }

@@ -5,11 +5,11 @@ import net.minecraft.server.MinecraftServer;
 
 /** entity/data/DataTracker */
 public class class_2945 {
-    /** set */ public void method_12778(class_2940 p0, Object p1) { throw new UnsupportedOperationException("stand-in"); }
-    /** get */ public Object method_12789(class_2940 p0) { throw new UnsupportedOperationException("stand-in"); }
-    /** registerData */ public static class_2940 method_12791(Class p0, class_2941 p1) { throw new UnsupportedOperationException("stand-in"); }
+    /** set */ public <T> void method_12778(class_2940<T> key, T value) { throw new UnsupportedOperationException("stand-in"); }
+    /** get */ public <T> T method_12789(class_2940<T> data) { throw new UnsupportedOperationException("stand-in"); }
+    /** registerData */ public static <T> class_2940<T> method_12791(Class<? extends class_1297> entityClass, class_2941<T> handler) { throw new UnsupportedOperationException("stand-in"); }
     /** entity/data/DataTracker$Builder */
     public static class class_9222 {
-        /** add */ public class_2945.class_9222 method_56912(class_2940 p0, Object p1) { throw new UnsupportedOperationException("stand-in"); }
+        /** add */ public <T> class_2945.class_9222 method_56912(class_2940<T> data, T value) { throw new UnsupportedOperationException("stand-in"); }
     }
 }

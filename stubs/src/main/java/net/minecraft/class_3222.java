@@ -5,6 +5,7 @@ import net.minecraft.server.MinecraftServer;
 
 /** server/network/ServerPlayerEntity */
 public class class_3222 extends class_1657 {
+    public class_3222(class_1299<? extends class_3222> type, class_1937 world) { super(type, world); }
     /** networkHandler */ public class_3244 field_13987;
     /** server */ public net.minecraft.server.MinecraftServer field_13995;
     /** copyFrom */ public void method_14203(class_3222 p0, boolean p1) { throw new UnsupportedOperationException("stand-in"); }

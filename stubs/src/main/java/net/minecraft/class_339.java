@@ -5,6 +5,7 @@ import net.minecraft.server.MinecraftServer;
 
 /** client/gui/widget/ClickableWidget */
 public abstract class class_339 implements class_4068, class_364, class_8021, class_6379 {
+    public class_339(int x, int y, int width, int height, class_2561 message) { throw new UnsupportedOperationException("stand-in"); }
     /** width */ public int field_22758;
     /** height */ public int field_22759;
     /** active */ public boolean field_22763;

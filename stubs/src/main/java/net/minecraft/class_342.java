@@ -5,6 +5,7 @@ import net.minecraft.server.MinecraftServer;
 
 /** client/gui/widget/TextFieldWidget */
 public class class_342 extends class_339 {
+    public class_342(class_327 textRenderer, int x, int y, int width, int height, class_2561 text) { super(x, y, width, height, text); }
     /** setText */ public void method_1852(String p0) { throw new UnsupportedOperationException("stand-in"); }
     /** setDrawsBackground */ public void method_1858(boolean p0) { throw new UnsupportedOperationException("stand-in"); }
     /** setChangedListener */ public void method_1863(java.util.function.Consumer p0) { throw new UnsupportedOperationException("stand-in"); }

@@ -5,4 +5,5 @@ import net.minecraft.server.MinecraftServer;
 
 /** screen/CartographyTableScreenHandler */
 public class class_3910 extends class_1703 {
+    public class_3910(class_3917<?> type, int syncId) { super(type, syncId); }
 }

@@ -5,4 +5,5 @@ import net.minecraft.server.MinecraftServer;
 
 /** screen/StonecutterScreenHandler */
 public class class_3971 extends class_1703 {
+    public class_3971(class_3917<?> type, int syncId) { super(type, syncId); }
 }

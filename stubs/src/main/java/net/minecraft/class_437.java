@@ -5,6 +5,7 @@ import net.minecraft.server.MinecraftServer;
 
 /** client/gui/screen/Screen */
 public abstract class class_437 implements class_4069, class_4068 {
+    protected class_437(class_2561 title) { throw new UnsupportedOperationException("stand-in"); }
     /** title */ public class_2561 field_22785;
     /** client */ public class_310 field_22787;
     /** width */ public int field_22789;

@@ -5,10 +5,11 @@ import net.minecraft.server.MinecraftServer;
 
 /** client/gui/screen/ingame/HandledScreen */
 public abstract class class_465<T extends class_1703> extends class_437 {
+    public class_465(T handler, class_1661 inventory, class_2561 title) { super(title); }
     /** x */ public int field_2776;
     /** backgroundHeight */ public int field_2779;
     /** backgroundWidth */ public int field_2792;
-    /** handler */ public class_1703 field_2797;
+    /** handler */ public T field_2797;
     /** y */ public int field_2800;
     /** playerInventoryTitle */ public class_2561 field_29347;
     /** drawMouseoverTooltip */ public void method_2380(class_332 p0, int p1, int p2) { throw new UnsupportedOperationException("stand-in"); }

@@ -5,6 +5,7 @@ import net.minecraft.server.MinecraftServer;
 
 /** block/AbstractBlock */
 public abstract class class_4970 {
+    protected class_4970(class_4970.class_2251 settings) { throw new UnsupportedOperationException("stand-in"); }
     /** asItem */ public class_1792 method_8389() { throw new UnsupportedOperationException("stand-in"); }
     /** onEntityCollision */ public void method_9548(class_2680 p0, class_1937 p1, class_2338 p2, class_1297 p3) { throw new UnsupportedOperationException("stand-in"); }
     /** scheduledTick */ public void method_9588(class_2680 p0, class_3218 p1, class_2338 p2, class_5819 p3) { throw new UnsupportedOperationException("stand-in"); }

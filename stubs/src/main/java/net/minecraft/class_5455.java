@@ -5,7 +5,7 @@ import net.minecraft.server.MinecraftServer;
 
 /** registry/DynamicRegistryManager */
 public interface class_5455 extends class_7225.class_7874 {
-    /** get */ class_2378 method_30530(class_5321 p0);
+    /** get */ <E> class_2378<E> method_30530(class_5321<? extends class_2378<? extends E>> key);
     /** registry/DynamicRegistryManager$Immutable */
     public static interface class_6890 extends class_5455 {
     }

@@ -5,5 +5,5 @@ import net.minecraft.server.MinecraftServer;
 
 /** registry/tag/TagKey */
 public class class_6862<T> {
-    /** of */ public static class_6862 method_40092(class_5321 p0, class_2960 p1) { throw new UnsupportedOperationException("stand-in"); }
+    /** of */ public static <T> class_6862<T> method_40092(class_5321<? extends class_2378<T>> registry, class_2960 id) { throw new UnsupportedOperationException("stand-in"); }
 }

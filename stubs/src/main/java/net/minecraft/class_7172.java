@@ -5,6 +5,6 @@ import net.minecraft.server.MinecraftServer;
 
 /** client/option/SimpleOption */
 public final class class_7172<T> {
-    /** setValue */ public void method_41748(Object p0) { throw new UnsupportedOperationException("stand-in"); }
-    /** getValue */ public Object method_41753() { throw new UnsupportedOperationException("stand-in"); }
+    /** setValue */ public void method_41748(T value) { throw new UnsupportedOperationException("stand-in"); }
+    /** getValue */ public T method_41753() { throw new UnsupportedOperationException("stand-in"); }
 }

@@ -5,4 +5,5 @@ import net.minecraft.server.MinecraftServer;
 
 /** entity/effect/InstantHealthOrDamageStatusEffect */
 public class class_8632 extends class_1291 {
+    public class_8632(class_4081 category, int color) { super(category, color); }
 }

@@ -5,4 +5,5 @@ import net.minecraft.server.MinecraftServer;
 
 /** entity/effect/PoisonStatusEffect */
 public class class_8635 extends class_1291 {
+    public class_8635(class_4081 category, int color) { super(category, color); }
 }

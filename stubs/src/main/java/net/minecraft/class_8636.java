@@ -5,4 +5,5 @@ import net.minecraft.server.MinecraftServer;
 
 /** entity/effect/RegenerationStatusEffect */
 public class class_8636 extends class_1291 {
+    public class_8636(class_4081 category, int color) { super(category, color); }
 }

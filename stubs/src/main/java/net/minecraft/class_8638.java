@@ -5,4 +5,5 @@ import net.minecraft.server.MinecraftServer;
 
 /** entity/effect/WitherStatusEffect */
 public class class_8638 extends class_1291 {
+    public class_8638(class_4081 category, int color) { super(category, color); }
 }

@@ -5,4 +5,5 @@ import net.minecraft.server.MinecraftServer;
 
 /** network/codec/PacketDecoder */
 public interface class_9141<I, T> {
+    T decode(I buf);
 }

@@ -5,4 +5,5 @@ import net.minecraft.server.MinecraftServer;
 
 /** network/codec/PacketEncoder */
 public interface class_9142<O, T> {
+    void encode(O buf, T value);
 }

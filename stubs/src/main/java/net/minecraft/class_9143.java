@@ -5,4 +5,5 @@ import net.minecraft.server.MinecraftServer;
 
 /** network/codec/ValueFirstEncoder */
 public interface class_9143<O, T> {
+    void encode(T value, O buf);
 }

@@ -5,4 +5,5 @@ import net.minecraft.server.MinecraftServer;
 
 /** component/type/CustomModelDataComponent */
 public class class_9280 {
+    public class_9280(int value) { throw new UnsupportedOperationException("stand-in"); }
 }

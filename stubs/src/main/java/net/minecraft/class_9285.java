@@ -7,12 +7,12 @@ import net.minecraft.server.MinecraftServer;
 public class class_9285 {
     /** DEFAULT */ public static class_9285 field_49326;
     /** builder */ public static class_9285.class_9286 method_57480() { throw new UnsupportedOperationException("stand-in"); }
-    /** applyModifiers */ public void method_57482(class_1304 p0, java.util.function.BiConsumer p1) { throw new UnsupportedOperationException("stand-in"); }
-    /** applyModifiers */ public void method_60618(class_9274 p0, java.util.function.BiConsumer p1) { throw new UnsupportedOperationException("stand-in"); }
+    /** applyModifiers */ public void method_57482(class_1304 slot, java.util.function.BiConsumer<class_6880<class_1320>, class_1322> consumer) { throw new UnsupportedOperationException("stand-in"); }
+    /** applyModifiers */ public void method_60618(class_9274 slot, java.util.function.BiConsumer<class_6880<class_1320>, class_1322> consumer) { throw new UnsupportedOperationException("stand-in"); }
     /** component/type/AttributeModifiersComponent$Builder */
     public static class class_9286 {
         /** build */ public class_9285 method_57486() { throw new UnsupportedOperationException("stand-in"); }
-        /** add */ public class_9285.class_9286 method_57487(class_6880 p0, class_1322 p1, class_9274 p2) { throw new UnsupportedOperationException("stand-in"); }
+        /** add */ public class_9285.class_9286 method_57487(class_6880<class_1320> attribute, class_1322 modifier, class_9274 slot) { throw new UnsupportedOperationException("stand-in"); }
     }
     /** component/type/AttributeModifiersComponent$Entry */
     public static class class_9287 {

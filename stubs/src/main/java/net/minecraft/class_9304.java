@@ -9,6 +9,7 @@ public class class_9304 {
     /** getEnchantmentEntries */ public java.util.Set method_57539() { throw new UnsupportedOperationException("stand-in"); }
     /** component/type/ItemEnchantmentsComponent$Builder */
     public static class class_9305 {
+        public class_9305(class_9304 enchantments) { throw new UnsupportedOperationException("stand-in"); }
         /** set */ public void method_57547(class_6880 p0, int p1) { throw new UnsupportedOperationException("stand-in"); }
         /** build */ public class_9304 method_57549() { throw new UnsupportedOperationException("stand-in"); }
     }

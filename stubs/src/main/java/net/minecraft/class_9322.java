@@ -5,6 +5,6 @@ import net.minecraft.server.MinecraftServer;
 
 /** component/ComponentHolder */
 public interface class_9322 {
-    /** get */ Object method_57824(class_9331 p0);
-    /** getOrDefault */ Object method_57825(class_9331 p0, Object p1);
+    /** get */ <T> T method_57824(class_9331<? extends T> type);
+    /** getOrDefault */ <T> T method_57825(class_9331<? extends T> type, T fallback);
 }

@@ -5,13 +5,13 @@ import net.minecraft.server.MinecraftServer;
 
 /** component/DataComponentTypes */
 public class class_9334 {
-    /** (not named in the mapping data: infer from use) */ public static final Object field_49622 = null;
-    /** (not named in the mapping data: infer from use) */ public static final Object field_49628 = null;
-    /** (not named in the mapping data: infer from use) */ public static final Object field_49631 = null;
-    /** (not named in the mapping data: infer from use) */ public static final Object field_49633 = null;
-    /** (not named in the mapping data: infer from use) */ public static final Object field_49636 = null;
-    /** (not named in the mapping data: infer from use) */ public static final Object field_49637 = null;
-    /** (not named in the mapping data: infer from use) */ public static final Object field_49643 = null;
-    /** (not named in the mapping data: infer from use) */ public static final Object field_49650 = null;
-    /** (not named in the mapping data: infer from use) */ public static final Object field_50072 = null;
+    /** (not named in the mapping data: infer from use) */ public static class_9331<class_9288> field_49622;
+    /** (not named in the mapping data: infer from use) */ public static class_9331<class_9279> field_49628;
+    /** (not named in the mapping data: infer from use) */ public static class_9331<class_2561> field_49631;
+    /** (not named in the mapping data: infer from use) */ public static class_9331<class_9304> field_49633;
+    /** (not named in the mapping data: infer from use) */ public static class_9331<class_9285> field_49636;
+    /** (not named in the mapping data: infer from use) */ public static class_9331<class_9280> field_49637;
+    /** (not named in the mapping data: infer from use) */ public static class_9331<class_9304> field_49643;
+    /** (not named in the mapping data: infer from use) */ public static class_9331<class_9276> field_49650;
+    /** (not named in the mapping data: infer from use) */ public static class_9331<Integer> field_50072;
 }
