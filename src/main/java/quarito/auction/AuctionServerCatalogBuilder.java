@@ -30,7 +30,7 @@ public final class AuctionServerCatalogBuilder {
     public static List<AuctionClientEntry> buildFor(class_3222 player) {
         List<AuctionClientEntry> out = new ArrayList<>();
 
-        List<AuctionHouseEntry> baseEntries = AuctionHouseConfigService.getAll();
+        List<AuctionHouseEntry> baseEntries = new ArrayList<>(AuctionHouseConfigService.getAll());
         for (AuctionHouseEntry entry : baseEntries) {
             class_2960 itemId = class_2960.method_12829(entry.item());
             // An entry whose item id fails to parse or is not in the item registry is skipped

@@ -10,7 +10,7 @@ import net.minecraft.class_1799;
  * Wraps one data slot (local 0..26) through a single-slot proxy at index 0. The proxy resolves the
  * page from pageSupplier.
  */
-public final class PagedExtendedSlot extends class_1735 {
+public class PagedExtendedSlot extends class_1735 {
     private static final boolean DEBUG = false;
     private final SingleSlotInventoryProxy proxy;
 

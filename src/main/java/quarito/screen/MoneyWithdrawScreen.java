@@ -142,7 +142,7 @@ public final class MoneyWithdrawScreen extends class_437 implements RpgScreenMar
             int x = copperInput.method_46426() + copperInput.method_25368() + 8;
             // Centres the text on the field's height, e.g. a 20 high field and 9 high text gives 5
             // px down.
-            int y = copperInput.method_46427() + (copperInput.method_25364() - field_22793.field_1726) / 2;
+            int y = copperInput.method_46427() + (copperInput.method_25364() - field_22793.field_2000) / 2;
             List<StackRowRenderer.Entry> entries = MoneyUi.toEntries(copperValue, 0xFFFFFF);
 
             int pad = 4;

@@ -5,6 +5,6 @@ import net.minecraft.server.MinecraftServer;
 
 /** inventory/Inventories */
 public class class_1262 {
-    /** removeStack */ public static class_1799 method_5428(java.util.List p0, int p1) { throw new UnsupportedOperationException("stand-in"); }
-    /** splitStack */ public static class_1799 method_5430(java.util.List p0, int p1, int p2) { throw new UnsupportedOperationException("stand-in"); }
+    /** removeStack */ public static class_1799 method_5428(java.util.List<class_1799> stacks, int slot) { throw new UnsupportedOperationException("stand-in"); }
+    /** splitStack */ public static class_1799 method_5430(java.util.List<class_1799> stacks, int slot, int amount) { throw new UnsupportedOperationException("stand-in"); }
 }

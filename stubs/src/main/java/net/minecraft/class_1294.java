@@ -5,9 +5,9 @@ import net.minecraft.server.MinecraftServer;
 
 /** entity/effect/StatusEffects */
 public class class_1294 {
-    /** (not named in the mapping data: infer from use) */ public static final Object field_5898 = null;
-    /** (not named in the mapping data: infer from use) */ public static final Object field_5899 = null;
-    /** (not named in the mapping data: infer from use) */ public static final Object field_5915 = null;
-    /** (not named in the mapping data: infer from use) */ public static final Object field_5920 = null;
-    /** (not named in the mapping data: infer from use) */ public static final Object field_5924 = null;
+    /** (not named in the mapping data: infer from use) */ public static class_6880<class_1291> field_5898;
+    /** (not named in the mapping data: infer from use) */ public static class_6880<class_1291> field_5899;
+    /** (not named in the mapping data: infer from use) */ public static class_6880<class_1291> field_5915;
+    /** (not named in the mapping data: infer from use) */ public static class_6880<class_1291> field_5920;
+    /** (not named in the mapping data: infer from use) */ public static class_6880<class_1291> field_5924;
 }

@@ -44,7 +44,7 @@ public abstract class class_1297 implements class_1275, class_5568, class_8839 {
     /** removeCommandTag */ public boolean method_5738(String p0) { throw new UnsupportedOperationException("stand-in"); }
     /** distanceTo */ public float method_5739(class_1297 p0) { throw new UnsupportedOperationException("stand-in"); }
     /** readCustomDataFromNbt */ public void method_5749(class_2487 p0) { throw new UnsupportedOperationException("stand-in"); }
-    /** getCommandTags */ public java.util.Set method_5752() { throw new UnsupportedOperationException("stand-in"); }
+    /** getCommandTags */ public java.util.Set<String> method_5752() { throw new UnsupportedOperationException("stand-in"); }
     /** removeAllPassengers */ public void method_5772() { throw new UnsupportedOperationException("stand-in"); }
     /** tick */ public void method_5773() { throw new UnsupportedOperationException("stand-in"); }
     /** dropStack */ public class_1542 method_5775(class_1799 p0) { throw new UnsupportedOperationException("stand-in"); }

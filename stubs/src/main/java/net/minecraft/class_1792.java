@@ -10,7 +10,7 @@ public class class_1792 implements class_1935 {
     /** getAttributeModifiers */ public class_9285 method_7844() { throw new UnsupportedOperationException("stand-in"); }
     /** useOnEntity */ public class_1269 method_7847(class_1799 p0, class_1657 p1, class_1309 p2, class_1268 p3) { throw new UnsupportedOperationException("stand-in"); }
     /** getName */ public class_2561 method_7848() { throw new UnsupportedOperationException("stand-in"); }
-    /** appendTooltip */ public void method_7851(class_1799 p0, class_1792.class_9635 p1, java.util.List p2, class_1836 p3) { throw new UnsupportedOperationException("stand-in"); }
+    /** appendTooltip */ public void method_7851(class_1799 stack, class_1792.class_9635 context, java.util.List<class_2561> tooltip, class_1836 type) { throw new UnsupportedOperationException("stand-in"); }
     /** getUseAction */ public class_1839 method_7853(class_1799 p0) { throw new UnsupportedOperationException("stand-in"); }
     /** getDefaultStack */ public class_1799 method_7854() { throw new UnsupportedOperationException("stand-in"); }
     /** finishUsing */ public class_1799 method_7861(class_1799 p0, class_1937 p1, class_1309 p2) { throw new UnsupportedOperationException("stand-in"); }

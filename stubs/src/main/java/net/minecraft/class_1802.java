@@ -5,16 +5,16 @@ import net.minecraft.server.MinecraftServer;
 
 /** item/Items */
 public class class_1802 {
-    /** (not named in the mapping data: infer from use) */ public static final Object field_18138 = null;
-    /** (not named in the mapping data: infer from use) */ public static final Object field_8069 = null;
-    /** (not named in the mapping data: infer from use) */ public static final Object field_8187 = null;
-    /** (not named in the mapping data: infer from use) */ public static final Object field_8503 = null;
-    /** (not named in the mapping data: infer from use) */ public static final Object field_8550 = null;
-    /** (not named in the mapping data: infer from use) */ public static final Object field_8560 = null;
-    /** (not named in the mapping data: infer from use) */ public static final Object field_8578 = null;
-    /** (not named in the mapping data: infer from use) */ public static final Object field_8598 = null;
-    /** (not named in the mapping data: infer from use) */ public static final Object field_8705 = null;
-    /** (not named in the mapping data: infer from use) */ public static final Object field_8807 = null;
-    /** (not named in the mapping data: infer from use) */ public static final Object field_8814 = null;
-    /** (not named in the mapping data: infer from use) */ public static final Object field_8884 = null;
+    /** (not named in the mapping data: infer from use) */ public static class_1792 field_18138;
+    /** (not named in the mapping data: infer from use) */ public static class_1792 field_8069;
+    /** (not named in the mapping data: infer from use) */ public static class_1792 field_8187;
+    /** (not named in the mapping data: infer from use) */ public static class_1792 field_8503;
+    /** (not named in the mapping data: infer from use) */ public static class_1792 field_8550;
+    /** (not named in the mapping data: infer from use) */ public static class_1792 field_8560;
+    /** (not named in the mapping data: infer from use) */ public static class_1792 field_8578;
+    /** (not named in the mapping data: infer from use) */ public static class_1792 field_8598;
+    /** (not named in the mapping data: infer from use) */ public static class_1792 field_8705;
+    /** (not named in the mapping data: infer from use) */ public static class_1792 field_8807;
+    /** (not named in the mapping data: infer from use) */ public static class_1792 field_8814;
+    /** (not named in the mapping data: infer from use) */ public static class_1792 field_8884;
 }

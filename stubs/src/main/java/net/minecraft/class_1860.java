@@ -7,7 +7,7 @@ import net.minecraft.server.MinecraftServer;
 public interface class_1860<T extends class_9695> {
     /** getResult */ class_1799 method_8110(class_7225.class_7874 p0);
     /** fits */ boolean method_8113(int p0, int p1);
-    /** matches */ boolean method_8115(T input, class_1937 world);
-    /** craft */ class_1799 method_8116(T input, class_7225.class_7874 lookup);
+    /** matches */ boolean method_8115(class_9695 input, class_1937 world);
+    /** craft */ class_1799 method_8116(class_9695 input, class_7225.class_7874 lookup);
     /** getSerializer */ class_1865<?> method_8119();
 }

@@ -6,6 +6,6 @@ import net.minecraft.server.MinecraftServer;
 /** world/explosion/Explosion */
 public class class_1927 {
     /** world */ public class_1937 field_9187;
-    /** getAffectedBlocks */ public java.util.List method_8346() { throw new UnsupportedOperationException("stand-in"); }
+    /** getAffectedBlocks */ public java.util.List<class_2338> method_8346() { throw new UnsupportedOperationException("stand-in"); }
     /** collectBlocksAndDamageEntities */ public void method_8348() { throw new UnsupportedOperationException("stand-in"); }
 }

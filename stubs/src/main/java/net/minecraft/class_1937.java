@@ -33,11 +33,11 @@ public abstract class class_1937 implements class_1936, class_1924 {
     /** spawnEntity (class_1945) */ @Override public boolean method_8649(class_1297 p0) { throw new UnsupportedOperationException("stand-in"); }
     /** removeBlock (class_1945) */ @Override public boolean method_8650(class_2338 p0, boolean p1) { throw new UnsupportedOperationException("stand-in"); }
     /** breakBlock (class_1945) */ @Override public boolean method_8651(class_2338 p0, boolean p1, class_1297 p2) { throw new UnsupportedOperationException("stand-in"); }
-    /** getPlayers (class_1924) */ @Override public java.util.List method_18456() { throw new UnsupportedOperationException("stand-in"); }
+    /** getPlayers (class_1924) */ @Override public java.util.List<? extends class_1657> method_18456() { throw new UnsupportedOperationException("stand-in"); }
     /** getClosestPlayer (class_1924) */ @Override public class_1657 method_18460(class_1297 p0, double p1) { throw new UnsupportedOperationException("stand-in"); }
-    /** getOtherEntities (class_1924) */ @Override public java.util.List method_8333(class_1297 p0, class_238 p1, java.util.function.Predicate p2) { throw new UnsupportedOperationException("stand-in"); }
-    /** getOtherEntities (class_1924) */ @Override public java.util.List method_8335(class_1297 p0, class_238 p1) { throw new UnsupportedOperationException("stand-in"); }
-    /** getEntitiesByClass (class_1924) */ @Override public java.util.List method_8390(Class p0, class_238 p1, java.util.function.Predicate p2) { throw new UnsupportedOperationException("stand-in"); }
+    /** getOtherEntities (class_1924) */ @Override public java.util.List<class_1297> method_8333(class_1297 except, class_238 box, java.util.function.Predicate<? super class_1297> predicate) { throw new UnsupportedOperationException("stand-in"); }
+    /** getOtherEntities (class_1924) */ @Override public java.util.List<class_1297> method_8335(class_1297 except, class_238 box) { throw new UnsupportedOperationException("stand-in"); }
+    /** getEntitiesByClass (class_1924) */ @Override public <T extends class_1297> java.util.List<T> method_8390(Class<T> entityClass, class_238 box, java.util.function.Predicate<? super T> predicate) { throw new UnsupportedOperationException("stand-in"); }
     /** world/World$ExplosionSourceType */
     public static enum class_7867 {
         ;

@@ -5,15 +5,15 @@ import net.minecraft.server.MinecraftServer;
 
 /** block/Blocks */
 public class class_2246 {
-    /** (not named in the mapping data: infer from use) */ public static final Object field_10083 = null;
-    /** (not named in the mapping data: infer from use) */ public static final Object field_10105 = null;
-    /** (not named in the mapping data: infer from use) */ public static final Object field_10414 = null;
-    /** (not named in the mapping data: infer from use) */ public static final Object field_10443 = null;
-    /** (not named in the mapping data: infer from use) */ public static final Object field_10485 = null;
-    /** (not named in the mapping data: infer from use) */ public static final Object field_10535 = null;
-    /** (not named in the mapping data: infer from use) */ public static final Object field_10562 = null;
-    /** (not named in the mapping data: infer from use) */ public static final Object field_16329 = null;
-    /** (not named in the mapping data: infer from use) */ public static final Object field_16335 = null;
-    /** (not named in the mapping data: infer from use) */ public static final Object field_16337 = null;
-    /** (not named in the mapping data: infer from use) */ public static final Object field_47336 = null;
+    /** (not named in the mapping data: infer from use) */ public static class_2248 field_10083;
+    /** (not named in the mapping data: infer from use) */ public static class_2248 field_10105;
+    /** (not named in the mapping data: infer from use) */ public static class_2248 field_10414;
+    /** (not named in the mapping data: infer from use) */ public static class_2248 field_10443;
+    /** (not named in the mapping data: infer from use) */ public static class_2248 field_10485;
+    /** (not named in the mapping data: infer from use) */ public static class_2248 field_10535;
+    /** (not named in the mapping data: infer from use) */ public static class_2248 field_10562;
+    /** (not named in the mapping data: infer from use) */ public static class_2248 field_16329;
+    /** (not named in the mapping data: infer from use) */ public static class_2248 field_16335;
+    /** (not named in the mapping data: infer from use) */ public static class_2248 field_16337;
+    /** (not named in the mapping data: infer from use) */ public static class_2248 field_47336;
 }

@@ -5,7 +5,7 @@ import net.minecraft.server.MinecraftServer;
 
 /** particle/ParticleTypes */
 public class class_2398 {
-    /** (not named in the mapping data: infer from use) */ public static final Object field_11207 = null;
-    /** (not named in the mapping data: infer from use) */ public static final Object field_22246 = null;
-    /** (not named in the mapping data: infer from use) */ public static final Object field_29644 = null;
+    /** (not named in the mapping data: infer from use) */ public static class_2394 field_11207;
+    /** (not named in the mapping data: infer from use) */ public static class_2394 field_22246;
+    /** (not named in the mapping data: infer from use) */ public static class_2394 field_29644;
 }

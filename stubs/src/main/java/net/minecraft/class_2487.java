@@ -7,7 +7,7 @@ import net.minecraft.server.MinecraftServer;
 public class class_2487 implements class_2520 {
     public class_2487() { }
     /** getLong */ public long method_10537(String p0) { throw new UnsupportedOperationException("stand-in"); }
-    /** getKeys */ public java.util.Set method_10541() { throw new UnsupportedOperationException("stand-in"); }
+    /** getKeys */ public java.util.Set<String> method_10541() { throw new UnsupportedOperationException("stand-in"); }
     /** putLong */ public void method_10544(String p0, long p1) { throw new UnsupportedOperationException("stand-in"); }
     /** contains */ public boolean method_10545(String p0) { throw new UnsupportedOperationException("stand-in"); }
     /** putFloat */ public void method_10548(String p0, float p1) { throw new UnsupportedOperationException("stand-in"); }
@@ -31,4 +31,5 @@ public class class_2487 implements class_2520 {
     /** putUuid */ public void method_25927(String p0, java.util.UUID p1) { throw new UnsupportedOperationException("stand-in"); }
     /** containsUuid */ public boolean method_25928(String p0) { throw new UnsupportedOperationException("stand-in"); }
     /** isEmpty */ public boolean method_33133() { throw new UnsupportedOperationException("stand-in"); }
+    public class_2487 method_10553() { throw new UnsupportedOperationException("stand-in"); }
 }

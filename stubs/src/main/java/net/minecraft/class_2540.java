@@ -15,4 +15,12 @@ public class class_2540 {
     /** writeEnumConstant */ public class_2540 method_10817(Enum p0) { throw new UnsupportedOperationException("stand-in"); }
     /** readEnumConstant */ public Enum method_10818(Class p0) { throw new UnsupportedOperationException("stand-in"); }
     /** readString */ public String method_19772() { throw new UnsupportedOperationException("stand-in"); }
+    public int readInt() { throw new UnsupportedOperationException("stand-in"); }
+    public boolean readBoolean() { throw new UnsupportedOperationException("stand-in"); }
+    public long readLong() { throw new UnsupportedOperationException("stand-in"); }
+    public double readDouble() { throw new UnsupportedOperationException("stand-in"); }
+    public class_2540 method_53002(int value) { throw new UnsupportedOperationException("stand-in"); }
+    public class_2540 method_52964(boolean value) { throw new UnsupportedOperationException("stand-in"); }
+    public class_2540 method_52974(long value) { throw new UnsupportedOperationException("stand-in"); }
+    public class_2540 method_52940(double value) { throw new UnsupportedOperationException("stand-in"); }
 }

@@ -5,8 +5,9 @@ import net.minecraft.server.MinecraftServer;
 
 /** text/Text */
 public interface class_2561 extends class_5348 {
+    String getString();
     /** getContent */ class_7417 method_10851();
-    /** getSiblings */ java.util.List method_10855();
+    /** getSiblings */ java.util.List<class_2561> method_10855();
     /** copy */ class_5250 method_27661();
     /** translatable */ public static class_5250 method_43469(String p0, Object... p1) { throw new UnsupportedOperationException("stand-in"); }
     /** literal */ public static class_5250 method_43470(String p0) { throw new UnsupportedOperationException("stand-in"); }

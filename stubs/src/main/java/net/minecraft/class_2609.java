@@ -5,17 +5,15 @@ import net.minecraft.server.MinecraftServer;
 
 /** block/entity/AbstractFurnaceBlockEntity */
 public abstract class class_2609 extends class_2586 implements class_1263 {
-    /** canAcceptRecipeOutput */ public boolean method_11192(class_5455 p0, class_8786 p1, class_2371 p2, int p3) { throw new UnsupportedOperationException("stand-in"); }
-    /** craftRecipe */ public boolean method_11203(class_5455 p0, class_8786 p1, class_2371 p2, int p3) { throw new UnsupportedOperationException("stand-in"); }
+    /** canAcceptRecipeOutput */ public static boolean method_11192(class_5455 registryManager, class_8786<?> recipe, class_2371<class_1799> slots, int count) { throw new UnsupportedOperationException("stand-in"); }
+    /** craftRecipe */ public static boolean method_11203(class_5455 registryManager, class_8786<?> recipe, class_2371<class_1799> slots, int count) { throw new UnsupportedOperationException("stand-in"); }
     /** markDirty (class_1263) */ @Override public void method_5431() { throw new UnsupportedOperationException("stand-in"); }
     /** removeStack (class_1263) */ @Override public class_1799 method_5434(int p0, int p1) { throw new UnsupportedOperationException("stand-in"); }
-    /** isValid (class_1263) */ @Override public boolean method_5437(int p0, class_1799 p1) { throw new UnsupportedOperationException("stand-in"); }
     /** getStack (class_1263) */ @Override public class_1799 method_5438(int p0) { throw new UnsupportedOperationException("stand-in"); }
     /** size (class_1263) */ @Override public int method_5439() { throw new UnsupportedOperationException("stand-in"); }
     /** removeStack (class_1263) */ @Override public class_1799 method_5441(int p0) { throw new UnsupportedOperationException("stand-in"); }
     /** isEmpty (class_1263) */ @Override public boolean method_5442() { throw new UnsupportedOperationException("stand-in"); }
     /** canPlayerUse (class_1263) */ @Override public boolean method_5443(class_1657 p0) { throw new UnsupportedOperationException("stand-in"); }
-    /** getMaxCountPerStack (class_1263) */ @Override public int method_5444() { throw new UnsupportedOperationException("stand-in"); }
     /** setStack (class_1263) */ @Override public void method_5447(int p0, class_1799 p1) { throw new UnsupportedOperationException("stand-in"); }
     /** clear (class_3829) */ @Override public void method_5448() { throw new UnsupportedOperationException("stand-in"); }
 }

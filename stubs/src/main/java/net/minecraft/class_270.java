@@ -5,7 +5,7 @@ import net.minecraft.server.MinecraftServer;
 
 /** scoreboard/AbstractTeam */
 public abstract class class_270 {
-    /** getPlayerList */ public java.util.Collection method_1204() { throw new UnsupportedOperationException("stand-in"); }
+    /** getPlayerList */ public java.util.Collection<String> method_1204() { throw new UnsupportedOperationException("stand-in"); }
     /** scoreboard/AbstractTeam$VisibilityRule */
     public static enum class_272 {
         field_1442;

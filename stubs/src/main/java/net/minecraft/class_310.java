@@ -4,7 +4,7 @@ package net.minecraft;
 import net.minecraft.server.MinecraftServer;
 
 /** client/MinecraftClient */
-public class class_310 {
+public class class_310 implements java.util.concurrent.Executor {
     /** world */ public class_638 field_1687;
     /** options */ public class_315 field_1690;
     /** player */ public class_746 field_1724;
@@ -20,4 +20,5 @@ public class class_310 {
     /** getEntityRenderDispatcher */ public class_898 method_1561() { throw new UnsupportedOperationException("stand-in"); }
     /** getNetworkHandler */ public class_634 method_1562() { throw new UnsupportedOperationException("stand-in"); }
     /** getWindow */ public class_1041 method_22683() { throw new UnsupportedOperationException("stand-in"); }
+    public void execute(Runnable task) { throw new UnsupportedOperationException("stand-in"); }
 }

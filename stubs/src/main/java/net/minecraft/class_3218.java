@@ -23,4 +23,5 @@ public class class_3218 extends class_1937 implements class_5281 {
     /** spawnEntity (class_1945) */ @Override public boolean method_8649(class_1297 p0) { throw new UnsupportedOperationException("stand-in"); }
     /** removeBlock (class_1945) */ @Override public boolean method_8650(class_2338 p0, boolean p1) { throw new UnsupportedOperationException("stand-in"); }
     /** breakBlock (class_1945) */ @Override public boolean method_8651(class_2338 p0, boolean p1, class_1297 p2) { throw new UnsupportedOperationException("stand-in"); }
+    @Override public java.util.List<class_3222> method_18456() { throw new UnsupportedOperationException("stand-in"); }
 }

@@ -5,5 +5,5 @@ import net.minecraft.server.MinecraftServer;
 
 /** resource/ResourceManager */
 public interface class_3300 extends class_5912 {
-    /** findResources */ java.util.Map method_14488(String p0, java.util.function.Predicate p1);
+    /** findResources */ java.util.Map<class_2960, class_3298> method_14488(String startingPath, java.util.function.Predicate<class_2960> allowedPathPredicate);
 }

@@ -12,9 +12,9 @@ public abstract class class_339 implements class_4068, class_364, class_8021, cl
     /** visible */ public boolean field_22764;
     /** setMessage */ public void method_25355(class_2561 p0) { throw new UnsupportedOperationException("stand-in"); }
     /** getMessage */ public class_2561 method_25369() { throw new UnsupportedOperationException("stand-in"); }
-    /** appendClickableNarrations */ public void method_47399(class_6382 p0) { throw new UnsupportedOperationException("stand-in"); }
+    /** appendClickableNarrations */ protected void method_47399(class_6382 p0) { throw new UnsupportedOperationException("stand-in"); }
     /** setTooltip */ public void method_47400(class_7919 p0) { throw new UnsupportedOperationException("stand-in"); }
-    /** renderWidget */ public void method_48579(class_332 p0, int p1, int p2, float p3) { throw new UnsupportedOperationException("stand-in"); }
+    /** renderWidget */ protected void method_48579(class_332 p0, int p1, int p2, float p3) { throw new UnsupportedOperationException("stand-in"); }
     /** isHovered */ public boolean method_49606() { throw new UnsupportedOperationException("stand-in"); }
     /** render (class_4068) */ @Override public void method_25394(class_332 p0, int p1, int p2, float p3) { throw new UnsupportedOperationException("stand-in"); }
     /** setFocused (class_364) */ @Override public void method_25365(boolean p0) { throw new UnsupportedOperationException("stand-in"); }

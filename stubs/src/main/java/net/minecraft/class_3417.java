@@ -5,7 +5,7 @@ import net.minecraft.server.MinecraftServer;
 
 /** sound/SoundEvents */
 public class class_3417 {
-    /** (not named in the mapping data: infer from use) */ public static final Object field_14559 = null;
-    /** (not named in the mapping data: infer from use) */ public static final Object field_20613 = null;
-    /** (not named in the mapping data: infer from use) */ public static final Object field_26942 = null;
+    /** (not named in the mapping data: infer from use) */ public static class_3414 field_14559;
+    /** (not named in the mapping data: infer from use) */ public static class_3414 field_20613;
+    /** (not named in the mapping data: infer from use) */ public static class_3414 field_26942;
 }

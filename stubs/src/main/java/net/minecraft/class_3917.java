@@ -5,10 +5,10 @@ import net.minecraft.server.MinecraftServer;
 
 /** screen/ScreenHandlerType */
 public final class class_3917<T extends class_1703> {
-    /** (not named in the mapping data: infer from use) */ public static final Object field_17326 = null;
-    /** (not named in the mapping data: infer from use) */ public static final Object field_17327 = null;
-    /** (not named in the mapping data: infer from use) */ public static final Object field_18664 = null;
-    /** (not named in the mapping data: infer from use) */ public static final Object field_18665 = null;
-    /** (not named in the mapping data: infer from use) */ public static final Object field_18666 = null;
-    /** (not named in the mapping data: infer from use) */ public static final Object field_18667 = null;
+    /** (not named in the mapping data: infer from use) */ public static class_3917<class_1707> field_17326;
+    /** (not named in the mapping data: infer from use) */ public static class_3917<class_1716> field_17327;
+    /** (not named in the mapping data: infer from use) */ public static class_3917<class_1707> field_18664;
+    /** (not named in the mapping data: infer from use) */ public static class_3917<class_1707> field_18665;
+    /** (not named in the mapping data: infer from use) */ public static class_3917<class_1707> field_18666;
+    /** (not named in the mapping data: infer from use) */ public static class_3917<class_1707> field_18667;
 }

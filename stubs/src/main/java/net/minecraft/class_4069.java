@@ -6,5 +6,5 @@ import net.minecraft.server.MinecraftServer;
 /** client/gui/ParentElement */
 public interface class_4069 extends class_364 {
     /** setFocused */ void method_25395(class_364 p0);
-    /** children */ java.util.List method_25396();
+    /** children */ java.util.List<? extends class_364> method_25396();
 }

@@ -5,5 +5,5 @@ import net.minecraft.server.MinecraftServer;
 
 /** util/Uuids */
 public class class_4844 {
-    /** PACKET_CODEC */ public static class_9139 field_48453;
+    /** PACKET_CODEC */ public static class_9139<class_2540, java.util.UUID> field_48453;
 }

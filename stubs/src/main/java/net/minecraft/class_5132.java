@@ -5,7 +5,7 @@ import net.minecraft.server.MinecraftServer;
 
 /** entity/attribute/DefaultAttributeContainer */
 public class class_5132 {
-    /** instances */ public java.util.Map field_23713;
+    /** instances */ public java.util.Map<class_6880<class_1320>, class_1324> field_23713;
     /** builder */ public static class_5132.class_5133 method_26861() { throw new UnsupportedOperationException("stand-in"); }
     /** has */ public boolean method_27310(class_6880 p0) { throw new UnsupportedOperationException("stand-in"); }
     /** entity/attribute/DefaultAttributeContainer$Builder */

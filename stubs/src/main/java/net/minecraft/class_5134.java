@@ -5,17 +5,17 @@ import net.minecraft.server.MinecraftServer;
 
 /** entity/attribute/EntityAttributes */
 public class class_5134 {
-    /** (not named in the mapping data: infer from use) */ public static final Object field_23716 = null;
-    /** (not named in the mapping data: infer from use) */ public static final Object field_23717 = null;
-    /** (not named in the mapping data: infer from use) */ public static final Object field_23718 = null;
-    /** (not named in the mapping data: infer from use) */ public static final Object field_23719 = null;
-    /** (not named in the mapping data: infer from use) */ public static final Object field_23721 = null;
-    /** (not named in the mapping data: infer from use) */ public static final Object field_23723 = null;
-    /** (not named in the mapping data: infer from use) */ public static final Object field_23724 = null;
-    /** (not named in the mapping data: infer from use) */ public static final Object field_45124 = null;
-    /** (not named in the mapping data: infer from use) */ public static final Object field_47760 = null;
-    /** (not named in the mapping data: infer from use) */ public static final Object field_47761 = null;
-    /** (not named in the mapping data: infer from use) */ public static final Object field_49077 = null;
-    /** (not named in the mapping data: infer from use) */ public static final Object field_49078 = null;
-    /** (not named in the mapping data: infer from use) */ public static final Object field_49079 = null;
+    /** (not named in the mapping data: infer from use) */ public static class_6880<class_1320> field_23716;
+    /** (not named in the mapping data: infer from use) */ public static class_6880<class_1320> field_23717;
+    /** (not named in the mapping data: infer from use) */ public static class_6880<class_1320> field_23718;
+    /** (not named in the mapping data: infer from use) */ public static class_6880<class_1320> field_23719;
+    /** (not named in the mapping data: infer from use) */ public static class_6880<class_1320> field_23721;
+    /** (not named in the mapping data: infer from use) */ public static class_6880<class_1320> field_23723;
+    /** (not named in the mapping data: infer from use) */ public static class_6880<class_1320> field_23724;
+    /** (not named in the mapping data: infer from use) */ public static class_6880<class_1320> field_45124;
+    /** (not named in the mapping data: infer from use) */ public static class_6880<class_1320> field_47760;
+    /** (not named in the mapping data: infer from use) */ public static class_6880<class_1320> field_47761;
+    /** (not named in the mapping data: infer from use) */ public static class_6880<class_1320> field_49077;
+    /** (not named in the mapping data: infer from use) */ public static class_6880<class_1320> field_49078;
+    /** (not named in the mapping data: infer from use) */ public static class_6880<class_1320> field_49079;
 }

@@ -5,5 +5,5 @@ import net.minecraft.server.MinecraftServer;
 
 /** resource/ResourceFactory */
 public interface class_5912 {
-    /** getResource */ java.util.Optional method_14486(class_2960 p0);
+    /** getResource */ java.util.Optional<class_3298> method_14486(class_2960 id);
 }

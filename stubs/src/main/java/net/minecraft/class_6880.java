@@ -5,6 +5,7 @@ import net.minecraft.server.MinecraftServer;
 
 /** registry/entry/RegistryEntry */
 public interface class_6880<T> {
+    T comp_349();
     /** matchesId */ boolean method_40226(class_2960 p0);
     /** getKey */ java.util.Optional<class_5321<T>> method_40230();
     /** matches */ boolean method_55838(class_6880<T> other);
@@ -15,5 +16,6 @@ public interface class_6880<T> {
         /** getKey (class_6880) */ @Override public java.util.Optional<class_5321<T>> method_40230() { throw new UnsupportedOperationException("stand-in"); }
         /** matches (class_6880) */ @Override public boolean method_55838(class_6880<T> other) { throw new UnsupportedOperationException("stand-in"); }
         /** getIdAsString (class_6880) */ @Override public String method_55840() { throw new UnsupportedOperationException("stand-in"); }
+        @Override public T comp_349() { throw new UnsupportedOperationException("stand-in"); }
     }
 }

@@ -5,5 +5,7 @@ import net.minecraft.server.MinecraftServer;
 
 /** util/math/RotationAxis */
 public interface class_7833 {
+    org.joml.Quaternionf rotation(float radians);
+    default org.joml.Quaternionf rotationDegrees(float degrees) { return rotation((float) Math.toRadians(degrees)); }
     /** POSITIVE_X */ class_7833 field_40714 = null;
 }

@@ -5,6 +5,6 @@ import net.minecraft.server.MinecraftServer;
 
 /** registry/tag/DamageTypeTags */
 public class class_8103 {
-    /** (not named in the mapping data: infer from use) */ public static final Object field_42241 = null;
-    /** (not named in the mapping data: infer from use) */ public static final Object field_42249 = null;
+    /** (not named in the mapping data: infer from use) */ public static class_6862<class_8110> field_42241;
+    /** (not named in the mapping data: infer from use) */ public static class_6862<class_8110> field_42249;
 }

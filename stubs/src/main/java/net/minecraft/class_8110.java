@@ -5,4 +5,5 @@ import net.minecraft.server.MinecraftServer;
 
 /** entity/damage/DamageType */
 public class class_8110 {
+    public String comp_1242() { throw new UnsupportedOperationException("stand-in"); }
 }

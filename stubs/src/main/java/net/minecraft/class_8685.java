@@ -5,4 +5,5 @@ import net.minecraft.server.MinecraftServer;
 
 /** client/util/SkinTextures */
 public class class_8685 {
+    public class_2960 comp_1626() { throw new UnsupportedOperationException("stand-in"); }
 }

@@ -5,6 +5,6 @@ import net.minecraft.server.MinecraftServer;
 
 /** block/spawner/TrialSpawnerLogic */
 public class class_8963 {
-    /** trySpawnMob */ public java.util.Optional method_55158(class_3218 p0, class_2338 p1) { throw new UnsupportedOperationException("stand-in"); }
+    /** trySpawnMob */ public java.util.Optional<java.util.UUID> method_55158(class_3218 world, class_2338 pos) { throw new UnsupportedOperationException("stand-in"); }
     /** isOminous */ public boolean method_58705() { throw new UnsupportedOperationException("stand-in"); }
 }

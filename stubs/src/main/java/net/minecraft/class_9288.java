@@ -5,5 +5,5 @@ import net.minecraft.server.MinecraftServer;
 
 /** component/type/ContainerComponent */
 public class class_9288 {
-    /** stream */ public java.util.stream.Stream method_57489() { throw new UnsupportedOperationException("stand-in"); }
+    /** stream */ public java.util.stream.Stream<class_1799> method_57489() { throw new UnsupportedOperationException("stand-in"); }
 }
