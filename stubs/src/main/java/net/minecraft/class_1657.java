@@ -5,7 +5,7 @@ import net.minecraft.server.MinecraftServer;
 
 /** entity/player/PlayerEntity */
 public abstract class class_1657 extends class_1309 {
-    public class_1657(class_1299<? extends class_1657> type, class_1937 world) { super(type, world); }
+    public class_1657(class_1937 world, class_2338 pos, float yaw, com.mojang.authlib.GameProfile profile) { super(null, world); throw new UnsupportedOperationException("stand-in"); }
     /** playerScreenHandler */ public class_1723 field_7498;
     /** currentScreenHandler */ public class_1703 field_7512;
     /** openHandledScreen */ public java.util.OptionalInt method_17355(class_3908 p0) { throw new UnsupportedOperationException("stand-in"); }

@@ -5,7 +5,7 @@ import net.minecraft.server.MinecraftServer;
 
 /** server/network/ServerPlayerEntity */
 public class class_3222 extends class_1657 {
-    public class_3222(class_1299<? extends class_3222> type, class_1937 world) { super(type, world); }
+    public class_3222(MinecraftServer server, class_3218 world, com.mojang.authlib.GameProfile profile) { super(world, world.method_43126(), 0f, profile); throw new UnsupportedOperationException("stand-in"); }
     /** networkHandler */ public class_3244 field_13987;
     /** server */ public net.minecraft.server.MinecraftServer field_13995;
     /** copyFrom */ public void method_14203(class_3222 p0, boolean p1) { throw new UnsupportedOperationException("stand-in"); }

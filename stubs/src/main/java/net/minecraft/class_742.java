@@ -5,5 +5,5 @@ import net.minecraft.server.MinecraftServer;
 
 /** client/network/AbstractClientPlayerEntity */
 public abstract class class_742 extends class_1657 {
-    public class_742(class_1299<? extends class_742> type, class_1937 world) { super(type, world); }
+    public class_742(class_638 world, com.mojang.authlib.GameProfile profile) { super(world, world.method_43126(), 0f, profile); }
 }

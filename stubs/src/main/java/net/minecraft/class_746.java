@@ -5,5 +5,5 @@ import net.minecraft.server.MinecraftServer;
 
 /** client/network/ClientPlayerEntity */
 public class class_746 extends class_742 {
-    public class_746(class_1299<? extends class_746> type, class_1937 world) { super(type, world); }
+    public class_746(class_310 client, class_638 world, com.mojang.authlib.GameProfile profile) { super(world, profile); throw new UnsupportedOperationException("stand-in"); }
 }
