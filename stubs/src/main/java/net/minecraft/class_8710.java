@@ -7,7 +7,6 @@ import net.minecraft.server.MinecraftServer;
 public interface class_8710 {
     /** getId */ class_8710.class_9154 method_56479();
     /** network/packet/CustomPayload$Id */
-    public static class class_9154<T extends class_8710> {
-        public class_9154(class_2960 id) { throw new UnsupportedOperationException("stand-in"); }
+    public static record class_9154<T extends class_8710>(class_2960 comp_2242) {
     }
 }
