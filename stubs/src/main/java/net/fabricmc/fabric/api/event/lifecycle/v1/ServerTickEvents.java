@@ -1,0 +1,36 @@
+/*
+ * Stand-in for the Fabric API (not the real library): server tick events. The stand-in host fires
+ * END_WORLD_TICK at the end of each world's tick and END_SERVER_TICK at the end of each server tick.
+ */
+package net.fabricmc.fabric.api.event.lifecycle.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.fabricmc.fabric.api.event.EventFactory;
+import net.minecraft.class_3218;
+import net.minecraft.server.MinecraftServer;
+
+public final class ServerTickEvents {
+    private ServerTickEvents() {}
+
+    public static final Event<EndTick> END_SERVER_TICK = EventFactory.createArrayBacked(EndTick.class, callbacks -> server -> {
+        for (EndTick callback : callbacks) {
+            callback.onEndTick(server);
+        }
+    });
+
+    public static final Event<EndWorldTick> END_WORLD_TICK = EventFactory.createArrayBacked(EndWorldTick.class, callbacks -> world -> {
+        for (EndWorldTick callback : callbacks) {
+            callback.onEndTick(world);
+        }
+    });
+
+    @FunctionalInterface
+    public interface EndTick {
+        void onEndTick(MinecraftServer server);
+    }
+
+    @FunctionalInterface
+    public interface EndWorldTick {
+        void onEndTick(class_3218 world);
+    }
+}

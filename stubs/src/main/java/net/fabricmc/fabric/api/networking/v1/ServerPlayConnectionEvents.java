@@ -1,0 +1,38 @@
+/*
+ * Stand-in for the Fabric API (not the real library): players connecting and leaving. The stand-in host
+ * fires JOIN once a player is in the world and can receive payloads (its sender from
+ * ServerPlayNetworking.standinSender), and DISCONNECT when a player leaves (or at stop), before it
+ * is removed.
+ */
+package net.fabricmc.fabric.api.networking.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.fabricmc.fabric.api.event.EventFactory;
+import net.minecraft.class_3244;
+import net.minecraft.server.MinecraftServer;
+
+public final class ServerPlayConnectionEvents {
+    private ServerPlayConnectionEvents() {}
+
+    public static final Event<Join> JOIN = EventFactory.createArrayBacked(Join.class, callbacks -> (handler, sender, server) -> {
+        for (Join callback : callbacks) {
+            callback.onPlayReady(handler, sender, server);
+        }
+    });
+
+    public static final Event<Disconnect> DISCONNECT = EventFactory.createArrayBacked(Disconnect.class, callbacks -> (handler, server) -> {
+        for (Disconnect callback : callbacks) {
+            callback.onPlayDisconnect(handler, server);
+        }
+    });
+
+    @FunctionalInterface
+    public interface Join {
+        void onPlayReady(class_3244 handler, PacketSender sender, MinecraftServer server);
+    }
+
+    @FunctionalInterface
+    public interface Disconnect {
+        void onPlayDisconnect(class_3244 handler, MinecraftServer server);
+    }
+}
