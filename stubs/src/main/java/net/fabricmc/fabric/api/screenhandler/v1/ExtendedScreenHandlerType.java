@@ -13,7 +13,6 @@ import net.minecraft.class_1661;
 import net.minecraft.class_1703;
 import net.minecraft.class_3917;
 import net.minecraft.class_5455;
-import net.minecraft.class_7701;
 import net.minecraft.class_9129;
 import net.minecraft.class_9139;
 
@@ -27,7 +26,7 @@ public class ExtendedScreenHandlerType<T extends class_1703, D> extends class_39
         // The plain two-argument factory of class_3917 cannot build this handler: it needs the data.
         super((syncId, inventory) -> {
             throw new UnsupportedOperationException("an extended screen handler type is built with its opening data");
-        }, class_7701.field_40182);
+        });
         this.factory = Objects.requireNonNull(factory, "screen handler factory");
         this.packetCodec = Objects.requireNonNull(packetCodec, "opening data codec");
     }
