@@ -23,4 +23,6 @@ public abstract class class_1657 extends class_1309 {
     /** closeHandledScreen */ public void method_7346() { throw new UnsupportedOperationException("stand-in"); }
     /** sendMessage */ public void method_7353(class_2561 p0, boolean p1) { throw new UnsupportedOperationException("stand-in"); }
     /** getItemCooldownManager */ public class_1796 method_7357() { throw new UnsupportedOperationException("stand-in"); }
+    /** experienceLevel (added by owner C: the anvil's cost check reads it) */ public int field_7520;
+    /** addExperienceLevels (added by owner C: the anvil takes its cost) */ public void method_7316(int levels) { field_7520 = Math.max(0, field_7520 + levels); }
 }

@@ -1,9 +1,36 @@
 /* Stand-in for Minecraft (not the real game): screen/MerchantScreenHandler. Written from the mod's callers. */
 package net.minecraft;
 
-import net.minecraft.server.MinecraftServer;
-
-/** screen/MerchantScreenHandler */
+/** screen/MerchantScreenHandler: the two payment slots and the trade's result slot */
 public class class_1728 extends class_1703 {
-    public class_1728(class_3917<?> type, int syncId) { super(type, syncId); }
+    private final class_1263 inventory = new class_1277(3);
+
+    public class_1728(int syncId, class_1661 playerInventory) {
+        super(class_3917.field_17340, syncId);
+        method_7621(new class_1735(inventory, 0, 136, 37));
+        method_7621(new class_1735(inventory, 1, 162, 37));
+        method_7621(new class_1735(inventory, 2, 220, 37) {
+            @Override
+            public boolean method_7680(class_1799 stack) {
+                return false;
+            }
+        });
+        standinAddPlayerSlots(playerInventory, 108, 84);
+    }
+
+    @Override
+    public boolean method_7597(class_1657 player) {
+        return true;
+    }
+
+    @Override
+    public void method_7595(class_1657 player) {
+        super.method_7595(player);
+        method_7607(player, inventory);
+    }
+
+    @Override
+    public class_1799 method_7601(class_1657 player, int slot) {
+        return standinQuickMove(player, slot, 0, 2, 3, 2);
+    }
 }

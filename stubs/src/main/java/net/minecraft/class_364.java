@@ -1,8 +1,6 @@
 /* Stand-in for Minecraft (not the real game): client/gui/Element. Written from the mod's callers. */
 package net.minecraft;
 
-import net.minecraft.server.MinecraftServer;
-
 /** client/gui/Element */
 public interface class_364 {
     /** setFocused */ void method_25365(boolean p0);

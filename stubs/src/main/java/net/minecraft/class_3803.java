@@ -1,9 +1,36 @@
 /* Stand-in for Minecraft (not the real game): screen/GrindstoneScreenHandler. Written from the mod's callers. */
 package net.minecraft;
 
-import net.minecraft.server.MinecraftServer;
-
-/** screen/GrindstoneScreenHandler */
+/** screen/GrindstoneScreenHandler: the two inputs and the result slot */
 public class class_3803 extends class_1703 {
-    public class_3803(class_3917<?> type, int syncId) { super(type, syncId); }
+    private final class_1263 inventory = new class_1277(3);
+
+    public class_3803(int syncId, class_1661 playerInventory) {
+        super(class_3917.field_17336, syncId);
+        method_7621(new class_1735(inventory, 0, 49, 19));
+        method_7621(new class_1735(inventory, 1, 49, 40));
+        method_7621(new class_1735(inventory, 2, 129, 34) {
+            @Override
+            public boolean method_7680(class_1799 stack) {
+                return false;
+            }
+        });
+        standinAddPlayerSlots(playerInventory, 8, 84);
+    }
+
+    @Override
+    public boolean method_7597(class_1657 player) {
+        return true;
+    }
+
+    @Override
+    public void method_7595(class_1657 player) {
+        super.method_7595(player);
+        method_7607(player, inventory);
+    }
+
+    @Override
+    public class_1799 method_7601(class_1657 player, int slot) {
+        return standinQuickMove(player, slot, 0, 2, 3, 2);
+    }
 }

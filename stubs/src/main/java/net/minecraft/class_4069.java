@@ -1,8 +1,6 @@
 /* Stand-in for Minecraft (not the real game): client/gui/ParentElement. Written from the mod's callers. */
 package net.minecraft;
 
-import net.minecraft.server.MinecraftServer;
-
 /** client/gui/ParentElement */
 public interface class_4069 extends class_364 {
     /** setFocused */ void method_25395(class_364 p0);

@@ -1,8 +1,6 @@
 /* Stand-in for Minecraft (not the real game): client/gui/Selectable. Written from the mod's callers. */
 package net.minecraft;
 
-import net.minecraft.server.MinecraftServer;
-
 /** client/gui/Selectable */
 public interface class_6379 {
 }

@@ -1,8 +1,6 @@
 /* Stand-in for Minecraft (not the real game): client/gui/widget/Widget. Written from the mod's callers. */
 package net.minecraft;
 
-import net.minecraft.server.MinecraftServer;
-
 /** client/gui/widget/Widget */
 public interface class_8021 {
     /** getHeight */ int method_25364();

@@ -1,8 +1,7 @@
 /* Stand-in for Minecraft (not the real game): client/render/RenderTickCounter. Written from the mod's callers. */
 package net.minecraft;
 
-import net.minecraft.server.MinecraftServer;
-
-/** client/render/RenderTickCounter */
+/** client/render/RenderTickCounter: the partial tick of a frame (always at a tick's start here) */
 public interface class_9779 {
+    /** getTickDelta */ default float method_60637(boolean ignoreFreeze) { return 0.0F; }
 }
