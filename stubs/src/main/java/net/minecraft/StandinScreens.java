@@ -117,6 +117,20 @@ public final class StandinScreens {
         }
     }
 
+    /** The client's screen closes once the server player's open handler is no longer the one the client mirrors. */
+    static void followServer(class_310 client, class_3222 serverPlayer) {
+        class_746 clientPlayer = client.field_1724;
+        if (clientPlayer == null || clientPlayer.field_7512 == clientPlayer.field_7498) {
+            return;
+        }
+        if (serverPlayer.field_7512 == null || serverPlayer.field_7512.standinMirror != clientPlayer.field_7512) {
+            clientPlayer.field_7512 = clientPlayer.field_7498;
+            if (client.field_1755 instanceof class_465<?>) {
+                client.method_1507(null);
+            }
+        }
+    }
+
     /** Links the server player's own inventory handler to the client player's (done when the client joins). */
     static void mirrorPlayerHandler(class_3222 serverPlayer, class_746 clientPlayer) {
         serverPlayer.field_7498.standinMirror = clientPlayer.field_7498;
@@ -134,6 +148,10 @@ public final class StandinScreens {
         }
         if (serverPlayer.field_7512 == handler) {
             handler.method_34252();
+        }
+        class_310 client = class_310.standinClient();
+        if (client != null) {
+            followServer(client, serverPlayer);
         }
     }
 

@@ -1,12 +1,13 @@
 /* Stand-in for Minecraft (not the real game): client/MinecraftClient. Written from the mod's callers.
    The one client. Nothing is rendered; the host drives it:
    - standinStart(): the client starts (run, method_1514, is called once);
-   - standinJoin(serverPlayer): the client joins as that server player: a client world (class_638) and a client player
-     (class_746) mirroring it; the server player's inventory handler keeps the client player's in step;
+   - standinJoin(serverPlayer): the client joins as that server player (again after a respawn): a client world
+     (class_638) and a client player (class_746) mirroring it; the server player's inventory handler keeps the client
+     player's in step;
    - standinTick(): a client tick after each server tick: the server player's open handlers send their updates, the
      client player takes the server player's position, health, inventory and selected slot, the screen ticks, the
      inventory key opens the inventory, END_CLIENT_TICK fires;
-   - standinRunTasks(): runs the tasks queued with execute (after each console line);
+   - standinRunTasks(): runs the tasks queued with execute (after each console line); true if there were any;
    - standinRender() / standinRenderHud(): draws the open screen / the HUD into a recording DrawContext. */
 package net.minecraft;
 
@@ -70,9 +71,12 @@ public class class_310 implements java.util.concurrent.Executor {
         running = true;
     }
 
-    /** Host hook: the client joins the integrated server as this player. */
-    public void standinJoin(class_3222 player) {
-        standinStart();
+    /** Host hook: the client joins the integrated server as this player (again after a respawn). */
+    public static void standinJoin(class_3222 player) {
+        standinStart().join(player);
+    }
+
+    private void join(class_3222 player) {
         this.serverPlayer = player;
         this.field_1726 = new class_320(player.method_7334().getName(), player.method_7334().getId());
         this.field_1687 = new class_638();
@@ -98,7 +102,11 @@ public class class_310 implements java.util.concurrent.Executor {
     }
 
     /** Host hook: one client tick (after each server tick). */
-    public void standinTick() {
+    public static void standinTick() {
+        standinStart().tick();
+    }
+
+    private void tick() {
         class_3222 player = standinServerPlayer();
         if (player != null && field_1724 != null) {
             if (player.field_7512 != player.field_7498 && !player.field_7512.method_7597(player)) {
@@ -109,6 +117,7 @@ public class class_310 implements java.util.concurrent.Executor {
                 player.field_7512.method_7623();
             }
             standinSyncPlayer(player);
+            StandinScreens.followServer(this, player);
         }
         if (field_1755 != null) {
             field_1755.method_25393();
@@ -145,12 +154,16 @@ public class class_310 implements java.util.concurrent.Executor {
         }
     }
 
-    /** Host hook: runs the queued tasks (those queued while running too). */
-    public void standinRunTasks() {
+    /** Host hook: runs the queued tasks (those queued while running too); true if there were any. */
+    public static boolean standinRunTasks() {
+        class_310 client = standinClient();
+        boolean ran = false;
         Runnable task;
-        while ((task = tasks.poll()) != null) {
+        while (client != null && (task = client.tasks.poll()) != null) {
             task.run();
+            ran = true;
         }
+        return ran;
     }
 
     @Override

@@ -20,6 +20,7 @@ public class class_636 {
         if (handler.field_7763 == p0 && handler.method_7597(player) && handler.method_7604(player, p1)) {
             handler.method_7623();
         }
+        StandinScreens.followServer(client, player);
     }
 
     /** clickSlot: the client's handler takes the click at once, then the server's handler does and syncs back */

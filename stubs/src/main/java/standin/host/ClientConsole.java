@@ -96,8 +96,8 @@ public final class ClientConsole {
                 }
                 Out.println("[key] " + describeKey(binding, code) + (pressed.isEmpty() ? " (no binding)" : ""));
             }
-            client.standinTick();
-            client.standinRunTasks();
+            class_310.standinTick();
+            class_310.standinRunTasks();
         } finally {
             class_3675.standinSetHeld(code, false);
             for (class_304 candidate : bindings()) {
@@ -242,7 +242,7 @@ public final class ClientConsole {
         Out.println("[click] \"" + label + "\"");
         screen.method_25402(x, y, 0);
         screen.method_25406(x, y, 0);
-        client().standinRunTasks();
+        class_310.standinRunTasks();
     }
 
     /** by message, else by tooltip (its first line), exact and then ignoring case; "#n" picks the n-th widget */
@@ -299,7 +299,7 @@ public final class ClientConsole {
         class_1713 action = mode.equals("shift") ? class_1713.field_7794 : class_1713.field_7790;
         int button = mode.equals("right") ? 1 : 0;
         handled.standinClickSlot(slot, button, action);
-        client.standinRunTasks();
+        class_310.standinRunTasks();
         if (client.field_1755 != screen) {
             Out.println("[slot " + slot + "] the screen closed");
             return;
@@ -330,7 +330,7 @@ public final class ClientConsole {
         for (char c : text.toCharArray()) {
             screen.method_25400(c, 0);
         }
-        client().standinRunTasks();
+        class_310.standinRunTasks();
         Out.println("[type] field now \"" + field.method_1882() + "\"");
     }
 
@@ -340,7 +340,7 @@ public final class ClientConsole {
             return;
         }
         boolean taken = screen.method_25404(257, 0, 0);
-        client().standinRunTasks();
+        class_310.standinRunTasks();
         Out.println("[enter] " + screen.getClass().getSimpleName() + (taken ? "" : " (not taken)"));
     }
 
@@ -350,7 +350,7 @@ public final class ClientConsole {
             return;
         }
         screen.method_25419();
-        client().standinRunTasks();
+        class_310.standinRunTasks();
         class_437 now = client().field_1755;
         Out.println("[close] " + screen.getClass().getSimpleName() + (now == null ? "" : "; now " + now.getClass().getSimpleName()));
     }
