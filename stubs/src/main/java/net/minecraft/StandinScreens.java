@@ -24,6 +24,8 @@ import java.util.WeakHashMap;
 
 public final class StandinScreens {
     private static final Map<class_1657, Integer> SYNC_IDS = new WeakHashMap<>();
+    /** the factory each open server handler came from (a client joining later opens it from there) */
+    private static final Map<class_1703, class_3908> FACTORIES = new WeakHashMap<>();
 
     private StandinScreens() {
     }
@@ -44,6 +46,7 @@ public final class StandinScreens {
         class_2561 title = factory.method_5476();
         String titleText = title == null ? "" : title.getString();
         serverPlayer.field_7512 = handler;
+        FACTORIES.put(handler, factory);
         Out.println("[screen " + serverPlayer.method_7334().getName() + "] " + handler.getClass().getSimpleName() + " \"" + titleText + "\"");
         class_310 client = class_310.standinClient();
         class_746 clientPlayer = client == null ? null : client.field_1724;
@@ -131,10 +134,19 @@ public final class StandinScreens {
         }
     }
 
-    /** Links the server player's own inventory handler to the client player's (done when the client joins). */
+    /**
+     * Links the server player's own inventory handler to the client player's (done when the client joins); a screen
+     * the server player has open already opens on the client too.
+     */
     static void mirrorPlayerHandler(class_3222 serverPlayer, class_746 clientPlayer) {
         serverPlayer.field_7498.standinMirror = clientPlayer.field_7498;
         serverPlayer.field_7498.method_34252();
+        class_1703 open = serverPlayer.field_7512;
+        class_3908 factory = open == null ? null : FACTORIES.get(open);
+        class_310 client = class_310.standinClient();
+        if (open != serverPlayer.field_7498 && factory != null && client != null && client.field_1724 == clientPlayer) {
+            openOnClient(client, clientPlayer, serverPlayer, open, factory, factory.method_5476());
+        }
     }
 
     /** A click the client's player made on its handler goes to the server player's handler, which then syncs all. */

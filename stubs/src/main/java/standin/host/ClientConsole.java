@@ -83,9 +83,10 @@ public final class ClientConsole {
         }
         class_3675.standinSetHeld(code, true);
         try {
-            if (client.field_1755 != null) {
-                boolean taken = client.field_1755.method_25404(code, 0, 0);
-                Out.println("[key] " + describeKey(binding, code) + " to " + client.field_1755.getClass().getSimpleName() + (taken ? "" : " (not taken)"));
+            class_437 screen = client.field_1755;
+            if (screen != null) {
+                boolean taken = screen.method_25404(code, 0, 0);
+                Out.println("[key] " + describeKey(binding, code) + " to " + screen.getClass().getSimpleName() + (taken ? "" : " (not taken)"));
             } else {
                 List<class_304> pressed = new ArrayList<>();
                 for (class_304 candidate : bindings()) {
