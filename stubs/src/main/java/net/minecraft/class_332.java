@@ -10,14 +10,10 @@ import java.util.Collections;
 import java.util.Deque;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /** client/gui/DrawContext */
 public class class_332 {
-    /** vanilla keys the stand-in's own screens draw; the game has their text, the mod's lang files need not */
-    private static final Set<String> VANILLA_KEYS = Set.of("container.crafting", "container.repair", "container.repair.cost",
-        "container.repair.expensive", "container.inventory");
     private static final Map<String, Boolean> RESOURCES = new ConcurrentHashMap<>();
 
     private final class_310 client;
@@ -55,21 +51,20 @@ public class class_332 {
         if (id.method_12836().equals("minecraft")) {
             return true;
         }
-        String path = "assets/" + id.method_12836() + "/" + id.method_12832();
-        return RESOURCES.computeIfAbsent(path, p -> {
-            ClassLoader loader = Thread.currentThread().getContextClassLoader();
-            return (loader != null && loader.getResource(p) != null) || class_332.class.getClassLoader().getResource(p) != null;
-        });
+        return resourceExists("assets/" + id.method_12836() + "/" + id.method_12832());
     }
 
-    /** whether a text uses a translation key that no lang file has (it then shows as the key) */
+    /**
+     * whether a text uses a translation key missing from the resources: the key names a namespace that has a lang
+     * file here (as "key.quarito.party" names quarito) and no lang file translates it (it then shows as the key)
+     */
     public static boolean standinMissingTranslation(class_2561 text) {
         if (text == null) {
             return false;
         }
         if (text.method_10851() instanceof class_2588 translatable) {
             String key = translatable.method_11022();
-            if (!VANILLA_KEYS.contains(key) && class_2561.method_43471(key).getString().equals(key)) {
+            if (namesLangNamespace(key) && class_2561.method_43471(key).getString().equals(key)) {
                 return true;
             }
         }
@@ -79,6 +74,22 @@ public class class_332 {
             }
         }
         return false;
+    }
+
+    private static boolean namesLangNamespace(String key) {
+        for (String part : key.split("\\.")) {
+            if (!part.isEmpty() && resourceExists("assets/" + part + "/lang/en_us.json")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean resourceExists(String path) {
+        return RESOURCES.computeIfAbsent(path, p -> {
+            ClassLoader loader = Thread.currentThread().getContextClassLoader();
+            return (loader != null && loader.getResource(p) != null) || class_332.class.getClassLoader().getResource(p) != null;
+        });
     }
 
     /** drawTexture */

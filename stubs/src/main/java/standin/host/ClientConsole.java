@@ -208,7 +208,7 @@ public final class ClientConsole {
         List<class_1735> slots = screen.standinSlots();
         int start = 0;
         for (int i = 1; i <= slots.size(); i++) {
-            if (i == slots.size() || slots.get(i).field_7871 != slots.get(start).field_7871) {
+            if (i == slots.size() || slots.get(i).field_7871.getClass() != slots.get(start).field_7871.getClass()) {
                 Out.println("  slots " + start + "-" + (i - 1) + ": " + slots.get(start).field_7871.getClass().getSimpleName());
                 start = i;
             }
