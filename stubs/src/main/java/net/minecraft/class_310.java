@@ -12,6 +12,7 @@
 package net.minecraft;
 
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.fabricmc.fabric.api.client.item.v1.ItemTooltipCallback;
 import net.fabricmc.fabric.api.client.screen.v1.ScreenEvents;
 
 import java.util.List;
@@ -219,7 +220,7 @@ public class class_310 implements java.util.concurrent.Executor {
         return context;
     }
 
-    /** the tooltip lines of a stack as the client shows them (the client's player, basic tooltips) */
+    /** the tooltip lines of a stack as the client shows them (the client's player, basic tooltips), ItemTooltipCallback fired */
     public static List<class_2561> standinTooltip(class_310 client, class_1799 stack) {
         if (stack == null || stack.method_7960()) {
             return List.of();
@@ -228,6 +229,8 @@ public class class_310 implements java.util.concurrent.Executor {
         };
         class_1836 type = new class_1836() {
         };
-        return stack.method_7950(context, client == null ? null : client.field_1724, type);
+        List<class_2561> lines = new java.util.ArrayList<>(stack.method_7950(context, client == null ? null : client.field_1724, type));
+        ItemTooltipCallback.EVENT.invoker().getTooltip(stack, context, type, lines);
+        return lines;
     }
 }
