@@ -4,6 +4,7 @@
    - standinJoin(serverPlayer): the client joins as that server player (again after a respawn): a client world
      (class_638) and a client player (class_746) mirroring it; the server player's inventory handler keeps the client
      player's in step;
+   - standinSync(): what the server sent since arrives (before each client console verb);
    - standinTick(): a client tick after each server tick: the server player's open handlers send their updates, the
      client player takes the server player's position, health, inventory and selected slot, the screen ticks, the
      inventory key opens the inventory, END_CLIENT_TICK fires;
@@ -108,18 +109,7 @@ public class class_310 implements java.util.concurrent.Executor {
     }
 
     private void tick() {
-        class_3222 player = standinServerPlayer();
-        if (player != null && field_1724 != null) {
-            if (player.field_7512 != player.field_7498 && !player.field_7512.method_7597(player)) {
-                StandinScreens.close(player);
-            }
-            player.field_7498.method_7623();
-            if (player.field_7512 != player.field_7498) {
-                player.field_7512.method_7623();
-            }
-            standinSyncPlayer(player);
-            StandinScreens.followServer(this, player);
-        }
+        sync();
         if (field_1755 != null) {
             field_1755.method_25393();
         }
@@ -129,6 +119,30 @@ public class class_310 implements java.util.concurrent.Executor {
             }
         }
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
+    }
+
+    /** Host hook: what the server sent since arrives (open handlers' updates, the player's state), without a tick. */
+    public static void standinSync() {
+        class_310 client = standinClient();
+        if (client != null) {
+            client.sync();
+        }
+    }
+
+    private void sync() {
+        class_3222 player = standinServerPlayer();
+        if (player == null || field_1724 == null) {
+            return;
+        }
+        if (player.field_7512 != player.field_7498 && !player.field_7512.method_7597(player)) {
+            StandinScreens.close(player);
+        }
+        player.field_7498.method_7623();
+        if (player.field_7512 != player.field_7498) {
+            player.field_7512.method_7623();
+        }
+        standinSyncPlayer(player);
+        StandinScreens.followServer(this, player);
     }
 
     /** the client player takes the server player's state, as the server's updates would bring it */

@@ -35,6 +35,8 @@ public final class ClientConsole {
         Map.entry("backspace", 259), Map.entry("delete", 261), Map.entry("right", 262), Map.entry("left", 263),
         Map.entry("down", 264), Map.entry("up", 265), Map.entry("space", 32), Map.entry("shift", 340));
 
+    private static final Set<String> VERBS = Set.of("key", "screen", "click", "slot", "type", "enter", "close", "tooltip", "hud");
+
     private ClientConsole() {
     }
 
@@ -44,6 +46,10 @@ public final class ClientConsole {
         int space = trimmed.indexOf(' ');
         String verb = space < 0 ? trimmed : trimmed.substring(0, space);
         String arg = space < 0 ? "" : trimmed.substring(space + 1).trim();
+        if (!VERBS.contains(verb)) {
+            return false;
+        }
+        class_310.standinSync();
         switch (verb) {
             case "key" -> key(arg);
             case "screen" -> screen();
@@ -53,10 +59,7 @@ public final class ClientConsole {
             case "enter" -> enter();
             case "close" -> close();
             case "tooltip" -> tooltip(arg);
-            case "hud" -> hud();
-            default -> {
-                return false;
-            }
+            default -> hud();
         }
         return true;
     }
