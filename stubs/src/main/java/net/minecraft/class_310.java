@@ -3,7 +3,7 @@
    - standinStart(): the client starts (run, method_1514, is called once);
    - standinJoin(serverPlayer): the client joins as that server player (again after a respawn): a client world
      (class_638) and a client player (class_746) mirroring it; the server player's inventory handler keeps the client
-     player's in step;
+     player's in step; the client's play networking (ClientPlayNetworking) goes to that player's server;
    - standinSync(): what the server sent since arrives (before each client console verb);
    - standinTick(): a client tick after each server tick: the server player's open handlers send their updates, the
      client player takes the server player's position, health, inventory and selected slot, the screen ticks, the
@@ -14,6 +14,7 @@ package net.minecraft;
 
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.item.v1.ItemTooltipCallback;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.client.screen.v1.ScreenEvents;
 
 import java.util.List;
@@ -80,6 +81,10 @@ public class class_310 implements java.util.concurrent.Executor {
 
     private void join(class_3222 player) {
         this.serverPlayer = player;
+        ClientPlayNetworking.standinSetServer(() -> {
+            class_3222 own = standinServerPlayer();
+            return own == null ? null : own.method_5682();
+        });
         this.field_1726 = new class_320(player.method_7334().getName(), player.method_7334().getId());
         this.field_1687 = new class_638();
         this.field_1724 = new class_746(this, field_1687, player.method_7334());
