@@ -193,8 +193,12 @@ public final class ClientConsole {
             String at = "(" + drawn.x() + "," + drawn.y() + ")";
             switch (drawn.kind()) {
                 case "fill" -> fills++;
-                case "text" -> Out.println("  text " + at + " " + String.format("#%06X", drawn.color() & 0xFFFFFF) + " \"" + drawn.what() + "\""
-                    + (drawn.missing() ? " [missing translation]" : ""));
+                case "text" -> {
+                    if (!drawn.what().isEmpty()) {
+                        Out.println("  text " + at + " " + String.format("#%06X", drawn.color() & 0xFFFFFF) + " \"" + drawn.what() + "\""
+                            + (drawn.missing() ? " [missing translation]" : ""));
+                    }
+                }
                 case "texture" -> Out.println("  texture " + drawn.what() + " " + at + " " + drawn.width() + "x" + drawn.height()
                     + (drawn.missing() ? " [missing texture]" : ""));
                 case "item" -> Out.println("  item " + at + " " + drawn.what());
@@ -212,7 +216,9 @@ public final class ClientConsole {
         int start = 0;
         for (int i = 1; i <= slots.size(); i++) {
             if (i == slots.size() || slots.get(i).field_7871.getClass() != slots.get(start).field_7871.getClass()) {
-                Out.println("  slots " + start + "-" + (i - 1) + ": " + slots.get(start).field_7871.getClass().getSimpleName());
+                Class<?> kind = slots.get(start).field_7871.getClass();
+                String name = kind.getSimpleName().isEmpty() ? kind.getSuperclass().getSimpleName() : kind.getSimpleName();
+                Out.println("  slots " + start + "-" + (i - 1) + ": " + name);
                 start = i;
             }
         }
