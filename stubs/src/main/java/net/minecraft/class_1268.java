@@ -5,5 +5,6 @@ import net.minecraft.server.MinecraftServer;
 
 /** util/Hand */
 public enum class_1268 {
-    field_5808, field_5810;
+    /** MAIN_HAND */ field_5808,
+    /** OFF_HAND */ field_5810;
 }

@@ -5,5 +5,10 @@ import net.minecraft.server.MinecraftServer;
 
 /** util/ActionResult */
 public enum class_1269 {
-    field_5811, field_5812, field_5814;
+    /** PASS */ field_5811,
+    /** SUCCESS */ field_5812,
+    /** FAIL */ field_5814,
+    CONSUME;
+
+    /** isAccepted: SUCCESS or CONSUME */ public boolean standinIsAccepted() { return this == field_5812 || this == CONSUME; }
 }

@@ -3,7 +3,11 @@ package net.minecraft;
 
 import net.minecraft.server.MinecraftServer;
 
-/** item/HoeItem */
+/** item/HoeItem: a tool (a hoe): hitting with it costs 2 durability */
 public class class_1794 extends class_1792 {
     public class_1794(class_1792.class_1793 settings) { super(settings); }
+    /** postHit */ @Override public boolean method_7873(class_1799 stack, class_1309 target, class_1309 attacker) {
+        stack.method_7970(2, attacker, class_1304.field_6173);
+        return true;
+    }
 }

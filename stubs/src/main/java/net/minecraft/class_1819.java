@@ -3,8 +3,11 @@ package net.minecraft;
 
 import net.minecraft.server.MinecraftServer;
 
-/** item/ShieldItem */
+/** item/ShieldItem: held in the off hand; using it blocks */
 public class class_1819 extends class_1792 implements class_5151 {
     public class_1819(class_1792.class_1793 settings) { super(settings); }
-    /** getSlotType (class_5151) */ @Override public class_1304 method_7685() { throw new UnsupportedOperationException("stand-in"); }
+    /** getSlotType (class_5151) */ @Override public class_1304 method_7685() { return class_1304.field_6171; }
+    @Override public class_1839 method_7853(class_1799 stack) { return class_1839.BLOCK; }
+    @Override public int method_7881(class_1799 stack, class_1309 user) { return 72000; }
+    @Override public class_1271<class_1799> method_7836(class_1937 world, class_1657 user, class_1268 hand) { return class_5328.method_29282(world, user, hand); }
 }

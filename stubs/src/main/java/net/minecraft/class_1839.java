@@ -5,5 +5,6 @@ import net.minecraft.server.MinecraftServer;
 
 /** util/UseAction */
 public enum class_1839 {
-    field_8946;
+    /** DRINK */ field_8946,
+    NONE, EAT, BLOCK, BOW, SPEAR, CROSSBOW;
 }

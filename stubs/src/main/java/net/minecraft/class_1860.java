@@ -10,4 +10,7 @@ public interface class_1860<T extends class_9695> {
     /** matches */ boolean method_8115(class_9695 input, class_1937 world);
     /** craft */ class_1799 method_8116(class_9695 input, class_7225.class_7874 lookup);
     /** getSerializer */ class_1865<?> method_8119();
+    /** getRemainder: what stays in each input slot after crafting (nothing, here) */
+    default class_2371<class_1799> method_8111(class_9695 input) { return class_2371.method_10213(input.method_59983(), class_1799.field_8037); }
+    /** isIgnoredInRecipeBook */ default boolean method_8118() { return false; }
 }

@@ -3,6 +3,8 @@ package net.minecraft;
 
 import net.minecraft.server.MinecraftServer;
 
-/** recipe/RecipeSerializer */
+/** recipe/RecipeSerializer: makes a recipe from its data file (data/<ns>/recipe/<path>.json, "type" naming the serializer) */
 public interface class_1865<T extends class_1860<?>> {
+    /** The recipe of a data file's JSON. */
+    T standinRead(com.google.gson.JsonObject json);
 }

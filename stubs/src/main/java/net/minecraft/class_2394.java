@@ -5,4 +5,6 @@ import net.minecraft.server.MinecraftServer;
 
 /** particle/ParticleEffect */
 public interface class_2394 {
+    /** The particle type's id, e.g. minecraft:end_rod. */
+    class_2960 standinTypeId();
 }

@@ -3,6 +3,7 @@ package net.minecraft;
 
 import net.minecraft.server.MinecraftServer;
 
-/** network/packet/Packet */
+/** network/packet/Packet: plain data handed to its listener */
 public interface class_2596<T> {
+    /** apply: hands the packet to the listener's handler for it */ void standinApply(T listener);
 }

@@ -5,5 +5,12 @@ import net.minecraft.server.MinecraftServer;
 
 /** resource/ResourceType */
 public enum class_3264 {
-    field_14190;
+    /** SERVER_DATA */ field_14190("data"),
+    CLIENT_RESOURCES("assets");
+
+    private final String directory;
+
+    class_3264(String directory) { this.directory = directory; }
+
+    /** getDirectory: "data" or "assets" */ public String standinDirectory() { return directory; }
 }

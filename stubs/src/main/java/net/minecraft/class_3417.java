@@ -3,9 +3,14 @@ package net.minecraft;
 
 import net.minecraft.server.MinecraftServer;
 
-/** sound/SoundEvents */
+/** sound/SoundEvents: the sounds the mod plays, registered under their ids */
 public class class_3417 {
-    /** (not named in the mapping data: infer from use) */ public static class_3414 field_14559;
-    /** (not named in the mapping data: infer from use) */ public static class_3414 field_20613;
-    /** (not named in the mapping data: infer from use) */ public static class_3414 field_26942;
+    /** BLOCK_ANVIL_USE */ public static final class_3414 field_14559 = register("block.anvil.use");
+    /** ENTITY_GENERIC_DRINK */ public static final class_3414 field_20613 = register("entity.generic.drink");
+    /** BLOCK_AMETHYST_BLOCK_CHIME */ public static final class_3414 field_26942 = register("block.amethyst_block.chime");
+
+    private static class_3414 register(String id) {
+        class_2960 key = class_2960.method_60655("minecraft", id);
+        return class_2378.method_10230(class_7923.SOUND_EVENT, key, class_3414.method_47908(key));
+    }
 }

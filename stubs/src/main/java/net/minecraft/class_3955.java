@@ -5,4 +5,5 @@ import net.minecraft.server.MinecraftServer;
 
 /** recipe/CraftingRecipe */
 public interface class_3955 extends class_1860<class_9694> {
+    /** getCategory */ default class_7710 method_45441() { return class_7710.MISC; }
 }

@@ -5,5 +5,13 @@ import net.minecraft.server.MinecraftServer;
 
 /** util/hit/EntityHitResult */
 public class class_3966 extends class_239 {
-    /** getEntity */ public class_1297 method_17782() { throw new UnsupportedOperationException("stand-in"); }
+    private final class_1297 entity;
+
+    public class_3966(class_1297 entity, class_243 pos) {
+        super(pos);
+        this.entity = entity;
+    }
+    public class_3966(class_1297 entity) { this(entity, entity.method_19538()); }
+    /** getEntity */ public class_1297 method_17782() { return entity; }
+    @Override public Type standinType() { return Type.ENTITY; }
 }

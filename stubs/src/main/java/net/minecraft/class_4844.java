@@ -5,5 +5,5 @@ import net.minecraft.server.MinecraftServer;
 
 /** util/Uuids */
 public class class_4844 {
-    /** PACKET_CODEC */ public static class_9139<class_2540, java.util.UUID> field_48453;
+    /** PACKET_CODEC: two longs */ public static final class_9139<class_2540, java.util.UUID> field_48453 = class_9139.method_56437(class_2540::method_10797, class_2540::method_10790);
 }

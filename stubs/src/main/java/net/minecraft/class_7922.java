@@ -3,6 +3,7 @@ package net.minecraft;
 
 import net.minecraft.server.MinecraftServer;
 
-/** registry/DefaultedRegistry */
+/** registry/DefaultedRegistry: get and getId answer the default entry for what isn't registered */
 public interface class_7922<T> extends class_2378<T> {
+    /** getDefaultId */ class_2960 standinDefaultId();
 }

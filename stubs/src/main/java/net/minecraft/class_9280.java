@@ -4,6 +4,5 @@ package net.minecraft;
 import net.minecraft.server.MinecraftServer;
 
 /** component/type/CustomModelDataComponent */
-public class class_9280 {
-    public class_9280(int value) { throw new UnsupportedOperationException("stand-in"); }
+public record class_9280(int value) {
 }
