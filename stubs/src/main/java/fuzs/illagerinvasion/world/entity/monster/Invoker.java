@@ -1,0 +1,49 @@
+/* Stand-in for Illager Invasion (not the real mod): the invoker, a spellcasting illager whose blast hurts everything close around it. Written from the mod's callers. */
+package fuzs.illagerinvasion.world.entity.monster;
+
+import java.util.List;
+
+import net.minecraft.class_1299;
+import net.minecraft.class_1309;
+import net.minecraft.class_1352;
+import net.minecraft.class_1617;
+import net.minecraft.class_1937;
+
+public class Invoker extends class_1617 {
+    public Invoker(class_1299<? extends Invoker> type, class_1937 world) {
+        super(type, world);
+        field_6201.method_6277(4, new AreaDamageGoal());
+    }
+
+    /** Every few seconds while it has a target: hurts every living thing within RADIUS blocks around itself. */
+    class AreaDamageGoal extends class_1352 {
+        static final int COOLDOWN = 80;
+        static final double RADIUS = 3.0;
+        static final float DAMAGE = 5.0F;
+        private int cooldown;
+
+        @Override
+        public boolean method_6264() {
+            return Invoker.this.method_5968() != null;
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public void method_6268() {
+            class_1309 center = Invoker.this;
+            if (Invoker.this.method_5968() == null || --cooldown > 0) {
+                return;
+            }
+            cooldown = COOLDOWN;
+            List<class_1309> hit = Invoker.this.method_37908().method_8390(class_1309.class, center.method_5829().method_1014(RADIUS),
+                    entity -> entity != Invoker.this && ((class_1309) entity).method_5805());
+            for (class_1309 target : hit) {
+                buff(target);
+            }
+        }
+
+        public void buff(class_1309 target) {
+            target.method_5643(Invoker.this.method_48923().method_48812(Invoker.this), DAMAGE);
+        }
+    }
+}

@@ -1,0 +1,55 @@
+/* Stand-in for JEI (not the real mod): the ingredient list shown beside a screen. Written from the mod's callers. */
+package mezz.jei.gui.overlay;
+
+import java.util.List;
+import java.util.Optional;
+import java.util.stream.Stream;
+
+import mezz.jei.api.ingredients.IIngredientType;
+import mezz.jei.gui.input.IDragHandler;
+import mezz.jei.gui.input.IUserInputHandler;
+
+public class IngredientListOverlay {
+    private final IngredientGrid grid;
+
+    public IngredientListOverlay(int x, int y, int columns, List<?> ingredients) {
+        this.grid = new IngredientGrid(x, y, columns);
+        this.grid.setIngredients(ingredients);
+    }
+
+    public IngredientGrid getGrid() {
+        return grid;
+    }
+
+    public boolean isListDisplayed() {
+        return grid.isDisplayed();
+    }
+
+    public IUserInputHandler createInputHandler() {
+        return grid.inputHandler();
+    }
+
+    public IDragHandler createDragHandler() {
+        return grid.dragHandler();
+    }
+
+    public Stream<?> getIngredientUnderMouse(double mouseX, double mouseY) {
+        return grid.at(mouseX, mouseY);
+    }
+
+    public Stream<?> getDraggableIngredientUnderMouse(double mouseX, double mouseY) {
+        return grid.at(mouseX, mouseY);
+    }
+
+    public Optional<?> getIngredientUnderMouse() {
+        return grid.atMouse().findFirst();
+    }
+
+    public <T> T getIngredientUnderMouse(IIngredientType<T> ingredientType) {
+        return grid.atMouse(ingredientType);
+    }
+
+    public <T> List<T> getVisibleIngredients(IIngredientType<T> ingredientType) {
+        return grid.ofType(ingredientType);
+    }
+}

@@ -1,0 +1,13 @@
+/* Stand-in for the mod "forcemaster_rpg" (not the real mod): registers, as a plain item, the spell book the starter gift catalog offers. Written from the mod's callers. */
+package standin.mods;
+
+import net.fabricmc.api.ModInitializer;
+
+import standin.StandInRegistry;
+
+public final class ForcemasterRpg implements ModInitializer {
+    @Override
+    public void onInitialize() {
+        StandInRegistry.items("forcemaster_rpg", "forcemaster_spell_book");
+    }
+}

@@ -1,0 +1,13 @@
+/* Stand-in for the mod "paladins" (not the real mod): registers, as plain items, its spell books (starter gift catalog) and the weapons the mob loadouts pick. Written from the mod's callers. */
+package standin.mods;
+
+import net.fabricmc.api.ModInitializer;
+
+import standin.StandInRegistry;
+
+public final class Paladins implements ModInitializer {
+    @Override
+    public void onInitialize() {
+        StandInRegistry.items("paladins", "paladin_spell_book", "priest_spell_book", "stone_great_hammer", "iron_mace");
+    }
+}
