@@ -2,6 +2,8 @@
 package net.spell_engine;
 
 import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
+import net.spell_engine.api.entity.EvasionLogic;
 import net.spell_engine.api.entity.SpellEngineAttributes;
 import net.spell_engine.config.ServerConfig;
 
@@ -14,5 +16,7 @@ public class SpellEngineMod implements ModInitializer {
     public void onInitialize() {
         // Registers spell_engine:evasion_chance, which every living entity's attributes include.
         SpellEngineAttributes.init();
+        // An evaded hit does no damage at all.
+        ServerLivingEntityEvents.ALLOW_DAMAGE.register((entity, source, amount) -> !EvasionLogic.tryEvade(entity, amount, source));
     }
 }
