@@ -8,6 +8,74 @@ import java.util.*;
 public final class StandinRecipes {
     private static volatile List<class_8786<?>> recipes = List.of();
 
+    /** The cooking serializers (minecraft:smelting, blasting, smoking, campfire_cooking). */
+    public static final class_1865<Cooking> SMELTING = cooking("smelting", 200);
+    public static final class_1865<Cooking> BLASTING = cooking("blasting", 100);
+    public static final class_1865<Cooking> SMOKING = cooking("smoking", 100);
+    public static final class_1865<Cooking> CAMPFIRE_COOKING = cooking("campfire_cooking", 600);
+
+    /**
+     * A cooking recipe (furnace, blast furnace, smoker): an ingredient ({"item"} or {"tag"}, or a list
+     * of those), a result ({"id", "count"}), experience and cooking time. It matches an input whose
+     * first slot holds the ingredient.
+     */
+    public static final class Cooking implements class_1860<class_9695> {
+        private final class_1865<Cooking> serializer;
+        private final List<String> ingredient;
+        private final class_1799 result;
+        private final float experience;
+        private final int cookingTime;
+
+        Cooking(class_1865<Cooking> serializer, List<String> ingredient, class_1799 result, float experience, int cookingTime) {
+            this.serializer = serializer;
+            this.ingredient = List.copyOf(ingredient);
+            this.result = result;
+            this.experience = experience;
+            this.cookingTime = cookingTime;
+        }
+
+        /** Whether the stack is the ingredient (an item id, or "#tag"). */
+        public boolean accepts(class_1799 stack) {
+            if (stack.method_7960()) return false;
+            for (String option : ingredient) {
+                if (option.startsWith("#")) {
+                    if (stack.method_31573(class_6862.method_40092(class_7924.field_41197, class_2960.method_60654(option.substring(1))))) return true;
+                } else if (class_7923.field_41178.method_10221(stack.method_7909()).equals(class_2960.method_60654(option))) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        /** getResult */ @Override public class_1799 method_8110(class_7225.class_7874 lookup) { return result.method_7972(); }
+        /** fits */ @Override public boolean method_8113(int width, int height) { return true; }
+        /** matches */ @Override public boolean method_8115(class_9695 input, class_1937 world) { return input.method_59983() > 0 && accepts(input.method_59984(0)); }
+        /** craft */ @Override public class_1799 method_8116(class_9695 input, class_7225.class_7874 lookup) { return result.method_7972(); }
+        /** getSerializer */ @Override public class_1865<?> method_8119() { return serializer; }
+        /** getExperience */ public float standinExperience() { return experience; }
+        /** getCookingTime (ticks) */ public int standinCookingTime() { return cookingTime; }
+    }
+
+    private static class_1865<Cooking> cooking(String name, int defaultTime) {
+        class_1865<Cooking>[] self = new class_1865[1];
+        self[0] = json -> {
+            List<String> ingredient = new ArrayList<>();
+            com.google.gson.JsonElement in = json.get("ingredient");
+            for (com.google.gson.JsonElement option : in.isJsonArray() ? in.getAsJsonArray() : List.of(in)) {
+                if (option.isJsonPrimitive()) ingredient.add(option.getAsString());
+                else if (option.getAsJsonObject().has("tag")) ingredient.add("#" + option.getAsJsonObject().get("tag").getAsString());
+                else ingredient.add(option.getAsJsonObject().get("item").getAsString());
+            }
+            com.google.gson.JsonElement out = json.get("result");
+            String id = out.isJsonPrimitive() ? out.getAsString() : out.getAsJsonObject().get("id").getAsString();
+            int count = out.isJsonObject() && out.getAsJsonObject().has("count") ? out.getAsJsonObject().get("count").getAsInt() : 1;
+            class_1799 result = new class_1799(class_7923.field_41178.method_10223(class_2960.method_60654(id)), count);
+            float xp = json.has("experience") ? json.get("experience").getAsFloat() : 0f;
+            int time = json.has("cookingtime") ? json.get("cookingtime").getAsInt() : defaultTime;
+            return new Cooking(self[0], ingredient, result, xp, time);
+        };
+        return class_2378.method_10230(class_7923.field_41189, class_2960.method_60655("minecraft", name), self[0]);
+    }
+
     private StandinRecipes() {}
 
     /** Reads every recipe file; returns how many recipes were loaded. */
@@ -37,6 +105,17 @@ public final class StandinRecipes {
     public static Optional<class_8786<?>> get(class_2960 id) {
         for (class_8786<?> r : recipes) if (r.comp_1932().equals(id)) return Optional.of(r);
         return Optional.empty();
+    }
+
+    /** The first furnace (minecraft:smelting) recipe for the input stack, or null. */
+    public static class_8786<?> findSmelting(class_1937 world, class_1799 input) { return findCooking(SMELTING, world, input); }
+
+    /** The first recipe of that cooking serializer (SMELTING, BLASTING, SMOKING...) for the input stack, or null. */
+    public static class_8786<?> findCooking(class_1865<Cooking> type, class_1937 world, class_1799 input) {
+        for (class_8786<?> r : recipes) {
+            if (r.comp_1933() instanceof Cooking c && c.method_8119() == type && c.accepts(input)) return r;
+        }
+        return null;
     }
 
     /** The first crafting recipe matching the grid's contents. */

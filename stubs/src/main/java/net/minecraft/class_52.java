@@ -19,6 +19,37 @@ public class class_52 {
     private final JsonArray pools;
 
     public class_52(JsonArray pools) { this.pools = pools; }
+    /** A table with no pools. */
+    protected class_52() { this(new JsonArray()); }
+
+    /** One drop of a built-in table: an item and its count range. */
+    public record Drop(class_2960 item, int min, int max) {}
+
+    /** A table of one pool per drop (count uniform in min..max), as a data file would give. */
+    public static class_52 standinOfDrops(java.util.List<Drop> drops) {
+        JsonArray pools = new JsonArray();
+        for (Drop drop : drops) {
+            JsonObject count = new JsonObject();
+            count.addProperty("min", drop.min());
+            count.addProperty("max", drop.max());
+            JsonObject setCount = new JsonObject();
+            setCount.addProperty("function", "minecraft:set_count");
+            setCount.add("count", count);
+            JsonArray functions = new JsonArray();
+            functions.add(setCount);
+            JsonObject entry = new JsonObject();
+            entry.addProperty("type", "minecraft:item");
+            entry.addProperty("name", drop.item().toString());
+            entry.add("functions", functions);
+            JsonArray entries = new JsonArray();
+            entries.add(entry);
+            JsonObject pool = new JsonObject();
+            pool.addProperty("rolls", 1);
+            pool.add("entries", entries);
+            pools.add(pool);
+        }
+        return new class_52(pools);
+    }
 
     /** Reads every data/<ns>/loot_table/<path>.json; returns how many tables were read. */
     public static int standinLoad(class_3300 manager) {
@@ -36,6 +67,9 @@ public class class_52 {
         tables = java.util.Map.copyOf(loaded);
         return loaded.size();
     }
+
+    /** Whether a data pack has a table of that id. */
+    public static boolean standinHas(class_2960 id) { return tables.containsKey(id); }
 
     /** The table with that id (EMPTY when there is none). */
     public static class_52 standinGet(class_2960 id) { return tables.getOrDefault(id, EMPTY); }

@@ -47,7 +47,7 @@ public class class_7923 {
         bootstrapped = true;
         for (Class<?> holder : new Class<?>[] {
                 class_9334.class, class_5134.class, class_1294.class, class_3417.class, class_2398.class, class_8111.class,
-                class_1887.class, class_2246.class, class_1802.class, class_1299.class, class_3917.class, class_1865.class}) {
+                class_1887.class, class_2246.class, class_1802.class, class_1299.class, class_3917.class, StandinRecipes.class}) {
             try {
                 Class.forName(holder.getName(), true, holder.getClassLoader());
             } catch (ClassNotFoundException e) {

@@ -17,6 +17,9 @@ public class class_8567 {
     private final java.util.Map<String, Object> parameters;
     private final float luck;
 
+    /** A set with no world and no parameters. */
+    public class_8567() { this(null, java.util.Map.of(), 0f); }
+
     public class_8567(class_3218 world, java.util.Map<String, Object> parameters, float luck) {
         this.world = world;
         this.parameters = java.util.Map.copyOf(parameters);
