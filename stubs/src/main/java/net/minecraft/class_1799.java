@@ -216,7 +216,7 @@ public final class class_1799 implements class_9322 {
      * getTooltip: the name (italic when custom, aqua when enchanted), the item's lines, enchantments,
      * stored enchantments, lore, then per slot group a blank line, "item.modifiers.<slot>" and the
      * "attribute.modifier.plus|take.<operation>" lines, "item.unbreakable", and for the advanced type
-     * durability, id and component count.
+     * durability, id and component count; last, Fabric's ItemTooltipCallback listeners change the list.
      */
     public java.util.List<class_2561> method_7950(class_1792.class_9635 context, class_1657 player, class_1836 type) {
         java.util.List<class_2561> lines = new java.util.ArrayList<>();
@@ -249,6 +249,7 @@ public final class class_1799 implements class_9322 {
             lines.add(class_2561.method_43470(method_7909().toString()).method_27692(class_124.field_1063));
             lines.add(class_2561.method_43469("item.components", standinTypes().size()).method_27692(class_124.field_1063));
         }
+        net.fabricmc.fabric.api.client.item.v1.ItemTooltipCallback.EVENT.invoker().getTooltip(this, context, type, lines);
         return lines;
     }
 
