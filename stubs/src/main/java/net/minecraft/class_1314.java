@@ -3,7 +3,7 @@ package net.minecraft;
 
 import net.minecraft.server.MinecraftServer;
 
-/** entity/mob/PathAwareEntity */
+/** entity/mob/PathAwareEntity: a mob that walks where its goals send it. */
 public abstract class class_1314 extends class_1308 {
     public class_1314(class_1299<? extends class_1314> type, class_1937 world) { super(type, world); }
 }

@@ -3,10 +3,92 @@ package net.minecraft;
 
 import net.minecraft.server.MinecraftServer;
 
-/** entity/projectile/ProjectileEntity */
+/**
+ * entity/projectile/ProjectileEntity: flies along its velocity (with the gravity of its kind); the
+ * first entity on its path (ProjectileUtil's raycast, never its owner) or a solid block ends the
+ * flight through onCollision, which hands an entity hit to onEntityHit.
+ */
 public abstract class class_1676 extends class_1297 implements class_8046 {
+    private java.util.UUID ownerUuid;
+    private class_1297 owner;
+
     public class_1676(class_1299<? extends class_1676> type, class_1937 world) { super(type, world); }
-    /** onEntityHit */ public void method_7454(class_3966 p0) { throw new UnsupportedOperationException("stand-in"); }
-    /** onCollision */ public void method_7488(class_239 p0) { throw new UnsupportedOperationException("stand-in"); }
-    /** getOwner (class_8046) */ @Override public class_1297 method_24921() { throw new UnsupportedOperationException("stand-in"); }
+
+    /** setOwner */ public void method_7432(class_1297 p0) {
+        this.owner = p0;
+        this.ownerUuid = p0 == null ? null : p0.method_5667();
+    }
+
+    /** getOwner (class_8046) */ @Override public class_1297 method_24921() {
+        if (this.owner != null && !this.owner.method_31481()) {
+            return this.owner;
+        }
+        if (this.ownerUuid != null && this.method_37908() instanceof class_3218 world) {
+            this.owner = world.method_14190(this.ownerUuid);
+            return this.owner;
+        }
+        return null;
+    }
+
+    /** getGravity: how much the velocity drops each tick */ protected double standinGravity() { return 0.0; }
+
+    /** canHit: not its owner (or anything riding with it), and only living things */
+    protected boolean method_26958(class_1297 p0) {
+        return p0.method_5805() && !p0.method_7325() && p0 != this.method_24921() && !(p0 instanceof class_1542) && !(p0 instanceof class_1303);
+    }
+
+    /** onEntityHit: nothing by default */ public void method_7454(class_3966 p0) { }
+
+    /** onBlockHit: the flight ends */ protected void standinOnBlockHit(class_2338 pos) { }
+
+    /** onCollision: an entity hit goes to onEntityHit */ public void method_7488(class_239 p0) {
+        if (p0 instanceof class_3966 entityHit) {
+            this.method_7454(entityHit);
+        }
+    }
+
+    /** tick: moves along the velocity; a hit on the way ends the move there */
+    @Override public void method_5773() {
+        super.method_5773();
+        if (this.method_37908() == null || this.method_37908().method_8608() || this.method_31481()) {
+            return;
+        }
+        class_243 velocity = this.method_18798();
+        class_243 from = this.method_19538();
+        class_243 to = from.method_1019(velocity);
+        double length = velocity.method_1022(new class_243(0, 0, 0));
+        if (length > 0.0) {
+            class_238 area = new class_238(Math.min(from.field_1352, to.field_1352) - 1, Math.min(from.field_1351, to.field_1351) - 1, Math.min(from.field_1350, to.field_1350) - 1,
+                    Math.max(from.field_1352, to.field_1352) + 1, Math.max(from.field_1351, to.field_1351) + 1, Math.max(from.field_1350, to.field_1350) + 1);
+            class_3966 hit = class_1675.method_18075(this, from, to, area, this::method_26958, length * length);
+            if (hit != null) {
+                this.method_7488(hit);
+                return;
+            }
+            class_2338 blockPos = class_2338.method_49637(to.field_1352, to.field_1351, to.field_1350);
+            class_2680 state = this.method_37908().method_8320(blockPos);
+            if (state != null && !state.method_26215()) {
+                this.standinOnBlockHit(blockPos);
+                return;
+            }
+        }
+        this.method_5814(to.field_1352, to.field_1351, to.field_1350);
+        this.method_18800(velocity.field_1352, velocity.field_1351 - this.standinGravity(), velocity.field_1350);
+        if (this.field_6012 > 1200) {
+            this.method_31472();
+        }
+    }
+
+    /** writeCustomDataToNbt: plus "Owner" */ @Override public void method_5652(class_2487 p0) {
+        super.method_5652(p0);
+        if (this.ownerUuid != null) {
+            p0.method_25927("Owner", this.ownerUuid);
+        }
+    }
+
+    /** readCustomDataFromNbt */ @Override public void method_5749(class_2487 p0) {
+        super.method_5749(p0);
+        this.ownerUuid = p0.method_25928("Owner") ? p0.method_25926("Owner") : null;
+        this.owner = null;
+    }
 }

@@ -5,5 +5,7 @@ import net.minecraft.server.MinecraftServer;
 
 /** entity/effect/StatusEffectCategory */
 public enum class_4081 {
-    field_18271;
+    /** BENEFICIAL */ field_18271,
+    /** HARMFUL */ field_18272,
+    /** NEUTRAL */ field_18273;
 }

@@ -3,7 +3,18 @@ package net.minecraft;
 
 import net.minecraft.server.MinecraftServer;
 
-/** entity/damage/DamageType */
+/** entity/damage/DamageType: the message id and the hunger exhaustion of a kind of damage. */
 public class class_8110 {
-    public String comp_1242() { throw new UnsupportedOperationException("stand-in"); }
+    private final String msgId;
+    private final float exhaustion;
+
+    public class_8110(String msgId, float exhaustion) {
+        this.msgId = msgId;
+        this.exhaustion = exhaustion;
+    }
+
+    /** msgId */ public String comp_1242() { return this.msgId; }
+    /** exhaustion */ public float comp_1244() { return this.exhaustion; }
+
+    @Override public String toString() { return "DamageType[" + this.msgId + "]"; }
 }
