@@ -42,4 +42,6 @@ public abstract class class_1937 implements class_1936, class_1924 {
     public static enum class_7867 {
         ;
     }
+    /** B1 needs this (entities' remove/discard call it); W writes the real body: the world drops the entity and fires ENTITY_UNLOAD. */
+    public void standinRemoveEntity(class_1297 entity) { }
 }
