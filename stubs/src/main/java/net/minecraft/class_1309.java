@@ -314,9 +314,9 @@ public abstract class class_1309 extends class_1297 implements class_9460 {
 
     /**
      * damage: not for the invulnerable, the client or the dead; fire resistance stops fire; a hit
-     * during the invulnerability frames only counts what it exceeds the last hit by. The amount goes
-     * through applyDamage; at 0 health the entity dies (onDeath). Fabric's AFTER_DAMAGE follows a hit
-     * the entity survives.
+     * during the invulnerability frames only counts what it exceeds the last hit by; Fabric's
+     * ALLOW_DAMAGE may cancel it. The amount goes through applyDamage; at 0 health the entity dies
+     * (onDeath). Fabric's AFTER_DAMAGE follows a hit the entity survives.
      */
     public boolean method_5643(class_1282 p0, float p1) {
         if (this.method_5679(p0)) {
@@ -329,6 +329,9 @@ public abstract class class_1309 extends class_1297 implements class_9460 {
             return false;
         }
         if (p0.method_48789(class_8111.standinTag("is_fire")) && this.method_6059(class_1294.STANDIN_FIRE_RESISTANCE)) {
+            return false;
+        }
+        if (!ServerLivingEntityEvents.ALLOW_DAMAGE.invoker().allowDamage(this, p0, p1)) {
             return false;
         }
         float baseAmount = p1;

@@ -43,5 +43,5 @@ public abstract class class_1937 implements class_1936, class_1924 {
         ;
     }
     /** B1 needs this (entities' remove/discard call it); W writes the real body: the world drops the entity and fires ENTITY_UNLOAD. */
-    public void standinRemoveEntity(class_1297 entity) { }
+    public boolean standinRemoveEntity(class_1297 entity) { return false; }
 }

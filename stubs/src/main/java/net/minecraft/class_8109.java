@@ -27,10 +27,21 @@ public class class_8109 {
         return new class_1282(this.entry(key), source, attacker);
     }
 
-    /** explosion */ public class_1282 method_48807(class_1927 p0) {
-        // The explosion's own entities are known to the world that made it, which builds its
-        // source with standinExplosion(source, attacker); here only an unattributed one.
-        return this.standinExplosion(null, null);
+    /** explosion: from the entity that exploded and the one behind it (the world's explosion knows both) */
+    public class_1282 method_48807(class_1927 p0) {
+        if (p0 == null) {
+            return this.standinExplosion(null, null);
+        }
+        return this.standinExplosion((class_1297) standinHook(p0, "standinEntity"), (class_1297) standinHook(p0, "standinCausingEntity"));
+    }
+
+    /** The explosion's own members (owner W's class_1927.standinEntity / standinCausingEntity); null while absent. */
+    private static Object standinHook(Object target, String method) {
+        try {
+            return target.getClass().getMethod(method).invoke(target);
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
     }
     /** explosion(source, attacker) */ public class_1282 standinExplosion(class_1297 source, class_1297 attacker) {
         return this.standinCreate(attacker instanceof class_1657 ? class_8111.STANDIN_PLAYER_EXPLOSION : class_8111.field_42331, source, attacker);
