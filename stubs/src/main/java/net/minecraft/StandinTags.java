@@ -1,6 +1,7 @@
-/* Stand-in for Minecraft (not the real game): tag membership by tag key, the part of the registry
-   tags that EntityType.isIn and DamageSource.isIn read. The data-pack loader puts each loaded tag's
-   ids here (replacing what was loaded before); a vanilla tag also holds its vanilla contents. */
+/* Stand-in for Minecraft (not the real game): tag membership for EntityType.isIn and DamageSource.isIn.
+   A value is in a tag when the registry tags loaded from the data packs hold it (owner A's
+   class_6862.standinContains(Object), asked by name while it is not in the build), when ids put here
+   hold its id, or when the tag's vanilla contents (the vanilla data pack's, given here) do. */
 package net.minecraft;
 
 import java.util.Collection;
@@ -32,6 +33,22 @@ public final class StandinTags {
         for (String id : ids) {
             set.add(class_2960.method_60654(id));
         }
+    }
+
+    /** Whether the value (of id) is in the tag: the loaded registry tags, then the ids held here. */
+    public static boolean contains(class_6862<?> tag, Object value, class_2960 id) {
+        if (tag == null) {
+            return false;
+        }
+        try {
+            Object loaded = tag.getClass().getMethod("standinContains", Object.class).invoke(tag, value);
+            if (Boolean.TRUE.equals(loaded)) {
+                return true;
+            }
+        } catch (ReflectiveOperationException e) {
+            // the registry tags are not in the build yet
+        }
+        return contains(tag, id);
     }
 
     public static synchronized boolean contains(class_6862<?> tag, class_2960 id) {

@@ -24,7 +24,7 @@ public class class_1282 {
     }
 
     /** isIn */ public boolean method_48789(class_6862 p0) {
-        return this.type.method_40230().map(key -> StandinTags.contains(p0, key.method_29177())).orElse(false);
+        return StandinTags.contains(p0, this.type.comp_349(), this.type.method_40230().map(class_5321::method_29177).orElse(null));
     }
     /** getType */ public class_8110 method_48792() { return this.type.comp_349(); }
     /** getTypeRegistryEntry */ public class_6880<class_8110> method_48793() { return this.type; }

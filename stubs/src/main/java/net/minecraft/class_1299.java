@@ -86,7 +86,7 @@ public final class class_1299<T extends class_1297> {
     }
 
     /** isIn */ public boolean method_20210(class_6862<class_1299<?>> tag) {
-        return StandinTags.contains(tag, class_7923.field_41177.method_10221(this));
+        return StandinTags.contains(tag, this, class_7923.field_41177.method_10221(this));
     }
 
     /** create: a new entity of this type in that world (not spawned yet), or null if it can't be made so */

@@ -20,14 +20,14 @@ public class class_1510 extends class_1308 {
         this.field_7015 = new class_1508(this, "wing", 4.0F, 2.0F);
         this.standinExperiencePoints = 500;
     }
-    /** tail2 */ public class_1508 field_7009;
-    /** neck */ public class_1508 field_7011;
-    /** leftWing */ public class_1508 field_7014;
-    /** rightWing */ public class_1508 field_7015;
-    /** head */ public class_1508 field_7017;
-    /** tail1 */ public class_1508 field_7020;
-    /** tail3 */ public class_1508 field_7022;
-    /** body */ public class_1508 field_7023;
+    /** tail2 */ public final class_1508 field_7009;
+    /** neck */ public final class_1508 field_7011;
+    /** leftWing */ public final class_1508 field_7014;
+    /** rightWing */ public final class_1508 field_7015;
+    /** head */ public final class_1508 field_7017;
+    /** tail1 */ public final class_1508 field_7020;
+    /** tail3 */ public final class_1508 field_7022;
+    /** body */ public final class_1508 field_7023;
 
     /** createEnderDragonAttributes */ public static class_5132.class_5133 method_26903() {
         return class_1308.method_26828().method_26868(class_5134.field_23716, 200.0);
