@@ -270,8 +270,15 @@ public abstract class class_1297 implements class_1275, class_5568, class_8839 {
     /** tick */ public void method_5773() {
         this.standinBaseTick();
     }
-    /** baseTick: age, fire */ protected void standinBaseTick() {
+    /** baseTick: age, riding (the vehicle seats its passenger), fire */ protected void standinBaseTick() {
         this.field_6012++;
+        if (this.vehicle != null) {
+            if (this.vehicle.method_31481()) {
+                this.method_5848();
+            } else {
+                this.vehicle.method_5865(this, class_1297::method_5814);
+            }
+        }
         if (this.world != null && !this.world.method_8608() && this.fireTicks > 0) {
             if (this.fireTicks % 20 == 0 && !this.standinFireImmune()) {
                 this.method_5643(this.method_48923().method_48813(), 1.0F);

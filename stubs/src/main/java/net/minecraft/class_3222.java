@@ -109,6 +109,7 @@ public class class_3222 extends class_1657 {
             this.field_13995.method_3760().method_43514(p0.method_5506(this), false);
         }
         super.method_6078(p0);
+        this.method_5848();
         this.method_20803(0);
     }
 
