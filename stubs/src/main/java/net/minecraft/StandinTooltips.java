@@ -17,31 +17,29 @@ public final class StandinTooltips {
     /**
      * "attribute.modifier.plus.<op>" (blue) or "attribute.modifier.take.<op>" (red) with the amount
      * (a percentage for the multiplying operations, knockback resistance times ten) and the attribute's
-     * name; a zero amount adds nothing.
+     * name; a zero amount adds nothing. With a player, the item's base attack damage and speed show as
+     * " attribute.modifier.equals.<op>" (dark green) with the player's base value added.
      */
-    public static void modifierLine(class_6880<class_1320> attribute, class_1322 modifier, List<class_2561> lines) {
+    public static void modifierLine(class_6880<class_1320> attribute, class_1322 modifier, class_1657 player, List<class_2561> lines) {
         double amount = modifier.comp_2449();
         int op = modifier.comp_2450().ordinal();
+        String id = modifier.comp_2447().toString();
+        boolean base = player != null && (id.equals("minecraft:base_attack_damage") || id.equals("minecraft:base_attack_speed"));
+        if (base) amount += player.method_26826(attribute);
         double shown = op == 0 ? (attribute.method_55840().equals("minecraft:generic.knockback_resistance") ? amount * 10.0 : amount) : amount * 100.0;
-        if (shown == 0.0) return;
         String number = new java.text.DecimalFormat("#.##", java.text.DecimalFormatSymbols.getInstance(java.util.Locale.ROOT)).format(Math.abs(shown));
         class_2561 name = class_2561.method_43471(translationKey(attribute));
-        if (shown > 0) {
+        if (base) {
+            lines.add(class_2561.method_43470(" ").method_10852(class_2561.method_43469("attribute.modifier.equals." + op, number, name)).method_27692(class_124.DARK_GREEN));
+        } else if (shown > 0) {
             lines.add(class_2561.method_43469("attribute.modifier.plus." + op, number, name).method_27692(class_124.field_1078));
-        } else {
+        } else if (shown < 0) {
             lines.add(class_2561.method_43469("attribute.modifier.take." + op, number, name).method_27692(class_124.field_1061));
         }
     }
 
-    /** The attribute's translation key (its getTranslationKey, else attribute.name.<path> of its id). */
+    /** The attribute's translation key. */
     static String translationKey(class_6880<class_1320> attribute) {
-        try {
-            Object key = class_1320.class.getMethod("method_26830").invoke(attribute.comp_349());
-            if (key instanceof String s) return s;
-        } catch (ReflectiveOperationException | RuntimeException ignored) {
-            // an attribute stand-in without its key: the vanilla pattern below
-        }
-        class_2960 id = attribute.method_40230().map(class_5321::method_29177).orElse(class_2960.method_60655("minecraft", "unknown"));
-        return "attribute.name." + (id.method_12836().equals("minecraft") ? "" : id.method_12836() + ".") + id.method_12832();
+        return attribute.comp_349().method_26830();
     }
 }

@@ -215,7 +215,7 @@ public final class class_1799 implements class_9322 {
     /**
      * getTooltip: the name (italic when custom, aqua when enchanted), the item's lines, enchantments,
      * stored enchantments, lore, then per slot group a blank line, "item.modifiers.<slot>" and the
-     * "attribute.modifier.plus|take.<operation>" lines, "item.unbreakable", and for the advanced type
+     * "attribute.modifier.plus|take|equals.<operation>" lines, "item.unbreakable", and for the advanced type
      * durability, id and component count; last, Fabric's ItemTooltipCallback listeners change the list.
      */
     public java.util.List<class_2561> method_7950(class_1792.class_9635 context, class_1657 player, class_1836 type) {
@@ -236,7 +236,7 @@ public final class class_1799 implements class_9322 {
         if (modifiers.comp_2394()) {
             for (class_9274 slot : class_9274.values()) {
                 java.util.List<class_2561> block = new java.util.ArrayList<>();
-                method_60617(slot, (attribute, modifier) -> StandinTooltips.modifierLine(attribute, modifier, block));
+                method_60617(slot, (attribute, modifier) -> StandinTooltips.modifierLine(attribute, modifier, player, block));
                 if (block.isEmpty()) continue;
                 lines.add(class_2561.method_43473());
                 lines.add(class_2561.method_43471("item.modifiers." + slot.method_15434()).method_27692(class_124.field_1080));
