@@ -118,6 +118,13 @@ public final class StandinRecipes {
         return null;
     }
 
+    /** The grid's result: its first matching crafting recipe, crafted (EMPTY when none matches). */
+    public static class_1799 craft(class_8566 grid, class_1937 world) {
+        class_9694 input = grid.method_59961();
+        class_7225.class_7874 registries = world != null ? world.method_30349() : class_7923.standinRegistryManager();
+        return findMatch(input, world).map(r -> r.comp_1933().method_8116(input, registries)).orElse(class_1799.field_8037);
+    }
+
     /** The first crafting recipe matching the grid's contents. */
     @SuppressWarnings("unchecked")
     public static Optional<class_8786<class_3955>> findMatch(class_9694 input, class_1937 world) {

@@ -10,5 +10,13 @@ public enum class_1269 {
     /** FAIL */ field_5814,
     CONSUME;
 
+    @Override public String toString() {
+        return switch (this) {
+            case field_5811 -> "PASS";
+            case field_5812 -> "SUCCESS";
+            case field_5814 -> "FAIL";
+            case CONSUME -> "CONSUME";
+        };
+    }
     /** isAccepted: SUCCESS or CONSUME */ public boolean standinIsAccepted() { return this == field_5812 || this == CONSUME; }
 }

@@ -6,5 +6,5 @@ import net.minecraft.server.MinecraftServer;
 /** state/property/Properties */
 public class class_2741 {
     /** OMINOUS */ public static final class_2746 field_50193 = class_2746.method_11825("ominous");
-    /** HORIZONTAL_FACING */ public static final class_2753 field_12481 = class_2753.method_11844("facing", class_2350.field_11043, class_2350.field_11035, class_2350.field_11039, class_2350.field_11034);
+    /** HORIZONTAL_FACING */ public static final class_2753 field_12481 = new class_2753();
 }

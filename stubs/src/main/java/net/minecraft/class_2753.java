@@ -7,6 +7,9 @@ import net.minecraft.server.MinecraftServer;
 public class class_2753 extends class_2769<class_2350> {
     private final java.util.List<class_2350> values;
 
+    /** The horizontal "facing" property (north, south, west, east). */
+    public class_2753() { this("facing", java.util.List.of(class_2350.field_11043, class_2350.field_11035, class_2350.field_11039, class_2350.field_11034)); }
+
     protected class_2753(String name, java.util.List<class_2350> values) {
         super(name, class_2350.class);
         this.values = java.util.List.copyOf(values);
