@@ -6,7 +6,8 @@ import net.minecraft.server.MinecraftServer;
 /**
  * item/Items: the vanilla items the mod names or looks up by id, registered under their ids, with the
  * vanilla tiers' durability, attack damage and speed, and armor; then an item for every registered block
- * that has none (block items of class_2246's blocks).
+ * that has none (block items of class_2246's blocks), and plain items for the block ids the mod names
+ * whose block isn't registered.
  */
 public class class_1802 {
     static {
@@ -98,6 +99,11 @@ public class class_1802 {
             if (!blockId.method_12832().equals("air") && !class_7923.field_41178.method_10250(blockId) && !class_1792.field_8003.containsKey(block)) {
                 class_2378.method_10230(class_7923.field_41178, blockId, new class_1747(block, new class_1792.class_1793()));
             }
+        }
+        for (String id : ("oak_log spruce_log birch_log jungle_log acacia_log dark_oak_log mangrove_log cherry_log crimson_stem warped_stem "
+                + "iron_block gold_block diamond_block emerald_block copper_block lapis_block amethyst_block netherite_block raw_gold_block "
+                + "raw_iron_block raw_copper_block coal_block sponge blast_furnace smoker cartography_table lectern").split(" ")) {
+            if (!class_7923.field_41178.method_10250(class_2960.method_60655("minecraft", id))) plain(id);
         }
     }
 
