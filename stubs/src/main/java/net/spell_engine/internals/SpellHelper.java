@@ -10,6 +10,7 @@ import net.minecraft.class_6880;
 import net.spell_engine.api.spell.Spell;
 import net.spell_engine.internals.casting.SpellCast;
 import net.spell_engine.internals.target.SpellTarget;
+import net.spell_power.api.SpellPower;
 import net.spell_power.api.SpellResistance;
 import net.spell_power.api.SpellSchools;
 
@@ -27,7 +28,7 @@ public final class SpellHelper {
         if (world == null || world.field_9236 || player == null || spellEntry == null || targetResult == null || action == null) {
             return;
         }
-        Spell spell = SpellRegistry.from(spellEntry);
+        Spell spell = spellEntry.comp_349();
         if (spell == null || spell.school == null) {
             return;
         }
@@ -45,6 +46,36 @@ public final class SpellHelper {
             } else {
                 living.method_5643(source, (float) SpellResistance.resist(living, power, source));
             }
+        }
+    }
+
+    /**
+     * Fires the spell from the caster at the target. The stand-in has no flying spell projectile:
+     * the impact lands at once, dealing the context's power (or healing with it for the healing
+     * school), less the target's spell resistance.
+     */
+    public static void shootProjectile(class_1937 world, class_1309 caster, class_1297 target, class_6880<Spell> spellEntry, ImpactContext context) {
+        Spell spell = spellEntry.comp_349();
+        if (world == null || world.field_9236 || spell == null || !(target instanceof class_1309 living) || !living.method_5805()) {
+            throw new IllegalStateException("spell " + spellEntry.method_55840() + " cannot be fired at " + target);
+        }
+        double power = context.power == null ? 0.0 : context.power.baseValue();
+        if (power <= 0.0) return;
+        if (spell.school == SpellSchools.HEALING) {
+            living.method_6025((float) power);
+        } else {
+            class_1282 source = caster.method_48923().method_48812(caster);
+            living.method_5643(source, (float) SpellResistance.resist(living, power, source));
+        }
+    }
+
+    /** What a spell's impact carries: the caster's power. */
+    public static class ImpactContext {
+        private SpellPower.Result power;
+
+        public ImpactContext power(SpellPower.Result power) {
+            this.power = power;
+            return this;
         }
     }
 }

@@ -1,0 +1,18 @@
+/* Stand-in for Spell Power (not the real mod): an entity's power in a magic school, read from the
+   school's attribute. Written from the mod's callers. */
+package net.spell_power.api;
+
+import net.minecraft.class_1309;
+
+public final class SpellPower {
+    private SpellPower() {
+    }
+
+    public static Result getSpellPower(SpellSchool school, class_1309 entity) {
+        double value = entity.method_5996(school.attributeEntry) == null ? 0.0 : entity.method_45325(school.attributeEntry);
+        return new Result(school, value);
+    }
+
+    public record Result(SpellSchool school, double baseValue) {
+    }
+}
