@@ -9,15 +9,13 @@
    close(player) ends both sides: the server handler's onClosed, the player back on its own inventory handler, the
    client's screen closed.
    Also the item rules the vanilla handlers share (fuel, equipment slot, repair material, enchantment combining) and
-   crafting through owner A's recipe matching. */
+   crafting through owner A's recipe matching (StandinRecipes.craft). */
 package net.minecraft;
 
 import net.fabricmc.fabric.api.screenhandler.v1.ExtendedScreenHandlerFactory;
 import net.fabricmc.fabric.api.screenhandler.v1.ExtendedScreenHandlerType;
 import standin.host.Out;
 
-import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
 import java.util.Map;
 import java.util.OptionalInt;
 import java.util.WeakHashMap;
@@ -269,48 +267,8 @@ public final class StandinScreens {
         return cost;
     }
 
-    private static volatile java.util.function.BiFunction<class_8566, class_1937, class_1799> crafting;
-    private static volatile boolean craftingLooked;
-
-    /**
-     * Host hook for owner A: how a crafting grid's result is found (the recipe that matches the grid in that world,
-     * crafted). Without it, a static craft(grid, world) of net.minecraft.StandinRecipes returning class_1799 is used
-     * when there is one.
-     */
-    public static void standinSetCrafting(java.util.function.BiFunction<class_8566, class_1937, class_1799> crafter) {
-        crafting = crafter;
-        craftingLooked = true;
-    }
-
-    /** The crafting grid's result, EMPTY when no recipe matches. */
+    /** The crafting grid's result: owner A's recipe matching (StandinRecipes.craft); EMPTY when no recipe matches. */
     static class_1799 craft(class_8566 grid, class_1937 world) {
-        if (!craftingLooked) {
-            craftingLooked = true;
-            try {
-                Class<?> recipes = Class.forName("net.minecraft.StandinRecipes", true, StandinScreens.class.getClassLoader());
-                for (Method method : recipes.getMethods()) {
-                    Class<?>[] params = method.getParameterTypes();
-                    if (method.getName().equals("craft") && Modifier.isStatic(method.getModifiers()) && params.length == 2
-                        && params[0].isAssignableFrom(class_1715.class) && params[1].isAssignableFrom(class_1937.class)
-                        && method.getReturnType() == class_1799.class) {
-                        crafting = (g, w) -> {
-                            try {
-                                return (class_1799) method.invoke(null, g, w);
-                            } catch (ReflectiveOperationException e) {
-                                throw new IllegalStateException("StandinRecipes.craft failed", e.getCause() == null ? e : e.getCause());
-                            }
-                        };
-                    }
-                }
-            } catch (ClassNotFoundException e) {
-                crafting = null;
-            }
-        }
-        java.util.function.BiFunction<class_8566, class_1937, class_1799> crafter = crafting;
-        if (crafter == null || grid.method_5442()) {
-            return class_1799.field_8037;
-        }
-        class_1799 result = crafter.apply(grid, world);
-        return result == null ? class_1799.field_8037 : result;
+        return grid.method_5442() ? class_1799.field_8037 : StandinRecipes.craft(grid, world);
     }
 }

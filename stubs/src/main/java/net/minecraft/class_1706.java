@@ -20,7 +20,7 @@ public class class_1706 extends class_4861 {
     @Override
     public boolean method_24927(class_1657 p0, boolean p1) {
         int cost = field_7770.method_17407();
-        return (p0.method_31549().field_7477 || p0.field_7520 >= cost) && cost > 0;
+        return (p0.method_31549().field_7477 || p0.standinExperienceLevel >= cost) && cost > 0;
     }
 
     /** onTakeOutput */

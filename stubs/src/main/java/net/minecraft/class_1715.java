@@ -21,11 +21,11 @@ public class class_1715 implements class_8566 {
         }
     }
 
-    /** getWidth */ public int method_17398() { return width; }
+    /** getWidth */ @Override public int method_17398() { return width; }
 
-    /** getHeight */ public int method_17397() { return height; }
+    /** getHeight */ @Override public int method_17397() { return height; }
 
-    /** getHeldStacks */ public List<class_1799> method_54454() { return List.copyOf(stacks); }
+    /** getHeldStacks */ @Override public List<class_1799> method_54454() { return List.copyOf(stacks); }
 
     @Override public int method_5439() { return stacks.size(); }
 

@@ -13,7 +13,6 @@
 package net.minecraft;
 
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
-import net.fabricmc.fabric.api.client.item.v1.ItemTooltipCallback;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.client.screen.v1.ScreenEvents;
 
@@ -157,7 +156,7 @@ public class class_310 implements java.util.concurrent.Executor {
         own.method_6033(player.method_6032());
         own.method_6073(player.method_6067());
         own.method_31549().field_7477 = player.method_31549().field_7477;
-        own.field_7520 = player.field_7520;
+        own.standinExperienceLevel = player.standinExperienceLevel;
         class_1661 from = player.method_31548();
         class_1661 to = own.method_31548();
         copyStacks(from.field_7547, to.field_7547);
@@ -239,17 +238,11 @@ public class class_310 implements java.util.concurrent.Executor {
         return context;
     }
 
-    /** the tooltip lines of a stack as the client shows them (the client's player, basic tooltips), ItemTooltipCallback fired */
+    /** the tooltip lines of a stack as the client shows them (the client's player, basic tooltips) */
     public static List<class_2561> standinTooltip(class_310 client, class_1799 stack) {
         if (stack == null || stack.method_7960()) {
             return List.of();
         }
-        class_1792.class_9635 context = new class_1792.class_9635() {
-        };
-        class_1836 type = new class_1836() {
-        };
-        List<class_2561> lines = new java.util.ArrayList<>(stack.method_7950(context, client == null ? null : client.field_1724, type));
-        ItemTooltipCallback.EVENT.invoker().getTooltip(stack, context, type, lines);
-        return lines;
+        return stack.method_7950(class_1792.class_9635.field_51353, client == null ? null : client.field_1724, class_1836.BASIC);
     }
 }
