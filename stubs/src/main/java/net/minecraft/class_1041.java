@@ -8,6 +8,4 @@ public class class_1041 {
     /** getHandle */ public long method_4490() { return 1L; }
     /** getScaleFactor */ public double method_4495() { return 2.0; }
     /** getScaledHeight */ public int method_4502() { return 240; }
-    /** getWidth */ public int method_4489() { return 854; }
-    /** getHeight */ public int method_4506() { return 480; }
 }

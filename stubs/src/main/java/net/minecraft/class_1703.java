@@ -389,9 +389,6 @@ public abstract class class_1703 {
             if (!method_7616(stack, playerStart, playerEnd, true)) {
                 return class_1799.field_8037;
             }
-            if (index == resultSlot) {
-                slot.method_7670(stack, original);
-            }
         } else if (inputEnd <= inputStart || !method_7616(stack, inputStart, inputEnd, false)) {
             if (index < mainEnd) {
                 if (!method_7616(stack, mainEnd, playerEnd, false)) {

@@ -80,9 +80,6 @@ public class class_1723 extends class_1703 {
         boolean moved;
         if (index == 0) {
             moved = method_7616(stack, 9, 45, true);
-            if (moved) {
-                slot.method_7670(stack, original);
-            }
         } else if (index < 9) {
             moved = method_7616(stack, 9, 45, false);
         } else if (armorIndex >= 0 && !field_7761.get(armorIndex).method_7681()) {

@@ -46,18 +46,6 @@ public class class_1735 {
 
     /** onTakeItem */ public void method_7667(class_1657 p0, class_1799 p1) { method_7668(); }
 
-    /** onQuickTransfer: a shift-click moved part of the stack (result slots count it as crafted) */
-    public void method_7670(class_1799 newStack, class_1799 originalStack) {
-        int amount = originalStack.method_7947() - newStack.method_7947();
-        if (amount > 0) {
-            method_7678(originalStack, amount);
-        }
-    }
-
-    /** onCrafted: amount items were taken out of a result slot */
-    protected void method_7678(class_1799 stack, int amount) {
-    }
-
     /** isEnabled */ public boolean method_7682() { return true; }
 
     /** canTakePartial */ public boolean method_32754(class_1657 player) { return method_7674(player) && method_7680(method_7677()); }
@@ -105,10 +93,5 @@ public class class_1735 {
             method_53512(current);
         }
         return stack;
-    }
-
-    /** insertStack: as many as fit */
-    public class_1799 method_32755(class_1799 stack) {
-        return method_32756(stack, stack.method_7947());
     }
 }

@@ -13,7 +13,6 @@ public class class_304 implements Comparable<class_304> {
     private final int code;
     private final String category;
     private int timesPressed;
-    private boolean pressed;
 
     public class_304(String translationKey, class_3675.class_307 type, int code, String category) {
         this.translationKey = translationKey;
@@ -51,19 +50,9 @@ public class class_304 implements Comparable<class_304> {
         return true;
     }
 
-    /** isPressed */ public boolean method_1434() { return pressed; }
-
-    /** setPressed */ public void method_23481(boolean pressed) { this.pressed = pressed; }
-
-    /** a press of the bound key: counted for wasPressed, held until standinRelease */
+    /** a press of the bound key: counted for wasPressed */
     public void standinPress() {
         timesPressed++;
-        pressed = true;
-    }
-
-    /** the key goes up again */
-    public void standinRelease() {
-        pressed = false;
     }
 
     @Override

@@ -38,12 +38,6 @@ public abstract class class_339 implements class_4068, class_364, class_8021, cl
 
     /** isHovered */ public boolean method_49606() { return hovered; }
 
-    /** setX */ public void method_46421(int x) { this.x = x; }
-
-    /** setY */ public void method_46419(int y) { this.y = y; }
-
-    /** setPosition */ public void method_48229(int x, int y) { this.x = x; this.y = y; }
-
     /** the point lies on the widget */
     public boolean standinContains(double mouseX, double mouseY) {
         return field_22764 && mouseX >= x && mouseY >= y && mouseX < x + field_22758 && mouseY < y + field_22759;

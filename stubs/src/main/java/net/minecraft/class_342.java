@@ -1,5 +1,5 @@
 /* Stand-in for Minecraft (not the real game): client/gui/widget/TextFieldWidget. Written from the mod's callers.
-   One line of text up to maxLength with a cursor; typing needs the field visible, focused and editable; each change
+   One line of text up to maxLength with a cursor; typing needs the field visible and focused; each change
    tells the changed listener. */
 package net.minecraft;
 
@@ -11,7 +11,6 @@ public class class_342 extends class_339 {
     private String text = "";
     private int maxLength = 32;
     private boolean drawsBackground = true;
-    private boolean editable = true;
     private int editableColor = 0xE0E0E0;
     private int cursor;
     private int selectionStart;
@@ -39,8 +38,6 @@ public class class_342 extends class_339 {
     /** setChangedListener */ public void method_1863(java.util.function.Consumer<String> changedListener) { this.changedListener = changedListener; }
 
     /** setEditableColor */ public void method_1868(int p0) { editableColor = p0; }
-
-    /** setEditable */ public void method_1888(boolean editable) { this.editable = editable; }
 
     /** setSelectionStart */ public void method_1875(int p0) { selectionStart = clamp(p0); }
 
@@ -70,7 +67,7 @@ public class class_342 extends class_339 {
 
     /** setPlaceholder */ public void method_47404(class_2561 p0) { placeholder = p0; }
 
-    /** isActive: visible, focused and editable */ public boolean method_20315() { return field_22764 && method_25370() && editable; }
+    /** isActive: visible and focused */ public boolean method_20315() { return field_22764 && method_25370(); }
 
     /** write: replaces the selection with the text, as much as fits */
     public void method_1867(String typed) {
@@ -158,7 +155,7 @@ public class class_342 extends class_339 {
         if (text.isEmpty() && placeholder != null && !method_25370()) {
             context.method_27535(textRenderer, placeholder, textX, textY, 0x707070);
         } else {
-            context.method_25303(textRenderer, text, textX, textY, editable ? editableColor : 0x707070);
+            context.method_25303(textRenderer, text, textX, textY, editableColor);
         }
     }
 }

@@ -27,7 +27,6 @@ public class class_4185 extends class_4264 {
     public static class class_7840 {
         private final class_2561 message;
         private final class_4185.class_4241 onPress;
-        private class_7919 tooltip;
         private int x;
         private int y;
         private int width = 150;
@@ -38,13 +37,9 @@ public class class_4185 extends class_4264 {
             this.onPress = onPress;
         }
 
-        /** tooltip */ public class_4185.class_7840 method_46436(class_7919 tooltip) { this.tooltip = tooltip; return this; }
-
         /** build */
         public class_4185 method_46431() {
-            class_4185 button = new class_4185(x, y, width, height, message, onPress, field_40754);
-            button.method_47400(tooltip);
-            return button;
+            return new class_4185(x, y, width, height, message, onPress, field_40754);
         }
 
         /** dimensions */

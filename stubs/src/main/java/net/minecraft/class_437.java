@@ -13,7 +13,6 @@ public abstract class class_437 implements class_4069, class_4068 {
     private final List<class_6379> selectables = new ArrayList<>();
     private class_364 focusedElement;
     private boolean focused;
-    private boolean dragging;
     /** title */ public final class_2561 field_22785;
     /** client */ public class_310 field_22787;
     /** width */ public int field_22789;
@@ -156,9 +155,6 @@ public abstract class class_437 implements class_4069, class_4068 {
         for (class_364 child : List.copyOf(children)) {
             if (child.method_25402(p0, p1, p2)) {
                 method_25395(child);
-                if (p2 == 0) {
-                    dragging = true;
-                }
                 return true;
             }
         }
@@ -178,7 +174,6 @@ public abstract class class_437 implements class_4069, class_4068 {
     /** mouseReleased (class_364) */
     @Override
     public boolean method_25406(double p0, double p1, int p2) {
-        dragging = false;
         return focusedElement != null && focusedElement.method_25406(p0, p1, p2);
     }
 

@@ -42,8 +42,6 @@ public class class_4587 {
         top[1] += p1 * top[3];
     }
 
-    /** isEmpty: nothing pushed beyond the base */ public boolean method_22911() { return stack.size() == 1; }
-
     /** where the point (x, y) lands on the screen */
     public int standinX(float x) {
         float[] top = stack.peek();

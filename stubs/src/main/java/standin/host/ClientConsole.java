@@ -104,9 +104,6 @@ public final class ClientConsole {
             class_310.standinRunTasks();
         } finally {
             class_3675.standinSetHeld(code, false);
-            for (class_304 candidate : bindings()) {
-                candidate.standinRelease();
-            }
         }
     }
 
