@@ -221,8 +221,8 @@ public class class_310 implements java.util.concurrent.Executor {
             return null;
         }
         class_332 context = new class_332(this);
-        int mouseX = (int) (field_1729.method_1603() / window.method_4495());
-        int mouseY = (int) (field_1729.method_1604() / window.method_4495());
+        int mouseX = (int) Math.floor(field_1729.method_1603() / window.method_4495());
+        int mouseY = (int) Math.floor(field_1729.method_1604() / window.method_4495());
         screen.method_25394(context, mouseX, mouseY, 0.0F);
         ScreenEvents.afterRender(screen).invoker().afterRender(screen, context, mouseX, mouseY, 0.0F);
         return context;
