@@ -19,7 +19,11 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.Opcodes;
+import org.objectweb.asm.tree.AbstractInsnNode;
+import org.objectweb.asm.tree.LineNumberNode;
 import org.objectweb.asm.tree.ClassNode;
+import org.objectweb.asm.tree.MethodNode;
 import org.slf4j.LoggerFactory;
 import org.spongepowered.asm.launch.platform.container.ContainerHandleVirtual;
 import org.spongepowered.asm.launch.platform.container.IContainerHandle;
@@ -179,7 +183,28 @@ public class LaunchService extends MixinServiceAbstract
             }
             ClassNode node = new ClassNode();
             new ClassReader(in).accept(node, readerFlags);
+            if (name.contains(".mixin.")) {
+                dropReturnLineNumbers(node);
+            }
             return node;
+        }
+    }
+
+    /**
+     * javac 25 gives the final return of a constructor its own line number; Mixin reads a mixin's field
+     * initialisers up to the constructor's last line, so with that line present it copies none of them into
+     * the target. Dropping the line number before each constructor's final return lets Mixin see them again.
+     */
+    private static void dropReturnLineNumbers(ClassNode node) {
+        for (MethodNode method : node.methods) {
+            if (!method.name.equals("<init>")) continue;
+            AbstractInsnNode insn = method.instructions.getLast();
+            while (insn != null && insn.getOpcode() != Opcodes.RETURN) insn = insn.getPrevious();
+            for (AbstractInsnNode before = insn == null ? null : insn.getPrevious(); before != null && before.getOpcode() < 0; ) {
+                AbstractInsnNode previous = before.getPrevious();
+                if (before instanceof LineNumberNode) method.instructions.remove(before);
+                before = previous;
+            }
         }
     }
 
