@@ -22,6 +22,7 @@ import org.slf4j.LoggerFactory;
 
 import quarito.anticheat.FarmPunishService;
 import quarito.attributes.ModAttributes;
+import quarito.attributes.VanillaAttributeLimitBootstrap;
 import quarito.auction.AuctionPayloads;
 import quarito.auction.ModAuctionHouse;
 import quarito.blocks.ModBlocks;
@@ -127,7 +128,6 @@ import quarito.party.PartyCommands;
 import quarito.party.PartyNetworking;
 import quarito.party.PartyServerNetworking;
 import quarito.party.PartyServerTicker;
-import quarito.party.PartySyncTicker;
 import quarito.player.PlayerBaseStatsService;
 import quarito.rpg.RpgDataReloaders;
 import quarito.screen.ModScreenHandlers;
@@ -171,6 +171,7 @@ public class QuariTo implements ModInitializer {
 
         TagBootstrap.register();
         ModAttributes.init();
+        VanillaAttributeLimitBootstrap.register();
         MobRpgDataStore.register();
         // --- PAYLOADS ---
         PayloadTypeRegistry.playS2C().register(LevelSyncPayload.ID, LevelSyncPayload.CODEC);
@@ -235,7 +236,6 @@ public class QuariTo implements ModInitializer {
         ChestSealEvents.register();
         ChestBreakEvents.register();
 
-        BossAnchorService.register();
         RpgChestStateService.register();
         SpellPowerConfigLoader.loadFromDisk();
 
@@ -470,7 +470,6 @@ public class QuariTo implements ModInitializer {
                 .append("\n");
         }
         ServerPlayNetworking.send(player, new OpenRpgPetMenuS2CPayload(payload.toString()));
-        PartySyncTicker.register();
     }
 
     /**

@@ -16,6 +16,7 @@ import quarito.network.MoneySync;
 import quarito.network.ZoneSyncServer;
 import quarito.party.loot.PartyLootAwardsSync;
 import quarito.party.loot.PartyLootBalanceSync;
+import quarito.vigor.VigorService;
 import quarito.zone.ZoneHudRange;
 import quarito.zone.ZoneInfo;
 import quarito.zone.ZoneService;
@@ -57,6 +58,7 @@ public final class PlayerJoinSyncEvents {
             ExtendedInventorySync.send(player);
 
             CritStatsSyncServer.send(player);
+            VigorService.sync(player);
 
             PartyLootAwardsSync.sendTo(player);
             PartyLootBalanceSync.sendTo(player);
