@@ -3,8 +3,23 @@ package net.minecraft;
 
 import net.minecraft.server.MinecraftServer;
 
-/** block/AnvilBlock */
+import java.util.Map;
+
+/** block/AnvilBlock: faces a direction; using it opens the anvil screen */
 public class class_2199 extends class_2248 {
     public class_2199(class_4970.class_2251 settings) { super(settings); }
-    /** FACING */ public static class_2753 field_9883;
+    /** FACING */ public static class_2753 field_9883 = StandinLinks.facingProperty();
+
+    @Override
+    protected void standinAppendProperties(Map<Object, Comparable<?>> defaults) {
+        class_2350 north = StandinLinks.direction("north");
+        if (field_9883 != null && north != null) {
+            standinDeclare(defaults, field_9883, "facing", north);
+        }
+    }
+
+    @Override
+    public class_1269 standinOnUse(class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_3965 hit) {
+        return standinOpenScreen(world, player, "container.repair", StandinMenus::anvil);
+    }
 }

@@ -3,7 +3,7 @@ package net.minecraft;
 
 import net.minecraft.server.MinecraftServer;
 
-/** block/DropperBlock */
+/** block/DropperBlock: a dispenser that drops its items (the same container here) */
 public class class_2325 extends class_2315 {
     public class_2325(class_4970.class_2251 settings) { super(settings); }
 }

@@ -3,7 +3,20 @@ package net.minecraft;
 
 import net.minecraft.server.MinecraftServer;
 
-/** block/TrapdoorBlock */
+import java.util.Map;
+
+/** block/TrapdoorBlock: a trapdoor; using it opens or closes it */
 public class class_2533 extends class_2248 {
     public class_2533(class_4970.class_2251 settings) { super(settings); }
+
+    @Override
+    protected void standinAppendProperties(Map<Object, Comparable<?>> defaults) {
+        standinDeclare(defaults, "open", "open", false);
+    }
+
+    @Override
+    public class_1269 standinOnUse(class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_3965 hit) {
+        standinToggle(world, pos, state, "open");
+        return class_1269.field_5812;
+    }
 }

@@ -3,8 +3,75 @@ package net.minecraft;
 
 import net.minecraft.server.MinecraftServer;
 
-/** block/entity/BlockEntity */
+/**
+ * block/entity/BlockEntity: the extra data of a block at one position (an inventory, a furnace's progress,
+ * a spawner's state). The world creates it when the block is placed (class_4970.standinCreateBlockEntity)
+ * and ticks it each world tick when standinTicks says so.
+ */
 public class class_2586 {
-    /** createNbt */ public class_2487 method_38244(class_7225.class_7874 p0) { throw new UnsupportedOperationException("stand-in"); }
-    /** markDirty */ public void method_5431() { throw new UnsupportedOperationException("stand-in"); }
+    private final class_2338 pos;
+    private class_2680 cachedState;
+    private class_1937 world;
+    private boolean removed;
+
+    public class_2586(class_2338 pos, class_2680 state) {
+        this.pos = pos.method_10062();
+        this.cachedState = state;
+    }
+
+    /** createNbt: the block entity's data (without its id and position) */
+    public class_2487 method_38244(class_7225.class_7874 registries) {
+        class_2487 nbt = new class_2487();
+        standinWriteNbt(nbt, registries);
+        return nbt;
+    }
+
+    /** markDirty: the world isn't written to disk, so there is nothing to flag; the state is kept in step */
+    public void method_5431() {
+        if (world != null) {
+            cachedState = world.method_8320(pos);
+        }
+    }
+
+    /** Writes the block entity's own data. */
+    protected void standinWriteNbt(class_2487 nbt, class_7225.class_7874 registries) {
+    }
+
+    /** Reads data written by standinWriteNbt (or given to /setblock). */
+    public void standinReadNbt(class_2487 nbt, class_7225.class_7874 registries) {
+    }
+
+    /** Whether the world ticks this block entity. */
+    public boolean standinTicks() {
+        return false;
+    }
+
+    /** One world tick (called only when standinTicks). */
+    public void standinTick() {
+    }
+
+    public class_2338 standinPos() {
+        return pos;
+    }
+
+    public class_1937 standinWorld() {
+        return world;
+    }
+
+    public class_2680 standinCachedState() {
+        return cachedState;
+    }
+
+    public boolean standinIsRemoved() {
+        return removed;
+    }
+
+    /** Called by the world when the block entity enters it (with the world) or leaves it (with null). */
+    public void standinSetWorld(class_1937 world, class_2680 state) {
+        this.world = world;
+        this.removed = world == null;
+        if (state != null) {
+            this.cachedState = state;
+        }
+    }
 }

@@ -5,9 +5,27 @@ import net.minecraft.server.MinecraftServer;
 
 /** scoreboard/AbstractTeam */
 public abstract class class_270 {
-    /** getPlayerList */ public java.util.Collection<String> method_1204() { throw new UnsupportedOperationException("stand-in"); }
-    /** scoreboard/AbstractTeam$VisibilityRule */
+    /** getPlayerList: the names (score holders) on the team */
+    public abstract java.util.Collection<String> method_1204();
+
+    /**
+     * scoreboard/AbstractTeam$VisibilityRule: whom a member's name tag shows to. field_1442 is the rule the
+     * mod gives party teams, ALWAYS (the party teams keep names visible); the others carry readable names.
+     */
     public static enum class_272 {
-        field_1442;
+        /** ALWAYS */ field_1442("always"),
+        NEVER("never"),
+        HIDE_FOR_OTHER_TEAMS("hideForOtherTeams"),
+        HIDE_FOR_OWN_TEAM("hideForOwnTeam");
+
+        private final String name;
+
+        class_272(String name) {
+            this.name = name;
+        }
+
+        public String standinName() {
+            return name;
+        }
     }
 }

@@ -3,6 +3,15 @@ package net.minecraft;
 
 import net.minecraft.server.MinecraftServer;
 
-/** scoreboard/ServerScoreboard */
+/** scoreboard/ServerScoreboard: the server's scoreboard (there are no clients to send it to) */
 public class class_2995 extends class_269 {
+    private final MinecraftServer server;
+
+    public class_2995(MinecraftServer server) {
+        this.server = server;
+    }
+
+    public MinecraftServer standinServer() {
+        return server;
+    }
 }

@@ -1,27 +1,76 @@
 /* Stand-in for Minecraft (not the real game): server/world/ServerWorld. Written from the mod's callers. */
 package net.minecraft;
 
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.minecraft.server.MinecraftServer;
 
-/** server/world/ServerWorld */
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * server/world/ServerWorld: a world of the server, with its persistent states (saved under the world's
+ * data folder) and its special spawners (phantoms). The server ticks it; END_WORLD_TICK follows each tick.
+ */
 public class class_3218 extends class_1937 implements class_5281 {
-    /** spawnParticles */ public boolean method_14166(class_3222 p0, class_2394 p1, boolean p2, double p3, double p4, double p5, int p6, double p7, double p8, double p9, double p10) { throw new UnsupportedOperationException("stand-in"); }
-    /** getEntity */ public class_1297 method_14190(java.util.UUID p0) { throw new UnsupportedOperationException("stand-in"); }
-    /** getPersistentStateManager */ public class_26 method_17983() { throw new UnsupportedOperationException("stand-in"); }
-    /** setTimeOfDay */ public void method_29199(long p0) { throw new UnsupportedOperationException("stand-in"); }
-    /** setSpawnPos */ public void method_8554(class_2338 p0, float p1) { throw new UnsupportedOperationException("stand-in"); }
-    /** getSeed (class_5281) */ @Override public long method_8412() { throw new UnsupportedOperationException("stand-in"); }
-    /** playSound (class_1936) */ @Override public void method_8396(class_1657 p0, class_2338 p1, class_3414 p2, class_3419 p3, float p4, float p5) { throw new UnsupportedOperationException("stand-in"); }
-    /** getRandom (class_1936) */ @Override public class_5819 method_8409() { throw new UnsupportedOperationException("stand-in"); }
-    /** getServer (class_1936) */ @Override public net.minecraft.server.MinecraftServer method_8503() { throw new UnsupportedOperationException("stand-in"); }
-    /** getRegistryManager (class_4538) */ @Override public class_5455 method_30349() { throw new UnsupportedOperationException("stand-in"); }
-    /** isClient (class_4538) */ @Override public boolean method_8608() { throw new UnsupportedOperationException("stand-in"); }
-    /** isSkyVisible (class_1920) */ @Override public boolean method_8311(class_2338 p0) { throw new UnsupportedOperationException("stand-in"); }
-    /** getBlockState (class_1922) */ @Override public class_2680 method_8320(class_2338 p0) { throw new UnsupportedOperationException("stand-in"); }
-    /** getBlockEntity (class_1922) */ @Override public class_2586 method_8321(class_2338 p0) { throw new UnsupportedOperationException("stand-in"); }
-    /** breakBlock (class_1945) */ @Override public boolean method_30093(class_2338 p0, boolean p1, class_1297 p2, int p3) { throw new UnsupportedOperationException("stand-in"); }
-    /** spawnEntity (class_1945) */ @Override public boolean method_8649(class_1297 p0) { throw new UnsupportedOperationException("stand-in"); }
-    /** removeBlock (class_1945) */ @Override public boolean method_8650(class_2338 p0, boolean p1) { throw new UnsupportedOperationException("stand-in"); }
-    /** breakBlock (class_1945) */ @Override public boolean method_8651(class_2338 p0, boolean p1, class_1297 p2) { throw new UnsupportedOperationException("stand-in"); }
-    @Override public java.util.List<class_3222> method_18456() { throw new UnsupportedOperationException("stand-in"); }
+    private final MinecraftServer server;
+    private final class_26 persistentStateManager;
+    private final List<class_5304> spawners = new ArrayList<>(List.of(new class_2910()));
+    private class_638 clientWorld;
+
+    /** A world of the server; its persistent states live in {@code dataDir}. */
+    public class_3218(MinecraftServer server, class_5321<class_1937> key, Path dataDir) {
+        super(key, false);
+        this.server = server;
+        this.persistentStateManager = new class_26(dataDir, server::method_30611);
+    }
+
+    /** spawnParticles: nothing is drawn here, and nothing printed; true as if it was sent */
+    public boolean method_14166(class_3222 viewer, class_2394 particle, boolean force, double x, double y, double z, int count, double deltaX, double deltaY, double deltaZ, double speed) {
+        return true;
+    }
+
+    /** getEntity */ public class_1297 method_14190(java.util.UUID uuid) { return standinEntity(uuid); }
+
+    /** getPersistentStateManager */ public class_26 method_17983() { return persistentStateManager; }
+
+    /** setTimeOfDay */ public void method_29199(long timeOfDay) { standinSetTimeOfDay(timeOfDay); }
+
+    /** setSpawnPos */ public void method_8554(class_2338 pos, float angle) { standinSetSpawn(pos, angle); }
+
+    /** getSeed: the server's world seed */
+    @Override public long method_8412() { return server.standinSeed(); }
+
+    /** getGameRules */ @Override public class_1928 method_8450() { return server.method_3767(); }
+
+    /** getServer */ @Override public MinecraftServer method_8503() { return server; }
+
+    /** getPlayers: the server players in this world */
+    @Override public List<class_3222> method_18456() {
+        List<class_3222> players = new ArrayList<>();
+        for (class_1297 entity : standinEntities()) {
+            if (entity instanceof class_3222 player) {
+                players.add(player);
+            }
+        }
+        return players;
+    }
+
+    /** The world's tick, its spawners' (monsters and animals allowed), then END_WORLD_TICK. */
+    @Override
+    public void standinTick() {
+        super.standinTick();
+        for (class_5304 spawner : spawners) {
+            spawner.method_6445(this, true, true);
+        }
+        ServerTickEvents.END_WORLD_TICK.invoker().onEndTick(this);
+    }
+
+    /** The client's view of this world (one per server world: the client stand-in shows it). */
+    public class_638 standinClientWorld() {
+        if (clientWorld == null) {
+            clientWorld = new class_638(this);
+        }
+        return clientWorld;
+    }
 }

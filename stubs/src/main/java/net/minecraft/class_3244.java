@@ -3,10 +3,45 @@ package net.minecraft;
 
 import net.minecraft.server.MinecraftServer;
 
-/** server/network/ServerPlayNetworkHandler */
+/**
+ * server/network/ServerPlayNetworkHandler: a player's connection. A packet sent to the player whom the
+ * local client shows goes to the client (owner C's class_634.standinReceive applies it: a slot update puts
+ * the stack in the client's handler); for any other player it is printed.
+ */
 public class class_3244 extends class_8609 implements class_2792, class_5629 {
     /** player */ public class_3222 field_14140;
-    /** onHandSwing (class_2792) */ @Override public void method_12052(class_2879 p0) { throw new UnsupportedOperationException("stand-in"); }
-    /** sendPacket (class_5629) */ @Override public void method_14364(class_2596 p0) { throw new UnsupportedOperationException("stand-in"); }
-    /** getPlayer (class_5629) */ @Override public class_3222 method_32311() { throw new UnsupportedOperationException("stand-in"); }
+
+    public class_3244(MinecraftServer server, class_3222 player) {
+        super(server);
+        this.field_14140 = player;
+    }
+
+    /** onHandSwing: the client swung a hand (the mod may cancel it when the held item is not allowed) */
+    @Override public void method_12052(class_2879 packet) {
+    }
+
+    /** sendPacket (class_5629) */ @Override public void method_14364(class_2596 packet) {
+        super.method_14364(packet);
+    }
+
+    @Override
+    protected void standinDeliver(class_2596 packet) {
+        class_310 client = standinClient();
+        if (client != null && client.field_1724 != null && client.field_1724.method_5667().equals(field_14140.method_5667())
+            && client.method_1562() != null) {
+            StandinLinks.invoke(client.method_1562(), "standinReceive", new Class<?>[] {class_2596.class}, packet);
+            return;
+        }
+        standin.host.Out.println("[packet -> " + field_14140.method_7334().getName() + "] " + packet.getClass().getSimpleName());
+    }
+
+    private static class_310 standinClient() {
+        try {
+            return class_310.method_1551();
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** getPlayer (class_5629) */ @Override public class_3222 method_32311() { return field_14140; }
 }

@@ -3,7 +3,19 @@ package net.minecraft;
 
 import net.minecraft.server.MinecraftServer;
 
-/** server/network/ServerCommonNetworkHandler */
+/** server/network/ServerCommonNetworkHandler: a connection's server side (there is no wire: packets are handed on) */
 public abstract class class_8609 {
-    /** sendPacket */ public void method_14364(class_2596 p0) { throw new UnsupportedOperationException("stand-in"); }
+    protected final MinecraftServer server;
+
+    protected class_8609(MinecraftServer server) {
+        this.server = server;
+    }
+
+    /** sendPacket: hands the packet to the connection's other end */
+    public void method_14364(class_2596 packet) {
+        standinDeliver(packet);
+    }
+
+    /** Where a packet sent on this connection goes. */
+    protected abstract void standinDeliver(class_2596 packet);
 }
