@@ -33,9 +33,9 @@ public final class StandinLinks {
             new Class<?>[] {class_1937.class, class_1799.class}, world, input);
     }
 
-    /** The game's registries: owner A's class_5455.standinInstance() (the dynamic registry manager). */
+    /** The game's registries: owner A's class_7923.standinRegistryManager() (the dynamic registry manager). */
     public static class_5455.class_6890 registryManager() {
-        return (class_5455.class_6890) call("net.minecraft.class_5455", "standinInstance", new Class<?>[0]);
+        return (class_5455.class_6890) call("net.minecraft.class_7923", "standinRegistryManager", new Class<?>[0]);
     }
 
     /** A world's damage sources: owner B1's constructor class_8109(class_5455 registryManager). */
@@ -43,14 +43,14 @@ public final class StandinLinks {
         return (class_8109) construct("net.minecraft.class_8109", new Class<?>[] {class_5455.class}, registries);
     }
 
-    /** NBT as text (SNBT): owner A's class_2487.toString(). */
+    /** NBT as text (SNBT): owner A's StandinNbt.write(class_2520). */
     public static String nbtToText(class_2487 nbt) {
-        return nbt.toString();
+        return (String) call("net.minecraft.StandinNbt", "write", new Class<?>[] {class_2520.class}, nbt);
     }
 
-    /** NBT from text (SNBT): owner A's StringNbtReader.parse, class_2522.method_10718(String) -> class_2487. */
+    /** NBT from text (SNBT): owner A's StandinNbt.parse(String), a compound here. */
     public static class_2487 nbtFromText(String text) {
-        return (class_2487) call("net.minecraft.class_2522", "method_10718", new Class<?>[] {String.class}, text);
+        return (class_2487) call("net.minecraft.StandinNbt", "parse", new Class<?>[] {String.class}, text);
     }
 
     /** Looks up a static method by name and calls it; a failure names the missing hook. */

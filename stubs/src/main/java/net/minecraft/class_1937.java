@@ -63,7 +63,7 @@ public abstract class class_1937 implements class_1936, class_1924 {
     /** getSpawnPos */ public class_2338 method_43126() { return spawnPos; }
 
     /** Sets the spawn point (ServerWorld.setSpawnPos does it on a server world). */
-    protected void standinSetSpawn(class_2338 pos, float angle) {
+    public void standinSetSpawn(class_2338 pos, float angle) {
         this.spawnPos = pos.method_10062();
         this.spawnAngle = angle;
     }
@@ -104,8 +104,13 @@ public abstract class class_1937 implements class_1936, class_1924 {
     /** getTimeOfDay */ public long method_8532() { return timeOfDay; }
 
     /** Sets the time of day (ServerWorld.setTimeOfDay does it on a server world). */
-    protected void standinSetTimeOfDay(long timeOfDay) {
+    public void standinSetTimeOfDay(long timeOfDay) {
         this.timeOfDay = timeOfDay;
+    }
+
+    /** Sets the world's age in ticks (a saved world goes on from its saved time). */
+    public void standinSetTime(long time) {
+        this.time = time;
     }
 
     /**
