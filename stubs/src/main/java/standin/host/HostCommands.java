@@ -9,6 +9,7 @@ import com.mojang.brigadier.arguments.StringArgumentType;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.authlib.GameProfile;
+import net.fabricmc.fabric.api.entity.event.v1.ServerEntityWorldChangeEvents;
 import net.minecraft.StandinLinks;
 import net.minecraft.class_1291;
 import net.minecraft.class_1293;
@@ -193,19 +194,48 @@ final class HostCommands {
         feedback(source, "Killed " + name(entity));
     }
 
-    /** /tp <x y z> moves the player running it; /tp <id> <x y z> moves that entity. */
+    /**
+     * /tp <x y z> [world] moves the player running it (to another world when one is named: it leaves the
+     * old world, enters the new one, then AFTER_PLAYER_CHANGE_WORLD); /tp <id> <x y z> moves that entity.
+     */
     private static void teleport(class_2168 source, String[] args) throws CommandSyntaxException {
-        class_1297 entity = args.length == 4 ? target(source, args[0]) : source.method_9228();
-        if (entity == null) {
-            throw error("Usage: /tp [id] <x y z>");
+        String usage = "/tp [id] <x y z> | /tp <x y z> <world>";
+        boolean named = args.length == 4 && !args[3].matches("~?-?[0-9.]*");
+        class_1297 entity = args.length == 4 && !named ? target(source, args[0]) : source.method_9228();
+        if (entity == null || args.length < 3) {
+            throw error("Usage: " + usage);
         }
-        class_243 pos = position(args, args.length == 4 ? 1 : 0, source.method_9222());
+        class_243 pos = position(args, args.length == 4 && !named ? 1 : 0, source.method_9222());
+        class_3218 destination = (class_3218) entity.method_37908();
+        if (named) {
+            class_2960 worldId = id(args[3]);
+            destination = null;
+            for (class_3218 world : source.method_9211().method_3738()) {
+                if (world.method_27983().method_29177().equals(worldId)) {
+                    destination = world;
+                }
+            }
+            if (destination == null) {
+                throw error("Unknown world '" + worldId + "'");
+            }
+        }
         if (entity instanceof class_3222 player) {
-            player.method_14251((class_3218) player.method_37908(), pos.field_1352, pos.field_1351, pos.field_1350, player.method_36454(), player.method_36455());
+            class_3218 origin = (class_3218) player.method_37908();
+            if (origin != destination) {
+                origin.standinRemoveEntity(player);
+            }
+            player.method_14251(destination, pos.field_1352, pos.field_1351, pos.field_1350, player.method_36454(), player.method_36455());
+            if (origin != destination) {
+                destination.method_8649(player);
+                ServerEntityWorldChangeEvents.AFTER_PLAYER_CHANGE_WORLD.invoker().afterChangeWorld(player, origin, destination);
+            }
+        } else if (named) {
+            throw error("Only players change worlds here");
         } else {
             entity.method_5808(pos.field_1352, pos.field_1351, pos.field_1350, entity.method_36454(), entity.method_36455());
         }
-        feedback(source, String.format(Locale.ROOT, "Teleported %s to %.2f, %.2f, %.2f", name(entity), pos.field_1352, pos.field_1351, pos.field_1350));
+        feedback(source, String.format(Locale.ROOT, "Teleported %s to %.2f, %.2f, %.2f in %s", name(entity), pos.field_1352, pos.field_1351,
+            pos.field_1350, destination.method_27983().method_29177()));
     }
 
     /** /gamemode <survival|creative|adventure|spectator> */
