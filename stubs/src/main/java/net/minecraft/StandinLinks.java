@@ -38,11 +38,6 @@ public final class StandinLinks {
         return (class_5455.class_6890) call("net.minecraft.class_7923", "standinRegistryManager", new Class<?>[0]);
     }
 
-    /** A world's damage sources: owner B1's constructor class_8109(class_5455 registryManager). */
-    public static class_8109 damageSources(class_5455 registries) {
-        return (class_8109) construct("net.minecraft.class_8109", new Class<?>[] {class_5455.class}, registries);
-    }
-
     /** NBT as text (SNBT): owner A's StandinNbt.write(class_2520). */
     public static String nbtToText(class_2487 nbt) {
         return (String) call("net.minecraft.StandinNbt", "write", new Class<?>[] {class_2520.class}, nbt);

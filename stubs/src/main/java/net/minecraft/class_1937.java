@@ -75,7 +75,7 @@ public abstract class class_1937 implements class_1936, class_1924 {
 
     /** getDamageSources */ public class_8109 method_48963() {
         if (damageSources == null) {
-            damageSources = StandinLinks.damageSources(method_30349());
+            damageSources = new class_8109(method_30349());
         }
         return damageSources;
     }
@@ -415,6 +415,4 @@ public abstract class class_1937 implements class_1936, class_1924 {
         /** TNT's */ TNT,
         /** a wind charge's: triggers blocks, breaks none */ TRIGGER;
     }
-    /** B1 needs this (entities' remove/discard call it); W writes the real body: the world drops the entity and fires ENTITY_UNLOAD. */
-    public boolean standinRemoveEntity(class_1297 entity) { return false; }
 }

@@ -146,9 +146,9 @@ public class class_3324 {
         return server.standinSaveDir().resolve("playerdata").resolve(uuid + ".dat");
     }
 
-    /** Writes the player's full NBT (owner B1's writeNbt, method_5647) with its world's id as "Dimension". */
+    /** Writes the player's full NBT (writeNbt) with its world's id as "Dimension". */
     public void savePlayerData(class_3222 player) {
-        class_2487 nbt = (class_2487) StandinLinks.invoke(player, "method_5647", new Class<?>[] {class_2487.class}, new class_2487());
+        class_2487 nbt = player.method_5647(new class_2487());
         nbt.method_10582("Dimension", player.method_37908().method_27983().method_29177().toString());
         Path file = playerFile(player.method_5667());
         try {

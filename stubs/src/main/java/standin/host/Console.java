@@ -383,7 +383,7 @@ final class Console {
         class_1297 target = entity(id);
         class_1269 result = UseEntityCallback.EVENT.invoker().interact(player, player.method_37908(), class_1268.field_5808, target, null);
         if (result == class_1269.field_5811) {
-            result = Hooks.interact(target, player, class_1268.field_5808);
+            result = target.standinInteract(player, class_1268.field_5808);
         }
         class_1799 stack = player.method_5998(class_1268.field_5808);
         if (result == class_1269.field_5811 && !stack.method_7960() && target instanceof class_1309 living) {

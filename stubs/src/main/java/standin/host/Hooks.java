@@ -86,21 +86,6 @@ final class Hooks {
             player, hand, stack, hit);
     }
 
-    /** Owner B1: the entity's own reaction to a player using it (class_1297.standinInteract(player, hand)). */
-    static class_1269 interact(class_1297 entity, class_1657 player, class_1268 hand) {
-        return (class_1269) StandinLinks.invoke(entity, "standinInteract", new Class<?>[] {class_1657.class, class_1268.class}, player, hand);
-    }
-
-    /** Owner B1: kill (class_1297.method_5768): a living entity dies through the damage path, others go. */
-    static void kill(class_1297 entity) {
-        StandinLinks.invoke(entity, "method_5768", new Class<?>[0]);
-    }
-
-    /** Owner B1: the player's game mode (class_3222.standinSetGameMode(String): survival, creative, adventure, spectator). */
-    static void setGameMode(class_3222 player, String mode) {
-        StandinLinks.invoke(player, "standinSetGameMode", new Class<?>[] {String.class}, mode);
-    }
-
     /** The hand swing the client sends after an attack or a use (owner A's class_2879). */
     static void swing(class_3222 player) {
         player.field_13987.method_12052((class_2879) StandinLinks.construct(MC + "class_2879", new Class<?>[] {class_1268.class}, class_1268.field_5808));

@@ -190,7 +190,7 @@ final class HostCommands {
     /** /kill [id|@s] */
     private static void kill(class_2168 source, String[] args) throws CommandSyntaxException {
         class_1297 entity = target(source, args.length > 0 ? args[0] : "@s");
-        Hooks.kill(entity);
+        entity.method_5768();
         feedback(source, "Killed " + name(entity));
     }
 
@@ -221,12 +221,8 @@ final class HostCommands {
         }
         if (entity instanceof class_3222 player) {
             class_3218 origin = (class_3218) player.method_37908();
-            if (origin != destination) {
-                origin.standinRemoveEntity(player);
-            }
             player.method_14251(destination, pos.field_1352, pos.field_1351, pos.field_1350, player.method_36454(), player.method_36455());
             if (origin != destination) {
-                destination.method_8649(player);
                 ServerEntityWorldChangeEvents.AFTER_PLAYER_CHANGE_WORLD.invoker().afterChangeWorld(player, origin, destination);
             }
         } else if (named) {
@@ -245,7 +241,7 @@ final class HostCommands {
             throw error("Unknown game mode '" + mode + "'");
         }
         class_3222 player = source.method_9207();
-        Hooks.setGameMode(player, mode);
+        player.standinSetGameMode(mode);
         feedback(source, "Set own game mode to " + Character.toUpperCase(mode.charAt(0)) + mode.substring(1) + " Mode");
     }
 
