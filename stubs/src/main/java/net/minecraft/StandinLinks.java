@@ -9,9 +9,13 @@ public final class StandinLinks {
     private StandinLinks() {
     }
 
-    /** A horizontal "facing" property (the anvil's). */
+    /** The horizontal "facing" property (the anvil's): owner A's class_2741.field_12481 (HORIZONTAL_FACING). */
     public static class_2753 facingProperty() {
-        return new class_2753();
+        try {
+            return (class_2753) class_2741.class.getField("field_12481").get(null);
+        } catch (ReflectiveOperationException e) {
+            return (class_2753) construct("net.minecraft.class_2753", new Class<?>[0]);
+        }
     }
 
     /** The direction named so ("north", "up"), or null when Direction has no such constant. */

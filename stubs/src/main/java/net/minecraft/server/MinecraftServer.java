@@ -27,8 +27,10 @@ public class MinecraftServer implements class_8599, java.util.concurrent.Executo
     private class_5455.class_6890 registryManager;
     private class_2170 commandManager;
     private int ticks;
+    private static volatile MinecraftServer current;
 
     public MinecraftServer(Path saveDir, long seed) {
+        current = this;
         this.saveDir = saveDir;
         this.seed = seed;
         worlds.put(class_1937.field_25179, new class_3218(this, class_1937.field_25179, saveDir.resolve("data")));
@@ -92,6 +94,11 @@ public class MinecraftServer implements class_8599, java.util.concurrent.Executo
     /** The command manager the host built (again on /reload). */
     public void standinSetCommandManager(class_2170 commandManager) {
         this.commandManager = commandManager;
+    }
+
+    /** The server running in this process (the client's worlds show its worlds). */
+    public static MinecraftServer standinCurrent() {
+        return current;
     }
 
     /** The world seed (fixed for a save). */
