@@ -78,7 +78,8 @@ public class class_3324 {
 
     /**
      * Connects a player: made in the world its saved data names (the overworld if none), its data loaded,
-     * given a network handler, added to the world (ENTITY_LOAD) and the list, then JOIN fired.
+     * given a network handler, added to the world (ENTITY_LOAD) and the list. JOIN follows with
+     * standinPlayReady, once its client (if any) is there to receive.
      */
     public class_3222 standinConnect(String name) {
         GameProfile profile = new GameProfile(standinUuid(name), name);
@@ -102,8 +103,12 @@ public class class_3324 {
         player.field_13987 = handler;
         players.add(player);
         world.method_8649(player);
-        ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(handler, ServerPlayNetworking.standinSender(player), server);
         return player;
+    }
+
+    /** The player's connection is ready for play: JOIN. */
+    public void standinPlayReady(class_3222 player) {
+        ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(player.field_13987, ServerPlayNetworking.standinSender(player), server);
     }
 
     /** Disconnects a player: DISCONNECT fired, its data saved, then it leaves the world (ENTITY_UNLOAD) and the list. */

@@ -191,7 +191,7 @@ final class Console {
         server.standinSetCommandManager(manager);
     }
 
-    /** A player connects (with its saved data); with the client, the client joins as that player. */
+    /** A player connects (with its saved data); with the client, the client joins as that player; then JOIN. */
     void join(String name, boolean withClient) {
         if (server.method_3760().method_14566(name) != null) {
             throw new IllegalStateException(name + " is already online");
@@ -210,6 +210,7 @@ final class Console {
                 Out.println("[client] not joined: class_310.standinJoin is not in the build");
             }
         }
+        server.method_3760().standinPlayReady(player);
     }
 
     private void leave(String name) {
