@@ -74,6 +74,8 @@ final class Console {
         try {
             respawnDead();
             dispatch(text);
+        } catch (IllegalArgumentException | IllegalStateException | com.mojang.brigadier.exceptions.CommandSyntaxException e) {
+            Out.println("[error] " + e.getMessage());
         } catch (Exception e) {
             Out.println("[error] " + e);
             e.printStackTrace();
@@ -293,7 +295,7 @@ final class Console {
         class_1297 target = entity(id);
         class_1269 result = AttackEntityCallback.EVENT.invoker().interact(player, player.method_37908(), class_1268.field_5808, target, null);
         if (result != class_1269.field_5811) {
-            Out.println("[attack " + id + "] " + describe(target) + ": " + result);
+            Out.println("[attack " + id + "] " + describe(target) + ": " + name(result));
             return;
         }
         String before = health(target);
@@ -333,7 +335,7 @@ final class Console {
         if (result != class_1269.field_5811) {
             Hooks.swing(player);
         }
-        Out.println("[use] " + result + ", holding " + describe(player.method_5998(class_1268.field_5808))
+        Out.println("[use] " + name(result) + ", holding " + describe(player.method_5998(class_1268.field_5808))
             + (player.method_6115() ? " (using it)" : ""));
     }
 
@@ -355,24 +357,25 @@ final class Console {
         String at = "[use " + pos.method_10263() + " " + pos.method_10264() + " " + pos.method_10260() + "] ";
         class_1269 result = UseBlockCallback.EVENT.invoker().interact(player, world, class_1268.field_5808, hit);
         if (result != class_1269.field_5811) {
-            Out.println(at + result);
+            Out.println(at + name(result));
             return;
         }
         class_2680 state = world.method_8320(pos);
         result = state.method_26204().standinOnUse(state, world, pos, player, hit);
         if (result != class_1269.field_5811) {
             Hooks.swing(player);
-            Out.println(at + state + ": " + result);
+            Out.println(at + state + ": " + name(result));
             return;
         }
         class_1799 stack = player.method_5998(class_1268.field_5808);
         if (stack.method_7909() instanceof class_1747 blockItem) {
+            String placed = describe(stack);
             result = blockItem.method_7712(Hooks.placementContext(player, class_1268.field_5808, stack, hit));
             if (result != class_1269.field_5811) {
                 Hooks.swing(player);
             }
             class_2338 above = pos.method_10084();
-            Out.println(at + "place " + describe(stack) + ": " + result + ", above is " + world.method_8320(above));
+            Out.println(at + "place " + placed + ": " + name(result) + ", above is now " + world.method_8320(above));
             return;
         }
         useItem(player);
@@ -393,7 +396,7 @@ final class Console {
         if (result != class_1269.field_5811) {
             Hooks.swing(player);
         }
-        Out.println("[use " + id + "] " + describe(target) + ": " + result);
+        Out.println("[use " + id + "] " + describe(target) + ": " + name(result));
     }
 
     /** Breaks a block: AttackBlockCallback, PlayerBlockBreakEvents.BEFORE, then the world's breakBlock (drops unless creative). */
@@ -408,7 +411,7 @@ final class Console {
         }
         class_1269 attack = AttackBlockCallback.EVENT.invoker().interact(player, world, class_1268.field_5808, pos, StandinLinks.direction("up"));
         if (attack != class_1269.field_5811) {
-            Out.println(at + state + ": " + attack);
+            Out.println(at + state + ": " + name(attack));
             return;
         }
         Hooks.swing(player);
@@ -468,6 +471,20 @@ final class Console {
         } catch (ReflectiveOperationException e) {
             // a player without the mod's extended inventory: nothing more to show
         }
+    }
+
+    /** An action result by its vanilla name. */
+    static String name(class_1269 result) {
+        if (result == class_1269.field_5811) {
+            return "PASS";
+        }
+        if (result == class_1269.field_5812) {
+            return "SUCCESS";
+        }
+        if (result == class_1269.field_5814) {
+            return "FAIL";
+        }
+        return String.valueOf(result);
     }
 
     static String describe(class_1799 stack) {
