@@ -11,11 +11,7 @@ public final class StandinLinks {
 
     /** The horizontal "facing" property (the anvil's): owner A's class_2741.field_12481 (HORIZONTAL_FACING). */
     public static class_2753 facingProperty() {
-        try {
-            return (class_2753) class_2741.class.getField("field_12481").get(null);
-        } catch (ReflectiveOperationException e) {
-            return (class_2753) construct("net.minecraft.class_2753", new Class<?>[0]);
-        }
+        return class_2741.field_12481;
     }
 
     /** The direction named so ("north", "up"), or null when Direction has no such constant. */
@@ -28,28 +24,27 @@ public final class StandinLinks {
         return null;
     }
 
-    /**
-     * The smelting recipe whose input matches the stack, or null: owner A's
-     * StandinRecipes.findSmelting(class_1937 world, class_1799 input) -> class_8786 (null when none).
-     */
+    /** The smelting recipe whose input matches the stack, or null: owner A's StandinRecipes.findSmelting. */
     public static class_8786<?> smeltingRecipe(class_1937 world, class_1799 input) {
-        return (class_8786<?>) call("net.minecraft.StandinRecipes", "findSmelting",
-            new Class<?>[] {class_1937.class, class_1799.class}, world, input);
+        return StandinRecipes.findSmelting(world, input);
     }
 
     /** The game's registries: owner A's class_7923.standinRegistryManager() (the dynamic registry manager). */
     public static class_5455.class_6890 registryManager() {
-        return (class_5455.class_6890) call("net.minecraft.class_7923", "standinRegistryManager", new Class<?>[0]);
+        return class_7923.standinRegistryManager();
     }
 
     /** NBT as text (SNBT): owner A's StandinNbt.write(class_2520). */
     public static String nbtToText(class_2487 nbt) {
-        return (String) call("net.minecraft.StandinNbt", "write", new Class<?>[] {class_2520.class}, nbt);
+        return StandinNbt.write(nbt);
     }
 
     /** NBT from text (SNBT): owner A's StandinNbt.parse(String), a compound here. */
     public static class_2487 nbtFromText(String text) {
-        return (class_2487) call("net.minecraft.StandinNbt", "parse", new Class<?>[] {String.class}, text);
+        if (!(StandinNbt.parse(text) instanceof class_2487 compound)) {
+            throw new IllegalArgumentException("Expected a compound: " + text);
+        }
+        return compound;
     }
 
     /** Looks up a static method by name and calls it; a failure names the missing hook. */

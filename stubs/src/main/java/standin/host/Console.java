@@ -20,6 +20,7 @@ import net.minecraft.class_1297;
 import net.minecraft.class_1309;
 import net.minecraft.class_1661;
 import net.minecraft.class_1747;
+import net.minecraft.class_1750;
 import net.minecraft.class_1799;
 import net.minecraft.class_1937;
 import net.minecraft.class_2168;
@@ -328,9 +329,9 @@ final class Console {
             }
             class_1271<?> used = stack.method_7909().method_7836(world, player, class_1268.field_5808);
             result = used.method_5467();
-            setHeld(player, Hooks.resultValue(used), stack);
+            setHeld(player, used.method_5466(), stack);
         } else {
-            setHeld(player, Hooks.resultValue(callback), player.method_5998(class_1268.field_5808));
+            setHeld(player, callback.method_5466(), player.method_5998(class_1268.field_5808));
         }
         if (result != class_1269.field_5811) {
             Hooks.swing(player);
@@ -351,9 +352,7 @@ final class Console {
         class_3222 player = actingPlayer();
         class_1937 world = player.method_37908();
         class_2350 up = StandinLinks.direction("up");
-        class_3965 hit = (class_3965) StandinLinks.construct("net.minecraft.class_3965",
-            new Class<?>[] {class_243.class, class_2350.class, class_2338.class, boolean.class},
-            new class_243(pos.method_10263() + 0.5, pos.method_10264() + 1.0, pos.method_10260() + 0.5), up, pos, false);
+        class_3965 hit = new class_3965(new class_243(pos.method_10263() + 0.5, pos.method_10264() + 1.0, pos.method_10260() + 0.5), up, pos, false);
         String at = "[use " + pos.method_10263() + " " + pos.method_10264() + " " + pos.method_10260() + "] ";
         class_1269 result = UseBlockCallback.EVENT.invoker().interact(player, world, class_1268.field_5808, hit);
         if (result != class_1269.field_5811) {
@@ -370,7 +369,7 @@ final class Console {
         class_1799 stack = player.method_5998(class_1268.field_5808);
         if (stack.method_7909() instanceof class_1747 blockItem) {
             String placed = describe(stack);
-            result = blockItem.method_7712(Hooks.placementContext(player, class_1268.field_5808, stack, hit));
+            result = blockItem.method_7712(new class_1750(player, class_1268.field_5808, stack, hit));
             if (result != class_1269.field_5811) {
                 Hooks.swing(player);
             }
@@ -475,15 +474,6 @@ final class Console {
 
     /** An action result by its vanilla name. */
     static String name(class_1269 result) {
-        if (result == class_1269.field_5811) {
-            return "PASS";
-        }
-        if (result == class_1269.field_5812) {
-            return "SUCCESS";
-        }
-        if (result == class_1269.field_5814) {
-            return "FAIL";
-        }
         return String.valueOf(result);
     }
 
