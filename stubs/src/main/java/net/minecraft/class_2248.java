@@ -13,7 +13,6 @@ public class class_2248 extends class_4970 implements class_1935 {
     private static final Map<Object, String> PROPERTY_NAMES = new ConcurrentHashMap<>();
     private final Map<Map<Object, Comparable<?>>, class_2680> states = new HashMap<>();
     private class_2680 defaultState;
-    private class_1792 item;
 
     public class_2248(class_4970.class_2251 settings) { super(settings); }
 
@@ -44,18 +43,10 @@ public class class_2248 extends class_4970 implements class_1935 {
     public void method_9591(class_1937 world, class_2338 pos, class_2680 state, class_1297 entity) {
     }
 
-    /** asItem: the block item registered under the block's id, or air */
+    /** asItem: the block item made for this block (Item.BLOCK_ITEMS), or air */
     @Override public class_1792 method_8389() {
-        if (item == null) {
-            class_2960 id = class_7923.field_41175.method_10221(this);
-            class_1792 found = id == null ? null : class_7923.field_41178.method_10223(id);
-            if (found instanceof class_1747 blockItem && blockItem.method_7711() == this) {
-                item = found;
-            } else {
-                return class_7923.field_41178.method_10223(class_2960.method_60655("minecraft", "air"));
-            }
-        }
-        return item;
+        class_1792 item = class_1792.field_8003.get(this);
+        return item != null ? item : class_7923.field_41178.method_10223(class_2960.method_60655("minecraft", "air"));
     }
 
     /** The shared state of this block with exactly these values. */

@@ -19,8 +19,7 @@ import net.minecraft.class_1271;
 import net.minecraft.class_1297;
 import net.minecraft.class_1309;
 import net.minecraft.class_1661;
-import net.minecraft.class_1747;
-import net.minecraft.class_1750;
+import net.minecraft.class_1838;
 import net.minecraft.class_1799;
 import net.minecraft.class_1937;
 import net.minecraft.class_2168;
@@ -347,7 +346,7 @@ final class Console {
         }
     }
 
-    /** Uses the held item on the top face of a block: UseBlockCallback, the block's use, a block item's placing, else the item's use. */
+    /** Uses the held item on the top face of a block: UseBlockCallback, the block's use, the item's use on the block (a block item places), else the item's use. */
     private void useBlock(class_2338 pos) {
         class_3222 player = actingPlayer();
         class_1937 world = player.method_37908();
@@ -367,15 +366,14 @@ final class Console {
             return;
         }
         class_1799 stack = player.method_5998(class_1268.field_5808);
-        if (stack.method_7909() instanceof class_1747 blockItem) {
-            String placed = describe(stack);
-            result = blockItem.method_7712(new class_1750(player, class_1268.field_5808, stack, hit));
+        if (!stack.method_7960() && !player.method_7357().method_7904(stack.method_7909())) {
+            String held = describe(stack);
+            result = stack.method_7909().method_7884(new class_1838(player, class_1268.field_5808, hit));
             if (result != class_1269.field_5811) {
                 Hooks.swing(player);
+                Out.println(at + "use " + held + " on " + state + ": " + name(result) + ", above is now " + world.method_8320(pos.method_10084()));
+                return;
             }
-            class_2338 above = pos.method_10084();
-            Out.println(at + "place " + placed + ": " + name(result) + ", above is now " + world.method_8320(above));
-            return;
         }
         useItem(player);
     }
