@@ -101,7 +101,10 @@ final class Console {
             return;
         }
         switch (verb) {
-            case "join" -> join(argument(words, 1, "join <name>"), false);
+            case "join" -> {
+                String name = argument(words, 1, "join <name>");
+                join(name, name.equalsIgnoreCase(clientPlayer));
+            }
             case "leave" -> leave(argument(words, 1, "leave <name>"));
             case "as" -> as(argument(words, 1, "as <name>"));
             case "tick" -> tick(words.length > 1 ? Integer.parseInt(words[1]) : 1);
