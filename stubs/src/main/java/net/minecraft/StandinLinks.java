@@ -1,17 +1,12 @@
-/* Stand-in for Minecraft (not the real game): the world and host side's calls into the other parts of the
-   stand-in (data layer, entities, client) that are not plain members the mod itself calls. Each names the
-   hook it uses; a hook that is not in the build yet is looked up by name when first needed. */
+/* Stand-in for Minecraft (not the real game): small helpers of the world and host side: directions by
+   name, SNBT text to a compound, and calls by name into the parts of the stand-in that may not be in the
+   build yet (the client's hooks), which fail with the hook's name. */
 package net.minecraft;
 
 import java.lang.reflect.Method;
 
 public final class StandinLinks {
     private StandinLinks() {
-    }
-
-    /** The horizontal "facing" property (the anvil's): owner A's class_2741.field_12481 (HORIZONTAL_FACING). */
-    public static class_2753 facingProperty() {
-        return class_2741.field_12481;
     }
 
     /** The direction named so ("north", "up"), or null when Direction has no such constant. */
@@ -22,21 +17,6 @@ public final class StandinLinks {
             }
         }
         return null;
-    }
-
-    /** The smelting recipe whose input matches the stack, or null: owner A's StandinRecipes.findSmelting. */
-    public static class_8786<?> smeltingRecipe(class_1937 world, class_1799 input) {
-        return StandinRecipes.findSmelting(world, input);
-    }
-
-    /** The game's registries: owner A's class_7923.standinRegistryManager() (the dynamic registry manager). */
-    public static class_5455.class_6890 registryManager() {
-        return class_7923.standinRegistryManager();
-    }
-
-    /** NBT as text (SNBT): owner A's StandinNbt.write(class_2520). */
-    public static String nbtToText(class_2487 nbt) {
-        return StandinNbt.write(nbt);
     }
 
     /** NBT from text (SNBT): owner A's StandinNbt.parse(String), a compound here. */
@@ -78,17 +58,6 @@ public final class StandinLinks {
             throw e.getCause() instanceof RuntimeException r ? r : new IllegalStateException(e.getCause());
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
-        }
-    }
-
-    /** Looks up a constructor and calls it; a failure names the missing hook. */
-    public static Object construct(String className, Class<?>[] types, Object... args) {
-        try {
-            return Class.forName(className, true, StandinLinks.class.getClassLoader()).getConstructor(types).newInstance(args);
-        } catch (java.lang.reflect.InvocationTargetException e) {
-            throw e.getCause() instanceof RuntimeException r ? r : new IllegalStateException(e.getCause());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("The hook new " + className + java.util.Arrays.toString(types) + " is not in the build", e);
         }
     }
 }

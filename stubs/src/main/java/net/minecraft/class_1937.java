@@ -136,7 +136,7 @@ public abstract class class_1937 implements class_1936, class_1924 {
 
     /** getRegistryManager */ @Override public class_5455 method_30349() {
         MinecraftServer server = method_8503();
-        return server != null ? server.method_30611() : StandinLinks.registryManager();
+        return server != null ? server.method_30611() : class_7923.standinRegistryManager();
     }
 
     /** isClient */ @Override public boolean method_8608() { return field_9236; }

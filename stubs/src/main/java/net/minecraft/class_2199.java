@@ -8,7 +8,7 @@ import java.util.Map;
 /** block/AnvilBlock: faces a direction; using it opens the anvil screen */
 public class class_2199 extends class_2248 {
     public class_2199(class_4970.class_2251 settings) { super(settings); }
-    /** FACING */ public static class_2753 field_9883 = StandinLinks.facingProperty();
+    /** FACING */ public static class_2753 field_9883 = class_2741.field_12481;
 
     @Override
     protected void standinAppendProperties(Map<Object, Comparable<?>> defaults) {

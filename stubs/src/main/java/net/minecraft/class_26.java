@@ -68,7 +68,7 @@ public class class_26 {
             Path file = directory.resolve(entry.getKey() + ".dat");
             try {
                 Files.createDirectories(directory);
-                Files.writeString(file, StandinLinks.nbtToText(nbt), StandardCharsets.UTF_8);
+                Files.writeString(file, StandinNbt.write(nbt), StandardCharsets.UTF_8);
             } catch (IOException e) {
                 throw new UncheckedIOException("Writing " + file + " failed", e);
             }

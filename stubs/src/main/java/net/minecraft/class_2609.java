@@ -100,7 +100,7 @@ public abstract class class_2609 extends class_2586 implements class_1263 {
         class_1799 fuel = inventory.get(1);
         if (burnTime > 0 || !fuel.method_7960() && !input.method_7960()) {
             class_5455 registries = world.method_30349();
-            class_8786<?> recipe = input.method_7960() ? null : StandinLinks.smeltingRecipe(world, input);
+            class_8786<?> recipe = input.method_7960() ? null : StandinRecipes.findSmelting(world, input);
             int max = method_5444();
             if (burnTime <= 0 && method_11192(registries, recipe, inventory, max)) {
                 burnTime = fuelTime = standinFuelTicks(fuel);

@@ -158,7 +158,7 @@ public class class_3324 {
         Path file = playerFile(player.method_5667());
         try {
             Files.createDirectories(file.getParent());
-            Files.writeString(file, StandinLinks.nbtToText(nbt), StandardCharsets.UTF_8);
+            Files.writeString(file, StandinNbt.write(nbt), StandardCharsets.UTF_8);
         } catch (IOException e) {
             throw new UncheckedIOException("Writing " + file + " failed", e);
         }

@@ -43,7 +43,7 @@ public class MinecraftServer implements class_8599, java.util.concurrent.Executo
 
     /** getRegistryManager */ public class_5455.class_6890 method_30611() {
         if (registryManager == null) {
-            registryManager = StandinLinks.registryManager();
+            registryManager = class_7923.standinRegistryManager();
         }
         return registryManager;
     }
