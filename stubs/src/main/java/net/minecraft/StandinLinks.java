@@ -1,22 +1,12 @@
-/* Stand-in for Minecraft (not the real game): small helpers of the world and host side: directions by
-   name, SNBT text to a compound, and calls by name into the parts of the stand-in that may not be in the
-   build yet (the client's hooks), which fail with the hook's name. */
+/* Stand-in for Minecraft (not the real game): small helpers of the world and host side: SNBT text to a
+   compound, and calls by name into the parts of the stand-in that may not be in the build yet (the
+   client's hooks), which fail with the hook's name. */
 package net.minecraft;
 
 import java.lang.reflect.Method;
 
 public final class StandinLinks {
     private StandinLinks() {
-    }
-
-    /** The direction named so ("north", "up"), or null when Direction has no such constant. */
-    public static class_2350 direction(String name) {
-        for (class_2350 direction : class_2350.values()) {
-            if (direction.method_15434().equals(name)) {
-                return direction;
-            }
-        }
-        return null;
     }
 
     /** NBT from text (SNBT): owner A's StandinNbt.parse(String), a compound here. */

@@ -12,10 +12,7 @@ public class class_2199 extends class_2248 {
 
     @Override
     protected void standinAppendProperties(Map<Object, Comparable<?>> defaults) {
-        class_2350 north = StandinLinks.direction("north");
-        if (field_9883 != null && north != null) {
-            standinDeclare(defaults, field_9883, "facing", north);
-        }
+        standinDeclare(defaults, field_9883, "facing", class_2350.field_11043);
     }
 
     @Override

@@ -12,7 +12,6 @@ import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 import net.fabricmc.fabric.api.event.player.UseEntityCallback;
 import net.fabricmc.fabric.api.event.player.UseItemCallback;
 import net.fabricmc.fabric.api.resource.ResourceManagerHelper;
-import net.minecraft.StandinLinks;
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
 import net.minecraft.class_1271;
@@ -353,8 +352,7 @@ final class Console {
     private void useBlock(class_2338 pos) {
         class_3222 player = actingPlayer();
         class_1937 world = player.method_37908();
-        class_2350 up = StandinLinks.direction("up");
-        class_3965 hit = new class_3965(new class_243(pos.method_10263() + 0.5, pos.method_10264() + 1.0, pos.method_10260() + 0.5), up, pos, false);
+        class_3965 hit = new class_3965(new class_243(pos.method_10263() + 0.5, pos.method_10264() + 1.0, pos.method_10260() + 0.5), class_2350.field_11036, pos, false);
         String at = "[use " + pos.method_10263() + " " + pos.method_10264() + " " + pos.method_10260() + "] ";
         class_1269 result = UseBlockCallback.EVENT.invoker().interact(player, world, class_1268.field_5808, hit);
         if (result != class_1269.field_5811) {
@@ -409,7 +407,7 @@ final class Console {
             Out.println(at + "nothing to break");
             return;
         }
-        class_1269 attack = AttackBlockCallback.EVENT.invoker().interact(player, world, class_1268.field_5808, pos, StandinLinks.direction("up"));
+        class_1269 attack = AttackBlockCallback.EVENT.invoker().interact(player, world, class_1268.field_5808, pos, class_2350.field_11036);
         if (attack != class_1269.field_5811) {
             Out.println(at + state + ": " + name(attack));
             return;
