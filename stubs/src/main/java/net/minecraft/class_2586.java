@@ -66,6 +66,20 @@ public class class_2586 {
         return removed;
     }
 
+    /**
+     * Whether the player can still use the block entity: it is still in its world and the block is within
+     * the player's reach for containers (block interaction range 4.5 plus 4, from the eyes to the block's box).
+     */
+    public boolean standinCanPlayerUse(class_1657 player) {
+        if (removed || world == null || world.method_8321(pos) != this) {
+            return false;
+        }
+        double dx = Math.max(Math.max(pos.method_10263() - player.method_23317(), player.method_23317() - pos.method_10263() - 1), 0);
+        double dy = Math.max(Math.max(pos.method_10264() - player.method_23320(), player.method_23320() - pos.method_10264() - 1), 0);
+        double dz = Math.max(Math.max(pos.method_10260() - player.method_23321(), player.method_23321() - pos.method_10260() - 1), 0);
+        return dx * dx + dy * dy + dz * dz < 8.5 * 8.5;
+    }
+
     /** Called by the world when the block entity enters it (with the world) or leaves it (with null). */
     public void standinSetWorld(class_1937 world, class_2680 state) {
         this.world = world;

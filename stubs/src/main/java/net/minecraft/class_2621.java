@@ -158,15 +158,9 @@ public abstract class class_2621 extends class_2586 implements class_1263 {
         return true;
     }
 
-    /** canPlayerUse (class_1263): the block entity is still there and the player within 8 blocks */
+    /** canPlayerUse (class_1263): the block entity is still there and within the player's reach */
     @Override public boolean method_5443(class_1657 player) {
-        if (standinIsRemoved() || standinWorld() == null || standinWorld().method_8321(standinPos()) != this) {
-            return false;
-        }
-        double dx = player.method_23317() - (standinPos().method_10263() + 0.5);
-        double dy = player.method_23318() - (standinPos().method_10264() + 0.5);
-        double dz = player.method_23321() - (standinPos().method_10260() + 0.5);
-        return dx * dx + dy * dy + dz * dz <= 64.0;
+        return standinCanPlayerUse(player);
     }
 
     /** setStack (class_1263) */ @Override public void method_5447(int slot, class_1799 stack) {
