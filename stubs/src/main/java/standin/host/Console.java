@@ -56,10 +56,6 @@ final class Console {
         this.clientPresent = Hooks.present("net.minecraft.class_310", "standinJoin", class_3222.class);
     }
 
-    MinecraftServer server() {
-        return server;
-    }
-
     /** Runs one console line. */
     void run(String line) {
         String text = line.strip();
@@ -133,7 +129,7 @@ final class Console {
     }
 
     /** The acting player (the one "as" chose, "Player" at first). */
-    class_3222 actingPlayer() {
+    private class_3222 actingPlayer() {
         class_3222 player = acting == null ? null : server.method_3760().method_14566(acting);
         if (player == null) {
             throw new IllegalStateException("no acting player (join one, then 'as <name>')");
@@ -314,7 +310,7 @@ final class Console {
     }
 
     /** Uses the held item in the air: UseItemCallback, then (if it passed and the item isn't cooling down) the item's use. */
-    void useItem(class_3222 player) {
+    private void useItem(class_3222 player) {
         class_1937 world = player.method_37908();
         class_1271<class_1799> callback = UseItemCallback.EVENT.invoker().interact(player, world, class_1268.field_5808);
         class_1269 result = callback.method_5467();
