@@ -5,10 +5,8 @@ import net.minecraft.server.MinecraftServer;
 
 /**
  * server/network/ServerPlayNetworkHandler: a player's connection. A packet sent to the player whom the
- * local client shows goes to the client: owner C's class_634.standinReceive(class_2596) applies it when the
- * client has that hook (a slot update puts the stack in the client's handler); without it the client
- * catches up on its next tick, as it copies the server player's inventory and handlers. For any other
- * player the packet is printed.
+ * local client shows needs no delivery: the client copies that player's inventory and open handler before
+ * each of its verbs and on each tick (a slot update is in it then). For any other player it is printed.
  */
 public class class_3244 extends class_8609 implements class_2792, class_5629 {
     /** player */ public class_3222 field_14140;
@@ -28,32 +26,11 @@ public class class_3244 extends class_8609 implements class_2792, class_5629 {
 
     @Override
     protected void standinDeliver(class_2596 packet) {
-        class_310 client = standinClient();
+        class_310 client = class_310.method_1551();
         if (client != null && client.field_1724 != null && client.field_1724.method_5667().equals(field_14140.method_5667())) {
-            Object handler = client.method_1562();
-            if (handler != null && standinReceives(handler)) {
-                StandinLinks.invoke(handler, "standinReceive", new Class<?>[] {class_2596.class}, packet);
-            }
             return;
         }
         standin.host.Out.println("[packet -> " + field_14140.method_7334().getName() + "] " + packet.getClass().getSimpleName());
-    }
-
-    private static boolean standinReceives(Object handler) {
-        try {
-            handler.getClass().getMethod("standinReceive", class_2596.class);
-            return true;
-        } catch (NoSuchMethodException e) {
-            return false;
-        }
-    }
-
-    private static class_310 standinClient() {
-        try {
-            return class_310.method_1551();
-        } catch (RuntimeException e) {
-            return null;
-        }
     }
 
     /** getPlayer (class_5629) */ @Override public class_3222 method_32311() { return field_14140; }

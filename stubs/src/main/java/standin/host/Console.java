@@ -46,14 +46,12 @@ import java.util.Set;
 final class Console {
     private static final Set<String> CLIENT_VERBS = Set.of("key", "screen", "click", "slot", "type", "enter", "close", "tooltip", "hud");
     private final MinecraftServer server;
-    private final boolean clientPresent;
     private String acting;
     private String clientPlayer;
     private boolean stopped;
 
     Console(MinecraftServer server) {
         this.server = server;
-        this.clientPresent = Hooks.present("net.minecraft.class_310", "standinJoin", class_3222.class);
     }
 
     /** Runs one console line. */
@@ -88,10 +86,6 @@ final class Console {
         String verb = words[0].toLowerCase(Locale.ROOT);
         String rest = text.substring(words[0].length()).strip();
         if (CLIENT_VERBS.contains(verb)) {
-            if (!Hooks.present("standin.host.ClientConsole", "run", String.class)) {
-                Out.println("[error] the client console (standin.host.ClientConsole.run) is not in the build");
-                return;
-            }
             Hooks.clientConsole(text);
             return;
         }
@@ -145,7 +139,7 @@ final class Console {
     void drainTasks() {
         for (int round = 0; round < 100; round++) {
             server.standinRunTasks();
-            boolean clientRan = clientPresent && Hooks.clientRunTasks();
+            boolean clientRan = Hooks.clientRunTasks();
             if (!clientRan && !server.standinHasTasks()) {
                 return;
             }
@@ -203,12 +197,8 @@ final class Console {
             acting = name;
         }
         if (withClient) {
-            if (clientPresent) {
-                Hooks.clientJoin(player);
-                clientPlayer = name;
-            } else {
-                Out.println("[client] not joined: class_310.standinJoin is not in the build");
-            }
+            Hooks.clientJoin(player);
+            clientPlayer = name;
         }
         server.method_3760().standinPlayReady(player);
     }
@@ -244,7 +234,7 @@ final class Console {
             String name = player.method_7334().getName();
             class_3222 respawned = server.method_3760().standinRespawn(player, false);
             Out.println("[respawn " + name + "]");
-            if (clientPresent && name.equals(clientPlayer)) {
+            if (name.equals(clientPlayer)) {
                 Hooks.clientJoin(respawned);
             }
         }
@@ -254,9 +244,7 @@ final class Console {
         for (int i = 0; i < count; i++) {
             respawnDead();
             server.standinTick();
-            if (clientPresent) {
-                Hooks.clientTick();
-            }
+            Hooks.clientTick();
             drainTasks();
         }
         Out.println("[tick " + count + "] server tick " + server.method_3780() + ", day time " + server.method_30002().method_8532());
