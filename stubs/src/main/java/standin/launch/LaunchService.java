@@ -15,15 +15,22 @@ import java.io.UncheckedIOException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.Opcodes;
 import org.objectweb.asm.tree.AbstractInsnNode;
+import org.objectweb.asm.tree.FrameNode;
+import org.objectweb.asm.tree.JumpInsnNode;
+import org.objectweb.asm.tree.LabelNode;
 import org.objectweb.asm.tree.LineNumberNode;
+import org.objectweb.asm.tree.LocalVariableNode;
+import org.objectweb.asm.tree.LookupSwitchInsnNode;
 import org.objectweb.asm.tree.ClassNode;
 import org.objectweb.asm.tree.MethodNode;
+import org.objectweb.asm.tree.TableSwitchInsnNode;
 import org.slf4j.LoggerFactory;
 import org.spongepowered.asm.launch.platform.container.ContainerHandleVirtual;
 import org.spongepowered.asm.launch.platform.container.IContainerHandle;
@@ -193,16 +200,31 @@ public class LaunchService extends MixinServiceAbstract
     /**
      * javac 25 gives the final return of a constructor its own line number; Mixin reads a mixin's field
      * initialisers up to the constructor's last line, so with that line present it copies none of them into
-     * the target. Dropping the line number before each constructor's final return lets Mixin see them again.
+     * the target. Dropping that line number (and its label, when nothing else refers to it) lets Mixin see
+     * them again, ending at their last field store as it expects.
      */
     private static void dropReturnLineNumbers(ClassNode node) {
         for (MethodNode method : node.methods) {
             if (!method.name.equals("<init>")) continue;
             AbstractInsnNode insn = method.instructions.getLast();
             while (insn != null && insn.getOpcode() != Opcodes.RETURN) insn = insn.getPrevious();
+            Set<LabelNode> used = new HashSet<>();
+            if (method.localVariables != null) {
+                for (LocalVariableNode local : method.localVariables) {
+                    used.add(local.start);
+                    used.add(local.end);
+                }
+            }
+            for (AbstractInsnNode other : method.instructions) {
+                if (other instanceof JumpInsnNode jump) used.add(jump.label);
+                if (other instanceof FrameNode || other instanceof TableSwitchInsnNode || other instanceof LookupSwitchInsnNode) return;
+            }
+            if (method.tryCatchBlocks != null && !method.tryCatchBlocks.isEmpty()) continue;
             for (AbstractInsnNode before = insn == null ? null : insn.getPrevious(); before != null && before.getOpcode() < 0; ) {
                 AbstractInsnNode previous = before.getPrevious();
-                if (before instanceof LineNumberNode) method.instructions.remove(before);
+                if (before instanceof LineNumberNode || (before instanceof LabelNode label && !used.contains(label))) {
+                    method.instructions.remove(before);
+                }
                 before = previous;
             }
         }
