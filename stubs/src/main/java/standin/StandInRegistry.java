@@ -41,9 +41,14 @@ public final class StandInRegistry {
         return new class_2248(class_4970.class_2251.method_9637().method_9629(hardness, resistance));
     }
 
+    /** The attributes the stand-in mods registered; their mixin gives every player each of them. */
+    public static final java.util.List<class_6880<class_1320>> ATTRIBUTES = new java.util.ArrayList<>();
+
     /** Registers a tracked, clamped attribute and returns its registry entry. */
     public static class_6880<class_1320> attribute(String modId, String name, double fallback, double min, double max) {
         class_1320 attribute = new class_1329("attribute.name." + modId + "." + name, fallback, min, max).method_26829(true);
-        return class_2378.method_47985(class_7923.field_41190, class_2960.method_60655(modId, name), attribute);
+        class_6880<class_1320> entry = class_2378.method_47985(class_7923.field_41190, class_2960.method_60655(modId, name), attribute);
+        ATTRIBUTES.add(entry);
+        return entry;
     }
 }
