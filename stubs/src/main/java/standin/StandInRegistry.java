@@ -23,6 +23,13 @@ public final class StandInRegistry {
         }
     }
 
+    /** Registers weapons of one kind (a bow, a sword, an axe, or a plain item for wands and staves), damageable. */
+    public static void weapons(String modId, java.util.function.Function<class_1792.class_1793, class_1792> kind, String... paths) {
+        for (String path : paths) {
+            class_2378.method_10230(class_7923.field_41178, class_2960.method_60655(modId, path), kind.apply(new class_1792.class_1793().method_7895(250)));
+        }
+    }
+
     /** Registers a block and its block item under the same id. */
     public static <B extends class_2248> B block(String modId, String path, B block) {
         class_2960 id = class_2960.method_60655(modId, path);

@@ -2,6 +2,7 @@
 package net.witcher_rpg;
 
 import net.fabricmc.api.ModInitializer;
+import net.minecraft.class_1829;
 import net.witcher_rpg.custom.WitcherSpellSchools;
 import net.witcher_rpg.effect.WitcherStatusEffects;
 import net.witcher_rpg.entity.attribute.WitcherAttributes;
@@ -17,5 +18,6 @@ public class WitcherRPG implements ModInitializer {
         WitcherStatusEffects.init();
         WitcherSpellSchools.init();
         StandInRegistry.items(ID, "base_signs_spell_book", "fencing_spell_book");
+        StandInRegistry.weapons(ID, class_1829::new, "iron_witcher_sword");
     }
 }

@@ -2,12 +2,18 @@
 package standin.mods;
 
 import net.fabricmc.api.ModInitializer;
+import net.minecraft.class_1753;
+import net.minecraft.class_1764;
+import net.minecraft.class_1829;
 
 import standin.StandInRegistry;
 
 public final class Archers implements ModInitializer {
     @Override
     public void onInitialize() {
-        StandInRegistry.items("archers", "archer_spell_book", "rapid_crossbow", "composite_longbow");
+        StandInRegistry.items("archers", "archer_spell_book");
+        StandInRegistry.weapons("archers", class_1753::new, "composite_longbow");
+        StandInRegistry.weapons("archers", class_1764::new, "rapid_crossbow");
+        StandInRegistry.weapons("archers", class_1829::new, "flint_spear");
     }
 }

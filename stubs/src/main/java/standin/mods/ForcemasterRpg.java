@@ -2,6 +2,7 @@
 package standin.mods;
 
 import net.fabricmc.api.ModInitializer;
+import net.minecraft.class_1829;
 
 import standin.StandInRegistry;
 
@@ -9,5 +10,6 @@ public final class ForcemasterRpg implements ModInitializer {
     @Override
     public void onInitialize() {
         StandInRegistry.items("forcemaster_rpg", "forcemaster_spell_book");
+        StandInRegistry.weapons("forcemaster_rpg", class_1829::new, "wooden_knuckle");
     }
 }
