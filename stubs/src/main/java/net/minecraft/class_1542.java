@@ -57,6 +57,7 @@ public class class_1542 extends class_1297 implements class_8046 {
             return;
         }
         super.method_5773();
+        this.standinMove();
         if (this.pickupDelay > 0 && this.pickupDelay != INFINITE_PICKUP_DELAY) {
             this.pickupDelay--;
         }
@@ -71,6 +72,31 @@ public class class_1542 extends class_1297 implements class_8046 {
                 this.method_31472();
             }
         }
+    }
+
+    /**
+     * Moves by its velocity: gravity 0.04 a tick, air drag 0.98 (ground friction 0.6 more), and it lands
+     * on the top of the first block that isn't air below it.
+     */
+    private void standinMove() {
+        class_243 v = this.method_18798();
+        if (this.method_24828() && v.method_1033() < 1.0E-3) {
+            return;
+        }
+        double vy = v.field_1351 - 0.04;
+        double x = this.method_23317() + v.field_1352;
+        double y = this.method_23318() + vy;
+        double z = this.method_23321() + v.field_1350;
+        class_2338 feet = class_2338.method_49637(x, y, z);
+        boolean landed = !this.method_37908().method_8320(feet).method_26215();
+        if (landed) {
+            y = feet.method_10264() + 1.0;
+            vy = 0.0;
+        }
+        this.method_5814(x, y, z);
+        this.method_24830(landed);
+        double drag = landed ? 0.6 * 0.98 : 0.98;
+        this.method_18800(v.field_1352 * drag, vy * 0.98, v.field_1350 * drag);
     }
 
     private void standinTryMerge() {
