@@ -1,6 +1,6 @@
 /* Stand-in for Minecraft (not the real game): tag membership for EntityType.isIn and DamageSource.isIn.
    A value is in a tag when the registry tags loaded from the data packs hold it (owner A's
-   class_6862.standinContains(Object), asked by name while it is not in the build), when ids put here
+   class_6862.standinContains(Object)), when ids put here
    hold its id, or when the tag's vanilla contents (the vanilla data pack's, given here) do. */
 package net.minecraft;
 
@@ -40,15 +40,7 @@ public final class StandinTags {
         if (tag == null) {
             return false;
         }
-        try {
-            Object loaded = tag.getClass().getMethod("standinContains", Object.class).invoke(tag, value);
-            if (Boolean.TRUE.equals(loaded)) {
-                return true;
-            }
-        } catch (ReflectiveOperationException e) {
-            // the registry tags are not in the build yet
-        }
-        return contains(tag, id);
+        return tag.standinContains(value) || contains(tag, id);
     }
 
     public static synchronized boolean contains(class_6862<?> tag, class_2960 id) {

@@ -58,14 +58,14 @@ public final class class_1299<T extends class_1297> {
     private final float height;
     private final boolean fireImmune;
     private final boolean saveable;
-    private final List<StandinMobLoot.Drop> drops;
+    private final List<class_52.Drop> drops;
     private class_2561 name;
 
     /**
      * An entity type: the factory makes an entity of it in a world (null: made by other means, as
      * players and item entities are); drops are the items its built-in loot table gives.
      */
-    public class_1299(class_1299.class_4049<T> factory, float width, float height, boolean fireImmune, boolean saveable, List<StandinMobLoot.Drop> drops) {
+    public class_1299(class_1299.class_4049<T> factory, float width, float height, boolean fireImmune, boolean saveable, List<class_52.Drop> drops) {
         this.factory = factory;
         this.width = width;
         this.height = height;
@@ -76,9 +76,9 @@ public final class class_1299<T extends class_1297> {
 
     /** Makes and registers a type under that id (minecraft namespace when none is given). */
     public static <T extends class_1297> class_1299<T> standinRegister(String id, class_1299.class_4049<T> factory, float width, float height, boolean fireImmune, boolean saveable, Object... drops) {
-        List<StandinMobLoot.Drop> list = new java.util.ArrayList<>();
+        List<class_52.Drop> list = new java.util.ArrayList<>();
         for (int i = 0; i + 2 < drops.length; i += 3) {
-            list.add(new StandinMobLoot.Drop(class_2960.method_60654((String) drops[i]), (Integer) drops[i + 1], (Integer) drops[i + 2]));
+            list.add(new class_52.Drop(class_2960.method_60654((String) drops[i]), (Integer) drops[i + 1], (Integer) drops[i + 2]));
         }
         class_1299<T> type = new class_1299<>(factory, width, height, fireImmune, saveable, list);
         class_2960 key = id.contains(":") ? class_2960.method_60654(id) : class_2960.method_60655("minecraft", id);
@@ -111,8 +111,11 @@ public final class class_1299<T extends class_1297> {
         return id == null ? null : class_2960.method_60655(id.method_12836(), "entities/" + id.method_12832());
     }
 
-    /** The built-in loot table of this type (its vanilla drops; empty for most). */
-    public class_52 standinLootTable() { return new StandinMobLoot(this.drops); }
+    /** The loot table of this type: the data packs' entities/<path> table, else its vanilla drops (none for most). */
+    public class_52 standinLootTable() {
+        class_2960 id = this.standinLootTableId();
+        return id != null && class_52.standinHas(id) ? class_52.standinGet(id) : class_52.standinOfDrops(this.drops);
+    }
 
     public float standinWidth() { return this.width; }
     public float standinHeight() { return this.height; }

@@ -472,8 +472,12 @@ public abstract class class_1309 extends class_1297 implements class_9460 {
     /** dropLoot: the type's loot table, each stack dropped where the entity died (dropStack) */
     public void method_16077(class_1282 p0, boolean p1) {
         class_1299<?> type = this.method_5864();
-        class_52 lootTable = type == null ? new StandinMobLoot(List.of()) : type.standinLootTable();
-        class_8567 parameters = new class_8567();
+        class_52 lootTable = type == null ? class_52.EMPTY : type.standinLootTable();
+        class_8567 parameters = new class_8567.Builder(this.method_37908() instanceof class_3218 world ? world : null)
+                .add(class_8567.THIS_ENTITY, this).add(class_8567.ORIGIN, this.method_19538()).add(class_8567.DAMAGE_SOURCE, p0)
+                .add(class_8567.ATTACKING_ENTITY, p0 == null ? null : p0.method_5529())
+                .add(class_8567.DIRECT_ATTACKING_ENTITY, p0 == null ? null : p0.method_5526())
+                .add(class_8567.LAST_DAMAGE_PLAYER, p1 ? this.attackingPlayer : null).build();
         lootTable.method_51880(parameters, 0L, this::method_5775);
     }
 

@@ -277,23 +277,9 @@ public abstract class class_1657 extends class_1309 {
         }
     }
 
-    /**
-     * The weapon's postHit (owner A's class_1792.method_7873: weapons and tools take their wear there),
-     * asked by name while it is not in the build; until then a damageable weapon wears by 1.
-     */
+    /** The weapon's postHit (class_1792.method_7873: weapons and tools take their wear there). */
     private void standinPostHit(class_1799 weapon, class_1309 target) {
-        try {
-            class_1792.class.getMethod("method_7873", class_1799.class, class_1309.class, class_1309.class)
-                    .invoke(weapon.method_7909(), weapon, target, this);
-        } catch (NoSuchMethodException e) {
-            if (weapon.method_7963()) {
-                weapon.method_7970(1, this, class_1304.field_6173);
-            }
-        } catch (java.lang.reflect.InvocationTargetException e) {
-            throw e.getCause() instanceof RuntimeException r ? r : new IllegalStateException(e.getCause());
-        } catch (IllegalAccessException e) {
-            throw new IllegalStateException(e);
-        }
+        weapon.method_7909().method_7873(weapon, target, this);
     }
 
     // ---- screens and chat ----

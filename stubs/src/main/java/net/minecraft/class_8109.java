@@ -32,16 +32,7 @@ public class class_8109 {
         if (p0 == null) {
             return this.standinExplosion(null, null);
         }
-        return this.standinExplosion((class_1297) standinHook(p0, "standinEntity"), (class_1297) standinHook(p0, "standinCausingEntity"));
-    }
-
-    /** The explosion's own members (owner W's class_1927.standinEntity / standinCausingEntity); null while absent. */
-    private static Object standinHook(Object target, String method) {
-        try {
-            return target.getClass().getMethod(method).invoke(target);
-        } catch (ReflectiveOperationException e) {
-            return null;
-        }
+        return this.standinExplosion(p0.standinEntity(), p0.standinCausingEntity());
     }
     /** explosion(source, attacker) */ public class_1282 standinExplosion(class_1297 source, class_1297 attacker) {
         return this.standinCreate(attacker instanceof class_1657 ? class_8111.STANDIN_PLAYER_EXPLOSION : class_8111.field_42331, source, attacker);

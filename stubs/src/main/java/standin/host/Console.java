@@ -147,7 +147,7 @@ final class Console {
     }
 
     /**
-     * The data pack: tags, recipes, then the reload listeners registered for server data, over the
+     * The data pack: tags, recipes, loot tables, then the reload listeners registered for server data, over the
      * classpath's data packs. On /reload the commands are built anew and END_DATA_PACK_RELOAD follows.
      */
     void reloadData(boolean reload) {
@@ -164,6 +164,12 @@ final class Console {
         } catch (RuntimeException e) {
             ok = false;
             Out.println("[error] loading recipes failed: " + e.getMessage());
+        }
+        try {
+            Hooks.loadLootTables(manager);
+        } catch (RuntimeException e) {
+            ok = false;
+            Out.println("[error] loading loot tables failed: " + e.getMessage());
         }
         try {
             ResourceManagerHelper.get(class_3264.field_14190).standinReload(manager);

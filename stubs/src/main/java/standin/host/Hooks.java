@@ -11,6 +11,7 @@ import net.minecraft.class_310;
 import net.minecraft.class_3222;
 import net.minecraft.class_3264;
 import net.minecraft.class_3300;
+import net.minecraft.class_52;
 import net.minecraft.class_6862;
 import net.minecraft.class_7923;
 
@@ -36,6 +37,11 @@ final class Hooks {
     /** Owner A: StandinRecipes.load(manager) reads the recipes. */
     static void loadRecipes(class_3300 manager) {
         StandinRecipes.load(manager);
+    }
+
+    /** Owner A: class_52.standinLoad(manager) reads the loot tables. */
+    static void loadLootTables(class_3300 manager) {
+        class_52.standinLoad(manager);
     }
 
     /** Owner C: the client joins the server as the player (class_310.standinJoin), again after a respawn. */

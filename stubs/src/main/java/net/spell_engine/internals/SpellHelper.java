@@ -60,6 +60,8 @@ public final class SpellHelper {
             throw new IllegalStateException("spell " + spellEntry.method_55840() + " cannot be fired at " + target);
         }
         double power = context.power == null ? 0.0 : context.power.baseValue();
+        standin.host.Out.println(String.format(java.util.Locale.ROOT, "[spell] #%d %s casts %s at %s, power %.1f", caster.method_5628(),
+                caster.method_5864(), spellEntry.method_55840(), target.method_5477().getString(), power));
         if (power <= 0.0) return;
         if (spell.school == SpellSchools.HEALING) {
             living.method_6025((float) power);
