@@ -17,6 +17,7 @@ public class class_3218 extends class_1937 implements class_5281 {
     private final class_26 persistentStateManager;
     private final List<class_5304> spawners = new ArrayList<>(List.of(new class_2910()));
     private class_638 clientWorld;
+    private final java.util.Map<java.util.UUID, Long> particleTicks = new java.util.HashMap<>();
 
     /** A world of the server; its persistent states live in {@code dataDir}. */
     public class_3218(MinecraftServer server, class_5321<class_1937> key, Path dataDir) {
@@ -25,8 +26,12 @@ public class class_3218 extends class_1937 implements class_5281 {
         this.persistentStateManager = new class_26(dataDir, server::method_30611);
     }
 
-    /** spawnParticles: nothing is drawn here, and nothing printed; true as if it was sent */
+    /** spawnParticles: nothing is drawn here; the first particle a viewer gets in a tick is printed; true as if it was sent */
     public boolean method_14166(class_3222 viewer, class_2394 particle, boolean force, double x, double y, double z, int count, double deltaX, double deltaY, double deltaZ, double speed) {
+        Long last = particleTicks.put(viewer.method_5667(), method_8510());
+        if (last == null || last != method_8510()) {
+            standin.host.Out.println(String.format(java.util.Locale.ROOT, "[particles %s] %s at %.1f %.1f %.1f", viewer.method_7334().getName(), particle.standinTypeId(), x, y, z));
+        }
         return true;
     }
 

@@ -381,7 +381,7 @@ final class Console {
         Out.println("[use " + id + "] " + describe(target) + ": " + name(result));
     }
 
-    /** Breaks a block: AttackBlockCallback, PlayerBlockBreakEvents.BEFORE, then the world's breakBlock (drops unless creative). */
+    /** Breaks a block: AttackBlockCallback, PlayerBlockBreakEvents.BEFORE, then removeBlock and the drops (unless creative). */
     private void breakBlock(class_2338 pos) {
         class_3222 player = actingPlayer();
         class_1937 world = player.method_37908();
@@ -406,7 +406,13 @@ final class Console {
             Out.println(at + state + ": cancelled");
             return;
         }
-        boolean broken = world.method_8651(pos, !player.method_7337(), player);
+        // as the game's player break: the block is removed (not world.breakBlock), then dropped unless creative
+        boolean broken = world.method_8650(pos, false);
+        if (broken && !player.method_7337() && world instanceof class_3218 serverWorld) {
+            for (class_1799 stack : state.method_26204().standinDrops(state, serverWorld, pos, blockEntity, player)) {
+                net.minecraft.class_2248.method_9577(world, pos, stack);
+            }
+        }
         Out.println(at + state + (broken ? ": broken" : ": refused"));
     }
 
