@@ -193,9 +193,9 @@ public final class FarmPunishService {
                 );
             }
 
-            // State is dropped as soon as no timer is running. This also drops the kill, burst and
-            // strike history held in it.
-            if (st.isFullyClear()) {
+            // State is dropped once no timer is running and its kill window has emptied.
+            st.trim(now);
+            if (st.isFullyClear() && st.kills.isEmpty()) {
                 STATE.remove(player.method_5667());
             }
         }
