@@ -235,6 +235,17 @@ public final class ClientConsole {
         if (screen == null) {
             return;
         }
+        if (label.matches("\\d+ \\d+")) {
+            // "click <x> <y>": a left click at that point of the screen (for what a screen draws and takes clicks on)
+            String[] at = label.split(" ");
+            double x = Integer.parseInt(at[0]);
+            double y = Integer.parseInt(at[1]);
+            boolean taken = screen.method_25402(x, y, 0);
+            screen.method_25406(x, y, 0);
+            class_310.standinRunTasks();
+            Out.println("[click] at " + label + (taken ? "" : " (not taken)"));
+            return;
+        }
         class_339 button = findButton(screen, label);
         if (button == null) {
             Out.println("[click] no button \"" + label + "\"");
