@@ -15,7 +15,7 @@ import standin.launch.Session;
  */
 public abstract class StartTest {
     @TempDir
-    static Path saveDir;
+    protected static Path saveDir;
 
     private static Session session;
 

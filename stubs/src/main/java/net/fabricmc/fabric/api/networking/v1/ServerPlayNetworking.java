@@ -4,7 +4,7 @@
  * send(player, payload) encodes the payload with its play S2C codec into a class_9129 and decodes a
  * copy. If the local client's player (class_310.method_1551().field_1724) is that player, the copy goes
  * to the client's receiver (ClientPlayNetworking); otherwise (a player with no client, such as one
- * added at the console) the host prints "[payload -> <player name>] <payload id>".
+ * added at the console) the host prints "[payload -> <player name>] <payload id> <the decoded copy>".
  *
  * Host hooks: standinSender(player) is the PacketSender for that player's JOIN event;
  * standinDeliver(server, player, payload) hands a payload the client sent to the receiver for its id
@@ -42,7 +42,7 @@ public final class ServerPlayNetworking {
         if (clientPlayer != null && clientPlayer.method_5667().equals(player.method_5667())) {
             ClientPlayNetworking.standinDeliver(client, copy);
         } else {
-            Out.println("[payload -> " + player.method_7334().getName() + "] " + copy.method_56479().comp_2242());
+            Out.println("[payload -> " + player.method_7334().getName() + "] " + copy.method_56479().comp_2242() + " " + copy);
         }
     }
 

@@ -1,0 +1,41 @@
+package quarito.events;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+import quarito.StartTest;
+
+/** Job 2: on join the player gets every HUD value, from its saved data; station items come back. */
+class JoinSyncTest extends StartTest {
+    @Test
+    void joinSendsLevelZoneMoneyEvasionInventoryCritVigorPartyLootAndBaseStats() {
+        String out = run("join Bob");
+        for (String sent : new String[] {"LevelSyncPayload[level=1, xp=0, xpToNext=70]", "ZoneSyncPayload[minLevel=1, maxLevel=3]",
+                "MoneySyncPayload[copper=0]", "EvasionChanceSyncPayload[chance01=0.0]", "ExtendedInventorySyncPayload[unlockedSlots=0]",
+                "quarito:crit_stats_sync", "VigorSyncPayload[units=0]", "quarito:party_loot_awards", "quarito:party_loot_balance",
+                "BaseStatsSyncPayload[unspentPoints=0"}) {
+            assertTrue(out.contains(sent), sent + " in\n" + out);
+        }
+    }
+
+    @Test
+    void rejoinSendsTheSavedLevelMoneyAndPoints() {
+        run("join Carl", "/op Carl", "as Carl", "/rpglevel set 5", "/rpglevel setxp 100", "/give quarito:coin_copper 7", "hold 0", "use");
+        String out = run("leave Carl", "join Carl");
+        assertTrue(out.contains("LevelSyncPayload[level=5, xp=100, xpToNext=4596]"), out);
+        assertTrue(out.contains("MoneySyncPayload[copper=7]"), out);
+        assertTrue(out.contains("BaseStatsSyncPayload[unspentPoints=12"), out);
+    }
+
+    @Test
+    void itemLeftInAStationOnLeaveIsHandedBackOnJoin() {
+        // Player takes the first book and the iron mace (inventory slot 2), opens Refine and puts the mace in
+        String out = run("as Player", "slot 0", "slot 15", "key k", "click Refine", "slot 31 shift", "inv");
+        assertTrue(out.contains("[slot 31] now empty"), out);
+        assertFalse(out.contains("paladins:iron_mace x1"), out);
+        out = run("leave Player", "join Player", "as Player", "inv");
+        assertTrue(out.contains("[inv Player] slot 2: paladins:iron_mace x1"), out);
+    }
+}
