@@ -148,10 +148,11 @@ final class Console {
 
     /**
      * The data pack: tags, recipes, then the reload listeners registered for server data, over the
-     * classpath's data packs. On /reload the commands are built anew and END_DATA_PACK_RELOAD follows.
+     * classpath's data packs and the save's datapacks folder. On /reload the commands are built anew and
+     * END_DATA_PACK_RELOAD follows.
      */
     void reloadData(boolean reload) {
-        class_3300 manager = Hooks.serverData();
+        class_3300 manager = Hooks.serverData(server.standinSaveDir());
         boolean ok = true;
         try {
             Hooks.loadTags(manager);

@@ -14,6 +14,11 @@ import net.minecraft.class_3300;
 import net.minecraft.class_6862;
 import net.minecraft.class_7923;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.stream.Stream;
+
 final class Hooks {
     private Hooks() {
     }
@@ -23,9 +28,18 @@ final class Hooks {
         class_7923.standinBootstrap();
     }
 
-    /** Owner A: the resource manager over the classpath's data packs. */
-    static class_3300 serverData() {
-        return new StandinResourceManager(class_3264.field_14190);
+    /**
+     * Owner A: the resource manager over the classpath's data packs, then the save's own folders
+     * <save>/datapacks/<pack>/data/... (by name), which win.
+     */
+    static class_3300 serverData(Path saveDir) {
+        Path[] packs = {};
+        try (Stream<Path> list = Files.list(saveDir.resolve("datapacks"))) {
+            packs = list.filter(Files::isDirectory).sorted().toArray(Path[]::new);
+        } catch (IOException e) {
+            // no datapacks folder: the classpath's data alone
+        }
+        return new StandinResourceManager(class_3264.field_14190, packs);
     }
 
     /** Owner A: class_6862.standinLoadTags(manager) reads the tags. */
