@@ -1,0 +1,94 @@
+package quarito.events;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.jupiter.api.Test;
+
+import quarito.StartTest;
+
+/** Job 12: a kill pays XP to the damager and nearby party members and drops coins; not for jailed players. */
+class KillRewardsTest extends StartTest {
+    private static final Pattern ID = Pattern.compile("Summoned new \\w+ with id (\\d+)");
+    private static final Pattern XP = Pattern.compile(": level (\\d+), XP (\\d+) /");
+    private static final Pattern DATA = Pattern.compile("lvl=(\\d+) rarity=(\\w+)");
+    private static final Pattern COPPER = Pattern.compile("quarito:coin_copper\\s+text \\(\\d+,\\d+\\) #FFFFFF \"(\\d+)\"");
+
+    private static String summon(String type) {
+        Matcher m = ID.matcher(run("/summon " + type + " ~2 ~ ~"));
+        assertTrue(m.find());
+        return m.group(1);
+    }
+
+    /** Hits the mob until it dies; returns all it printed. */
+    private static String kill(String id) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < 40 && !out.toString().contains("-> dead"); i++) {
+            out.append(run("attack " + id, "tick 11"));
+        }
+        assertTrue(out.toString().contains("-> dead"), out.toString());
+        return out.append(run("tick 20")).toString();
+    }
+
+    /** The player's total XP: the XP into the level plus floor(70 * L^2.6) for each level below. */
+    private static long xp(String player) {
+        Matcher m = XP.matcher(run("/rpglevel get " + player));
+        assertTrue(m.find());
+        long total = Long.parseLong(m.group(2));
+        for (int level = 1; level < Integer.parseInt(m.group(1)); level++) {
+            total += (long) Math.floor(70 * Math.pow(level, 2.6));
+        }
+        return total;
+    }
+
+    /** The copper the hub's wallet shows (0 when none). */
+    private static int copper() {
+        run("key k");
+        Matcher m = COPPER.matcher(run("screen"));
+        run("close");
+        return m.find() ? Integer.parseInt(m.group(1)) : 0;
+    }
+
+    @Test
+    void killPaysXpToKillerAndPartyAndDropsCoins() {
+        run("close", "/op Player", "/rpglevel set 1 Player", "/rpglevel setxp 0 Player", "/tp 0.5 64 0.5", "/rpgdebug mobs true", "join Bob", "as Player", "/party create", "/party invite Bob",
+                "as Bob", "/party accept", "as Player");
+        int copperBefore = copper();
+        Matcher data = DATA.matcher(kill(summon("minecraft:zombie")));
+        assertTrue(data.find());
+        int level = Integer.parseInt(data.group(1));
+        double rarity = switch (data.group(2)) {
+            case "Magic" -> 1.6;
+            case "Rare" -> 2.3;
+            default -> 1.0;
+        };
+        long base = (long) Math.floor(Math.pow(level, 1.1) * 33.0 * rarity);
+        long gained = xp("Player");
+        // the base XP of the mob's level and rarity, plus the small vigor bonus of this kill
+        assertTrue(gained >= base && gained <= base * 1.01 + 1, gained + " for base " + base);
+        assertEquals(gained, xp("Bob"));
+        // 5..20 copper (currency_drop_rules), picked up into the wallet
+        int coins = copper() - copperBefore;
+        assertTrue(coins >= 5 && coins <= 20, "copper " + coins);
+        run("/party leave", "leave Bob");
+    }
+
+    @Test
+    void noRewardsForOtherMobsOrJailedPlayers() {
+        run("close", "/op Player", "/rpglevel set 1 Player", "/rpglevel setxp 0 Player");
+        long before = xp("Player");
+        kill(summon("minecraft:skeleton"));
+        assertEquals(before, xp("Player"));
+        // the jail (y 100) sits inside the lobby, whose hostiles are cleared: raise the lobby so a mob can stand by the jail
+        run("/rpgworldconfig lobby set minY 150", "/rpgfarm jail Player 1");
+        kill(summon("minecraft:zombie"));
+        assertEquals(before, xp("Player"));
+        run("/rpgfarm pardon Player");
+        kill(summon("minecraft:zombie"));
+        assertTrue(xp("Player") > before);
+        run("/tp 0.5 64 0.5");
+    }
+}
