@@ -237,6 +237,16 @@ public final class ClientConsole {
         }
         class_339 button = findButton(screen, label);
         if (button == null) {
+            // no such button: a drawn text of that label (a list row, a tab) is clicked where it was drawn
+            for (class_332.Drawn drawn : client().standinRender().standinDrawn()) {
+                if (drawn.kind().equals("text") && drawn.what().equals(label)) {
+                    Out.println("[click] text \"" + label + "\"");
+                    screen.method_25402(drawn.x() + 1, drawn.y() + 4, 0);
+                    screen.method_25406(drawn.x() + 1, drawn.y() + 4, 0);
+                    class_310.standinRunTasks();
+                    return;
+                }
+            }
             Out.println("[click] no button \"" + label + "\"");
             return;
         }

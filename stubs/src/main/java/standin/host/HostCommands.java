@@ -1,5 +1,5 @@
 /* Stand-in host (not the real game): the host's own commands that set up a test (DESIGN.md "The console"):
-   /give, /summon, /kill, /tp, /gamemode, /op, /time, /effect give, /setblock, /gamerule, /reload. Anyone may
+   /give, /summon, /kill, /tp, /gamemode, /op, /time, /effect give, /setblock, /gamerule, /team list, /reload. Anyone may
    run them. Each takes the rest of its line and reads it itself. */
 package standin.host;
 
@@ -27,7 +27,9 @@ import net.minecraft.class_243;
 import net.minecraft.class_2487;
 import net.minecraft.class_2561;
 import net.minecraft.class_2586;
+import net.minecraft.class_268;
 import net.minecraft.class_2680;
+import net.minecraft.class_269;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
@@ -56,6 +58,7 @@ final class HostCommands {
         add(dispatcher, "effect", HostCommands::effect);
         add(dispatcher, "setblock", HostCommands::setBlock);
         add(dispatcher, "gamerule", HostCommands::gameRule);
+        add(dispatcher, "team", HostCommands::team);
         add(dispatcher, "reload", (source, args) -> {
             source.method_9226(() -> class_2561.method_43470("Reloading!"), true);
             console.reloadData(true);
@@ -369,5 +372,25 @@ final class HostCommands {
         } else {
             feedback(source, "Gamerule " + name + " is currently set to: " + rule.standinValue());
         }
+    }
+
+    /** /team list [team]: the scoreboard's teams, or one team's members */
+    private static void team(class_2168 source, String[] args) throws CommandSyntaxException {
+        if (!arg(args, 0, "/team list [team]").equals("list")) {
+            throw error("Usage: /team list [team]");
+        }
+        class_269 scoreboard = source.method_9211().method_3845();
+        if (args.length > 1) {
+            class_268 team = scoreboard.method_1153(args[1]);
+            if (team == null) {
+                throw error("Unknown team '" + args[1] + "'");
+            }
+            java.util.Collection<String> members = team.method_1204();
+            feedback(source, members.isEmpty() ? "Team [" + args[1] + "] has no members"
+                : "Team [" + args[1] + "] has " + members.size() + " member(s): " + String.join(", ", members));
+            return;
+        }
+        java.util.List<String> names = scoreboard.standinTeams().stream().map(team -> "[" + team.standinName() + "]").toList();
+        feedback(source, names.isEmpty() ? "There are no teams" : "There are " + names.size() + " team(s): " + String.join(", ", names));
     }
 }
