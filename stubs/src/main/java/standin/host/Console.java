@@ -431,7 +431,7 @@ final class Console {
         Out.println("[hold " + slot + "] " + describe(player.method_5998(class_1268.field_5808)));
     }
 
-    /** Prints the acting player's inventory: main slots, armour, off hand, and the mod's extra slots when it has them. */
+    /** Prints the acting player's inventory: main slots, armour, off hand, vanilla experience, and the mod's extra slots when it has them. */
     private void inventory() {
         class_3222 player = actingPlayer();
         class_1661 inventory = player.method_31548();
@@ -450,6 +450,9 @@ final class Console {
         }
         if (!inventory.field_7544.get(0).method_7960()) {
             Out.println("[inv " + name + "] offhand: " + describe(inventory.field_7544.get(0)));
+        }
+        if (player.standinTotalExperience > 0) {
+            Out.println("[inv " + name + "] experience: level " + player.standinExperienceLevel + ", total " + player.standinTotalExperience);
         }
         try {
             Object extra = player.getClass().getMethod("quarito$getExtendedInventory").invoke(player);
