@@ -1,7 +1,8 @@
-/* Stand-in for Ice and Fire (not the real mod): its initializer, which registers its blocks. Written from the mod's callers. */
+/* Stand-in for Ice and Fire (not the real mod): its initializer, which registers its blocks and creatures. Written from the mod's callers. */
 package com.iafenvoy.iceandfire;
 
 import com.iafenvoy.iceandfire.registry.IafBlocks;
+import com.iafenvoy.iceandfire.registry.IafEntities;
 
 import net.fabricmc.api.ModInitializer;
 
@@ -11,5 +12,6 @@ public class IceAndFire implements ModInitializer {
     @Override
     public void onInitialize() {
         IafBlocks.register();
+        IafEntities.register();
     }
 }

@@ -3,9 +3,13 @@ package com.iafenvoy.iceandfire.entity;
 
 import com.iafenvoy.iceandfire.data.DragonType;
 import com.iafenvoy.iceandfire.registry.IafDragonTypes;
+import com.iafenvoy.iceandfire.registry.IafEntities;
 
+import net.minecraft.class_1268;
+import net.minecraft.class_1269;
 import net.minecraft.class_1299;
 import net.minecraft.class_1321;
+import net.minecraft.class_1657;
 import net.minecraft.class_1937;
 
 public class DragonBaseEntity extends class_1321 {
@@ -27,5 +31,11 @@ public class DragonBaseEntity extends class_1321 {
 
     public void setDragonStage(int stage) {
         this.dragonStage = Math.max(1, Math.min(5, stage));
+    }
+
+    /** Fed minecraft:beef by a player, an untamed one is tamed to that player (IafEntities.tameByFeeding). */
+    @Override
+    public class_1269 method_5992(class_1657 player, class_1268 hand) {
+        return IafEntities.tameByFeeding(this, player, hand, "beef");
     }
 }

@@ -1,8 +1,13 @@
 /* Stand-in for Ice and Fire (not the real mod): the hippocampus, a tameable sea horse mount with a saddle and a colour variant saved with it. Written from the mod's callers. */
 package com.iafenvoy.iceandfire.entity;
 
+import com.iafenvoy.iceandfire.registry.IafEntities;
+
+import net.minecraft.class_1268;
+import net.minecraft.class_1269;
 import net.minecraft.class_1299;
 import net.minecraft.class_1321;
+import net.minecraft.class_1657;
 import net.minecraft.class_1937;
 import net.minecraft.class_2487;
 
@@ -42,5 +47,11 @@ public class HippocampusEntity extends class_1321 {
         super.method_5749(nbt);
         variant = nbt.method_10550("Variant");
         saddled = nbt.method_10577("Saddle");
+    }
+
+    /** Fed minecraft:prismarine_crystals by a player, an untamed one is tamed to that player (IafEntities.tameByFeeding). */
+    @Override
+    public class_1269 method_5992(class_1657 player, class_1268 hand) {
+        return IafEntities.tameByFeeding(this, player, hand, "prismarine_crystals");
     }
 }
