@@ -237,7 +237,7 @@ public final class ClientConsole {
         }
         class_339 button = findButton(screen, label);
         if (button == null) {
-            Out.println("[click] no button \"" + label + "\"");
+            clickText(screen, label);
             return;
         }
         if (!button.field_22763 || !button.field_22764) {
@@ -247,6 +247,23 @@ public final class ClientConsole {
         double x = button.method_46426() + button.field_22758 / 2.0;
         double y = button.method_46427() + button.field_22759 / 2.0;
         Out.println("[click] \"" + label + "\"");
+        screen.method_25402(x, y, 0);
+        screen.method_25406(x, y, 0);
+        class_310.standinRunTasks();
+    }
+
+    /** no button by that label: click the middle of the first drawn text that is it, else that holds it (a list row) */
+    private static void clickText(class_437 screen, String label) {
+        List<class_332.Drawn> texts = client().standinRender().standinDrawn().stream().filter(d -> d.kind().equals("text")).toList();
+        class_332.Drawn hit = texts.stream().filter(d -> d.what().equals(label)).findFirst()
+            .orElse(texts.stream().filter(d -> d.what().contains(label)).findFirst().orElse(null));
+        if (hit == null) {
+            Out.println("[click] no button or text \"" + label + "\"");
+            return;
+        }
+        double x = hit.x() + hit.width() / 2.0;
+        double y = hit.y() + hit.height() / 2.0;
+        Out.println("[click] text \"" + hit.what() + "\"");
         screen.method_25402(x, y, 0);
         screen.method_25406(x, y, 0);
         class_310.standinRunTasks();
