@@ -237,17 +237,7 @@ public final class ClientConsole {
         }
         class_339 button = findButton(screen, label);
         if (button == null) {
-            // no such button: a drawn text of that label (a list row, a tab) is clicked where it was drawn
-            for (class_332.Drawn drawn : client().standinRender().standinDrawn()) {
-                if (drawn.kind().equals("text") && drawn.what().equals(label)) {
-                    Out.println("[click] text \"" + label + "\"");
-                    screen.method_25402(drawn.x() + 1, drawn.y() + 4, 0);
-                    screen.method_25406(drawn.x() + 1, drawn.y() + 4, 0);
-                    class_310.standinRunTasks();
-                    return;
-                }
-            }
-            Out.println("[click] no button \"" + label + "\"");
+            clickText(screen, label);
             return;
         }
         if (!button.field_22763 || !button.field_22764) {
@@ -257,6 +247,23 @@ public final class ClientConsole {
         double x = button.method_46426() + button.field_22758 / 2.0;
         double y = button.method_46427() + button.field_22759 / 2.0;
         Out.println("[click] \"" + label + "\"");
+        screen.method_25402(x, y, 0);
+        screen.method_25406(x, y, 0);
+        class_310.standinRunTasks();
+    }
+
+    /** no button by that label: click the middle of the first drawn text that is it, else that holds it (a list row) */
+    private static void clickText(class_437 screen, String label) {
+        List<class_332.Drawn> texts = client().standinRender().standinDrawn().stream().filter(d -> d.kind().equals("text")).toList();
+        class_332.Drawn hit = texts.stream().filter(d -> d.what().equals(label)).findFirst()
+            .orElse(texts.stream().filter(d -> d.what().contains(label)).findFirst().orElse(null));
+        if (hit == null) {
+            Out.println("[click] no button or text \"" + label + "\"");
+            return;
+        }
+        double x = hit.x() + hit.width() / 2.0;
+        double y = hit.y() + hit.height() / 2.0;
+        Out.println("[click] text \"" + hit.what() + "\"");
         screen.method_25402(x, y, 0);
         screen.method_25406(x, y, 0);
         class_310.standinRunTasks();
