@@ -55,6 +55,40 @@ public final class StandinRecipes {
         /** getCookingTime (ticks) */ public int standinCookingTime() { return cookingTime; }
     }
 
+    /** minecraft:crafting_shapeless: each ingredient ({"item"} or {"tag"}) once, anywhere in the grid, nothing else. */
+    public static final class_1865<Shapeless> CRAFTING_SHAPELESS = class_2378.method_10230(class_7923.field_41189,
+            class_2960.method_60655("minecraft", "crafting_shapeless"), json -> {
+                List<Cooking> ingredients = new ArrayList<>();
+                for (com.google.gson.JsonElement in : json.getAsJsonArray("ingredients")) {
+                    com.google.gson.JsonObject one = new com.google.gson.JsonObject();
+                    one.add("ingredient", in);
+                    one.add("result", json.get("result"));
+                    ingredients.add((Cooking) SMELTING.standinRead(one));
+                }
+                return new Shapeless(ingredients, ingredients.get(0).method_8110(null));
+            });
+
+    /** A shapeless crafting recipe: its ingredients (each matched as a cooking ingredient is) and a result. */
+    public record Shapeless(List<Cooking> ingredients, class_1799 result) implements class_3955 {
+        /** matches: the grid's non-empty stacks are the ingredients, one each, in any order */
+        @Override public boolean method_8115(class_9695 input, class_1937 world) {
+            List<Cooking> left = new ArrayList<>(ingredients);
+            for (int i = 0; i < input.method_59983(); i++) {
+                class_1799 stack = input.method_59984(i);
+                if (stack.method_7960()) continue;
+                int match = -1;
+                for (int j = 0; j < left.size() && match < 0; j++) if (left.get(j).accepts(stack)) match = j;
+                if (match < 0) return false;
+                left.remove(match);
+            }
+            return left.isEmpty();
+        }
+        /** craft */ @Override public class_1799 method_8116(class_9695 input, class_7225.class_7874 lookup) { return result.method_7972(); }
+        /** fits */ @Override public boolean method_8113(int width, int height) { return width * height >= ingredients.size(); }
+        /** getResult */ @Override public class_1799 method_8110(class_7225.class_7874 lookup) { return result.method_7972(); }
+        /** getSerializer */ @Override public class_1865<?> method_8119() { return CRAFTING_SHAPELESS; }
+    }
+
     private static class_1865<Cooking> cooking(String name, int defaultTime) {
         class_1865<Cooking>[] self = new class_1865[1];
         self[0] = json -> {

@@ -53,17 +53,25 @@ public abstract class class_4970 {
 
     /**
      * What breaking the block drops: the block's own item for a vanilla block (their loot tables are not in
-     * the resources), nothing for another mod's block (its loot table would say; the mod ships none).
+     * the resources), but an ore's raw ore (copper 2 to 5 of it), as its loot table gives; nothing for another
+     * mod's block (its loot table would say; the mod ships none).
      */
     public List<class_1799> standinDrops(class_2680 state, class_3218 world, class_2338 pos, class_2586 blockEntity, class_1297 breaker) {
         List<class_1799> drops = new ArrayList<>();
         class_2960 id = class_7923.field_41175.method_10221(state.method_26204());
         class_1792 item = method_8389();
-        if (id != null && "minecraft".equals(id.method_12836()) && item != null && !new class_1799(item).method_7960()) {
+        String raw = id == null ? null : RAW_ORES.get(id.toString());
+        if (raw != null) {
+            int count = raw.equals("minecraft:raw_copper") ? 2 + world.method_8409().method_43048(4) : 1;
+            drops.add(new class_1799(class_7923.field_41178.method_10223(class_2960.method_60654(raw)), count));
+        } else if (id != null && "minecraft".equals(id.method_12836()) && item != null && !new class_1799(item).method_7960()) {
             drops.add(new class_1799(item));
         }
         return drops;
     }
+
+    private static final java.util.Map<String, String> RAW_ORES = java.util.Map.of("minecraft:iron_ore", "minecraft:raw_iron",
+        "minecraft:gold_ore", "minecraft:raw_gold", "minecraft:copper_ore", "minecraft:raw_copper");
 
     /** block/AbstractBlock$Settings */
     public static class class_2251 {
