@@ -21,7 +21,7 @@ class ExtendedInventoryTest extends StartTest {
         assertTrue(out.contains("[click] button \"+\" is inactive"), out);
         assertTrue(out.contains("text (43,67) #FFFFFF \"0\""), out);
         // the main inventory full, a pickup (a broken block's drop) goes to the first extra slot
-        out = run("close", "/give minecraft:stone 2304", "/setblock 0 64 1 minecraft:dirt", "break 0 64 1", "tick 20", "inv");
+        out = run("close", "/give minecraft:stone 2304", "/setblock 0 64 1 minecraft:dirt", "break 0 64 1", "/tp 0.5 64 1.5", "tick 20", "inv");
         assertTrue(out.contains("[inv Player] extra 0: minecraft:dirt x1"), out);
         out = run("/setblock 1 64 1 minecraft:chest", "use 1 64 1", "click 2", "screen", "slot 63 shift", "screen", "inv");
         assertTrue(out.contains("slot 63 (8,85): 1x minecraft:dirt"), out);
