@@ -52,26 +52,26 @@ public class class_471 extends class_465<class_1706> {
     protected void method_2388(class_332 context, int mouseX, int mouseY) {
         super.method_2388(context, mouseX, mouseY);
         int cost = this.field_2797.method_17369();
-        if (cost <= 0) {
-            return;
-        }
-        int color = 0x80FF20;
-        class_2561 text;
-        if (cost >= 40 && !field_22787.field_1724.method_31549().field_7477) {
-            text = class_2561.method_43471("container.repair.expensive");
-            color = 0xFF6060;
-        } else if (!field_2797.method_7611(2).method_7681()) {
-            text = null;
-        } else {
-            text = class_2561.method_43469("container.repair.cost", cost);
-            if (!field_2797.method_7611(2).method_7674(field_22787.field_1724)) {
+        // one exit at the end (no early return), so what mixins add at TAIL is drawn with or without a cost
+        if (cost > 0) {
+            int color = 0x80FF20;
+            class_2561 text;
+            if (cost >= 40 && !field_22787.field_1724.method_31549().field_7477) {
+                text = class_2561.method_43471("container.repair.expensive");
                 color = 0xFF6060;
+            } else if (!field_2797.method_7611(2).method_7681()) {
+                text = null;
+            } else {
+                text = class_2561.method_43469("container.repair.cost", cost);
+                if (!field_2797.method_7611(2).method_7674(field_22787.field_1724)) {
+                    color = 0xFF6060;
+                }
             }
-        }
-        if (text != null) {
-            int x = field_2792 - 8 - field_22793.method_27525(text) - 2;
-            context.method_25294(x - 2, 67, field_2792 - 8, 79, 0x4F000000);
-            context.method_27535(field_22793, text, x, 69, color);
+            if (text != null) {
+                int x = field_2792 - 8 - field_22793.method_27525(text) - 2;
+                context.method_25294(x - 2, 67, field_2792 - 8, 79, 0x4F000000);
+                context.method_27535(field_22793, text, x, 69, color);
+            }
         }
     }
 
