@@ -7,9 +7,9 @@ import org.junit.jupiter.api.Test;
 import quarito.StartTest;
 
 /** Job 4: XP from kills, XP to next = floor(70·L^2.6) with the cap at 100, 3 points per level, HUD sync, /rpglevel. */
-class LevelingTest extends StartTest {
+public class LevelingTest extends StartTest {
     /** Summons the mob and hits it until it is gone; returns what that printed. */
-    static String summonAndKill(String mob) {
+    public static String summonAndKill(String mob) {
         String id = run("/summon " + mob + " 2 64 0").replaceAll("(?s).*with id (\\d+).*", "$1");
         StringBuilder out = new StringBuilder();
         for (int i = 0; i < 80 && !out.toString().contains("no entity with id " + id); i++) {
