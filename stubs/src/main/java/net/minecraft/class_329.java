@@ -1,5 +1,6 @@
 /* Stand-in for Minecraft (not the real game): client/gui/hud/InGameHud. Written from the mod's callers.
-   The HUD: hotbar (with the off-hand slot), the mount's health, boss bars, then the HudRenderCallback listeners. */
+   The HUD: hotbar (with the off-hand slot), the mount's health, the status effects' icons, boss bars, then the
+   HudRenderCallback listeners. */
 package net.minecraft;
 
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
@@ -10,6 +11,7 @@ public class class_329 {
     private static final class_2960 HOTBAR_SELECTION = class_2960.method_60655("minecraft", "textures/gui/sprites/hud/hotbar_selection.png");
     private static final class_2960 HOTBAR_OFFHAND = class_2960.method_60655("minecraft", "textures/gui/sprites/hud/hotbar_offhand_left.png");
     private static final class_2960 VEHICLE_HEART = class_2960.method_60655("minecraft", "textures/gui/sprites/hud/heart/vehicle_full.png");
+    private static final class_2960 EFFECT_BACKGROUND = class_2960.method_60655("minecraft", "textures/gui/sprites/hud/effect_background.png");
     private final class_310 client;
     private final class_337 bossBarHud = new class_337();
 
@@ -26,6 +28,7 @@ public class class_329 {
         if (client.field_1724.method_5854() instanceof class_1309) {
             method_1741(context);
         }
+        standinRenderStatusEffects(context);
         bossBarHud.method_1796(context);
         HudRenderCallback.EVENT.invoker().onHudRender(context, tickCounter);
     }
@@ -40,6 +43,27 @@ public class class_329 {
         int top = client.method_22683().method_4502() - 39;
         for (int i = 0; i < hearts; i++) {
             p0.method_25290(VEHICLE_HEART, right - (i % 10) * 8 - 9, top - (i / 10) * 10, 0.0F, 0.0F, 9, 9, 9, 9);
+        }
+    }
+
+    /**
+     * renderStatusEffectOverlay: each effect showing its icon, at the top right (beneficial ones in the first row,
+     * the others in the second): its background, then its texture textures/mob_effect/<id path>.png.
+     */
+    private void standinRenderStatusEffects(class_332 context) {
+        int right = client.method_22683().method_4486();
+        int beneficial = 0;
+        int other = 0;
+        for (class_1293 effect : client.field_1724.method_6026()) {
+            if (!effect.method_5592() || effect.method_5579().method_40230().isEmpty()) {
+                continue;
+            }
+            class_2960 id = effect.method_5579().method_40230().get().method_29177();
+            boolean good = effect.method_5579().comp_349().method_5573();
+            int x = right - 25 * (good ? ++beneficial : ++other);
+            int y = good ? 1 : 27;
+            context.method_25290(EFFECT_BACKGROUND, x, y, 0.0F, 0.0F, 24, 24, 24, 24);
+            context.method_25290(class_2960.method_60655(id.method_12836(), "textures/mob_effect/" + id.method_12832() + ".png"), x + 3, y + 3, 0.0F, 0.0F, 18, 18, 18, 18);
         }
     }
 

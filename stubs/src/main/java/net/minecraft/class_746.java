@@ -48,6 +48,12 @@ public class class_746 extends class_742 {
     }
 
     @Override
+    public java.util.Collection<class_1293> method_6026() {
+        class_3222 player = mirrored();
+        return player != null ? player.method_6026() : super.method_6026();
+    }
+
+    @Override
     public class_1297 method_5854() {
         class_3222 player = mirrored();
         return player != null ? player.method_5854() : super.method_5854();
