@@ -304,38 +304,51 @@ final class Console {
         return entity.method_31481() ? "removed" : "hit";
     }
 
-    /** Uses the held item in the air: UseItemCallback, then (if it passed and the item isn't cooling down) the item's use. */
+    /**
+     * Uses the held item in the air, as the game does: the main hand, then the off hand when the main hand is empty
+     * or its use wasn't accepted.
+     */
     private void useItem(class_3222 player) {
+        boolean mainEmpty = player.method_5998(class_1268.field_5808).method_7960();
+        boolean offEmpty = player.method_5998(class_1268.field_5810).method_7960();
+        if (mainEmpty && offEmpty) {
+            Out.println("[use] nothing in hand");
+            return;
+        }
+        if (!mainEmpty && useItem(player, class_1268.field_5808) || offEmpty) {
+            return;
+        }
+        useItem(player, class_1268.field_5810);
+    }
+
+    /** One hand's use: UseItemCallback, then (if it passed and the item isn't cooling down) the item's use; true if accepted. */
+    private boolean useItem(class_3222 player, class_1268 hand) {
         class_1937 world = player.method_37908();
-        class_1271<class_1799> callback = UseItemCallback.EVENT.invoker().interact(player, world, class_1268.field_5808);
+        String at = hand == class_1268.field_5808 ? "[use] " : "[use off hand] ";
+        class_1799 stack = player.method_5998(hand);
+        class_1271<class_1799> callback = UseItemCallback.EVENT.invoker().interact(player, world, hand);
         class_1269 result = callback.method_5467();
         if (result == class_1269.field_5811) {
-            class_1799 stack = player.method_5998(class_1268.field_5808);
-            if (stack.method_7960()) {
-                Out.println("[use] nothing in hand");
-                return;
-            }
             if (player.method_7357().method_7904(stack.method_7909())) {
-                Out.println("[use] " + describe(stack) + ": cooling down");
-                return;
+                Out.println(at + describe(stack) + ": cooling down");
+                return false;
             }
-            class_1271<?> used = stack.method_7909().method_7836(world, player, class_1268.field_5808);
+            class_1271<?> used = stack.method_7909().method_7836(world, player, hand);
             result = used.method_5467();
-            setHeld(player, used.method_5466(), stack);
+            setHeld(player, hand, used.method_5466(), stack);
         } else {
-            setHeld(player, callback.method_5466(), player.method_5998(class_1268.field_5808));
+            setHeld(player, hand, callback.method_5466(), stack);
         }
         if (result != class_1269.field_5811) {
             Hooks.swing(player);
         }
-        Out.println("[use] " + name(result) + ", holding " + describe(player.method_5998(class_1268.field_5808))
-            + (player.method_6115() ? " (using it)" : ""));
+        Out.println(at + name(result) + ", holding " + describe(player.method_5998(hand)) + (player.method_6115() ? " (using it)" : ""));
+        return result.standinIsAccepted();
     }
 
-    private static void setHeld(class_3222 player, Object value, class_1799 before) {
+    private static void setHeld(class_3222 player, class_1268 hand, Object value, class_1799 before) {
         if (value instanceof class_1799 stack && stack != before) {
-            class_1661 inventory = player.method_31548();
-            inventory.method_5447(inventory.field_7545, stack);
+            player.method_6122(hand, stack);
         }
     }
 
