@@ -281,7 +281,7 @@ final class HostCommands {
         feedback(source, "Set the time to " + source.method_9225().method_8532());
     }
 
-    /** /effect give <id|@s> <effect> [seconds] [amplifier] */
+    /** /effect give <id|@s> <effect> [seconds] [amplifier]: the entity running it is the effect's source */
     private static void effect(class_2168 source, String[] args) throws CommandSyntaxException {
         String usage = "/effect give <id|@s> <effect> [seconds] [amplifier]";
         if (!arg(args, 0, usage).equals("give")) {
@@ -298,7 +298,7 @@ final class HostCommands {
         }
         int seconds = args.length > 3 ? integer(args[3]) : 30;
         int amplifier = args.length > 4 ? integer(args[4]) : 0;
-        living.method_6092(new class_1293(class_7923.field_41174.method_47983(effect), seconds * 20, amplifier));
+        living.method_37222(new class_1293(class_7923.field_41174.method_47983(effect), seconds * 20, amplifier), source.method_9228());
         feedback(source, "Applied effect " + id + " to " + name(entity));
     }
 
