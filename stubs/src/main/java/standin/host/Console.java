@@ -148,10 +148,11 @@ final class Console {
 
     /**
      * The data pack: tags, recipes, loot tables, then the reload listeners registered for server data, over the
-     * classpath's data packs. On /reload the commands are built anew and END_DATA_PACK_RELOAD follows.
+     * classpath's data packs and the save's datapacks folder. On /reload the commands are built anew and
+     * END_DATA_PACK_RELOAD follows.
      */
     void reloadData(boolean reload) {
-        class_3300 manager = Hooks.serverData();
+        class_3300 manager = Hooks.serverData(server.standinSaveDir());
         boolean ok = true;
         try {
             Hooks.loadTags(manager);
@@ -431,7 +432,7 @@ final class Console {
         Out.println("[hold " + slot + "] " + describe(player.method_5998(class_1268.field_5808)));
     }
 
-    /** Prints the acting player's inventory: main slots, armour, off hand, and the mod's extra slots when it has them. */
+    /** Prints the acting player's inventory: main slots, armour, off hand, vanilla experience, and the mod's extra slots when it has them. */
     private void inventory() {
         class_3222 player = actingPlayer();
         class_1661 inventory = player.method_31548();
@@ -450,6 +451,9 @@ final class Console {
         }
         if (!inventory.field_7544.get(0).method_7960()) {
             Out.println("[inv " + name + "] offhand: " + describe(inventory.field_7544.get(0)));
+        }
+        if (player.standinTotalExperience > 0) {
+            Out.println("[inv " + name + "] experience: level " + player.standinExperienceLevel + ", total " + player.standinTotalExperience);
         }
         try {
             Object extra = player.getClass().getMethod("quarito$getExtendedInventory").invoke(player);
