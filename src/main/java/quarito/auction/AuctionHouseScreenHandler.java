@@ -22,10 +22,10 @@ import quarito.screen.RpgHubScreenGuard;
  */
 public final class AuctionHouseScreenHandler extends class_1703 implements PagedInventoryHandler {
     /**
-     * Size of the sell inventory. It is also the end of the container range given to quick-move
-     * and the slot index used to find the player inventory.
+     * Size of the sell inventory, the 6x4 grid of sell slots. It is also the end of the container
+     * range given to quick-move and the slot index used to find the player inventory.
      */
-    private static final int CONTAINER_SLOT_COUNT = 27;
+    private static final int CONTAINER_SLOT_COUNT = 24;
     private static final int SELL_ROWS = 6;
     private static final int SELL_COLS = 4;
     private static final int SELL_START_X = 203;

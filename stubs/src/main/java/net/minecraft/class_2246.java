@@ -43,7 +43,12 @@ public class class_2246 {
     static final class_2248 COBBLESTONE = register("cobblestone", new class_2248(settings(2f, 6f)), true);
     static final class_2248 OAK_PLANKS = register("oak_planks", new class_2248(settings(2f, 3f)), true);
     static final class_2248 OBSIDIAN = register("obsidian", new class_2248(settings(50f, 1200f).method_50012(class_3619.field_15972)), true);
-    static final class_2248 IRON_ORE = register("iron_ore", new class_2248(settings(3f, 3f)), true);
+    /** IRON_ORE: drops raw iron, as its loot table does without silk touch */
+    static final class_2248 IRON_ORE = register("iron_ore", new class_2248(settings(3f, 3f)) {
+        @Override public java.util.List<class_1799> standinDrops(class_2680 state, class_3218 world, class_2338 pos, class_2586 blockEntity, class_1297 breaker) {
+            return java.util.List.of(new class_1799(class_7923.field_41178.method_10223(class_2960.method_60655("minecraft", "raw_iron"))));
+        }
+    }, true);
     static final class_2248 GOLD_ORE = register("gold_ore", new class_2248(settings(3f, 3f)), true);
     static final class_2248 COPPER_ORE = register("copper_ore", new class_2248(settings(3f, 3f)), true);
     static final class_2248 CHEST = register("chest", new class_2281(settings(2.5f, 2.5f)), true);
