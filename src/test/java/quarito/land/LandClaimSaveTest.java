@@ -1,0 +1,94 @@
+package quarito.land;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.Writer;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.UUID;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import standin.launch.Launcher;
+import standin.launch.Session;
+
+/**
+ * Job 38: claims are saved to config/quarito/land_claims.json and loaded at the next start. A first start runs in
+ * its own process on the save folder; then this class boots on the same folder (a variant of StartTest, whose boot
+ * takes a folder of its own).
+ * Before that a claim of Bob's is added to the file by hand, for job 36's gap rule against another owner.
+ */
+class LandClaimSaveTest {
+    @TempDir
+    static Path save;
+    private static Session session;
+    private static String firstStart;
+
+    @BeforeAll
+    static void boot() {
+        try {
+            Process first = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(), "-cp",
+                System.getProperty("java.class.path"), "standin.launch.Main", save.toString()).redirectErrorStream(true).start();
+            try (Writer in = new java.io.OutputStreamWriter(first.getOutputStream(), UTF_8)) {
+                in.write(String.join("\n", "close", "/give quarito:coin_gold 1", "use", "join Bob", "as Player",
+                    "/give quarito:land_core 1", "use 5 63 5", "use 5 64 5", "click Activate Core", "click Upgrade",
+                    "click Expand South", "click Members", "click Builder", "stop", ""));
+            }
+            firstStart = new String(first.getInputStream().readAllBytes(), UTF_8);
+            first.waitFor();
+            Path file = save.resolve("config/quarito/land_claims.json");
+            String json = Files.readString(file);
+            String bob = UUID.nameUUIDFromBytes("OfflinePlayer:Bob".getBytes(UTF_8)).toString();
+            Files.writeString(file, json.substring(0, json.lastIndexOf(']')) + ",{\"ownerUuid\":\"" + bob
+                + "\",\"worldId\":\"minecraft:overworld\",\"coreX\":40,\"coreY\":64,\"coreZ\":5,\"activated\":true}]");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        session = Launcher.boot(save, line -> { });
+    }
+
+    @AfterAll
+    static void stop() {
+        if (session != null) session.stop();
+    }
+
+    static String run(String... lines) {
+        StringBuilder out = new StringBuilder();
+        for (String line : lines) {
+            out.append(session.send(line)).append('\n');
+        }
+        return out.toString();
+    }
+
+    @Test
+    void claimLevelSizeAndMembersComeBackAtTheNextStart() {
+        assertTrue(firstStart.contains("Level: 2/20") && firstStart.contains("Member role updated to BUILDER."), firstStart);
+        // the stand-in world keeps no blocks between starts: the core is put back where it was
+        String out = run("close", "join Bob", "join Carl", "as Player", "/setblock 5 64 5 quarito:land_core",
+            "use 5 64 5", "screen", "click Members", "screen");
+        assertTrue(out.contains("\"Level 2\"") && out.contains("\"N 6 S 7 E 6 W 6\""), out);
+        assertTrue(out.contains("(111,87) #D79A32 \"Builder\"") && out.contains("(111,109) #D79A32 \"NOT_ADDED\""), out);
+
+        out = run("/setblock 9 64 12 minecraft:stone", "as Carl", "break 9 64 12", "as Bob", "break 9 64 12", "as Player");
+        assertTrue(out.contains("[actionbar Carl] This area is protected."), out);
+        assertTrue(out.contains("[break 9 64 12] minecraft:stone: broken"), out);
+    }
+
+    @Test
+    void noClaimWithinThreeBlocksOfAnotherOwnersClaim() {
+        // Bob's claim from the file spans x 34..46: a core at x 25 would come within 3 blocks, x 24 not
+        String out = run("close", "as Player", "/give quarito:land_core 2", "use 25 63 5", "use 25 64 5", "click Activate Core",
+            "use 24 63 5", "use 24 64 5", "click Activate Core");
+        assertTrue(out.contains("You cannot activate this Land Core. It may be too close to another claim"), out);
+        assertTrue(out.contains("Land Core activated."), out);
+
+        out = run("click Upgrade", "click Expand East", "click Expand West", "/setblock 36 64 5 minecraft:stone", "break 36 64 5");
+        assertTrue(out.contains("Cannot upgrade in that direction. Another protected area is too close."), out);
+        assertTrue(out.contains("Land Core upgraded toward WEST. Level: 2/20"), out);
+        assertTrue(out.contains("[actionbar Player] This area is protected."), "Bob's claim is his: " + out);
+    }
+}
