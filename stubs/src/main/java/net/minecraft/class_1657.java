@@ -317,6 +317,7 @@ public abstract class class_1657 extends class_1309 {
         }
         this.itemCooldownManager.method_7903();
         if (this.method_37908() != null && !this.method_37908().method_8608()) {
+            this.standinTickSleep();
             this.hungerManager.method_7588(this);
             if (this.method_5805()) {
                 this.inventory.method_7381();
@@ -363,5 +364,47 @@ public abstract class class_1657 extends class_1309 {
             this.standinSetGameMode(p0.method_10558("playerGameType"));
         }
         this.abilities.standinReadNbt(p0);
+    }
+
+    // ---- sleeping (beds) ----
+
+    private class_2338 standinBed;
+    private int standinSleepTimer;
+
+    /** isSleeping: lying in a bed */
+    @Override public boolean method_6113() { return this.standinBed != null; }
+
+    /** Lies down in the bed at pos (prints "[sleep <name>] in bed at x y z"). */
+    public void standinSleep(class_2338 pos) {
+        this.standinBed = pos.method_10062();
+        this.standinSleepTimer = 0;
+        standin.host.Out.println("[sleep " + this.gameProfile.getName() + "] in bed at " + pos.method_10263() + " " + pos.method_10264() + " " + pos.method_10260());
+    }
+
+    /** Gets up (prints "[wake <name>]"). */
+    public void standinWake() {
+        if (this.standinBed != null) {
+            this.standinBed = null;
+            this.standinSleepTimer = 0;
+            standin.host.Out.println("[wake " + this.gameProfile.getName() + "]");
+        }
+    }
+
+    /** Slept long enough (100 ticks) for its bed to count toward skipping the night. */
+    public boolean standinSleptEnough() {
+        return this.standinBed != null && this.standinSleepTimer >= 100;
+    }
+
+    /** The sleep timer runs up to 100 ticks; a sleeper gets up when it is day. */
+    private void standinTickSleep() {
+        if (this.standinBed == null) {
+            return;
+        }
+        if (this.standinSleepTimer < 100) {
+            this.standinSleepTimer++;
+        }
+        if (this.method_37908().method_8530()) {
+            this.standinWake();
+        }
     }
 }

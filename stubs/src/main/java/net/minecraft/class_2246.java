@@ -63,6 +63,7 @@ public class class_2246 {
     static final class_2248 PISTON = register("piston", new class_2665(settings(1.5f, 1.5f)), true);
     static final class_2248 WATER = register("water", new class_2248(settings(100f, 100f).standinNotSolid().method_50012(class_3619.DESTROY)), false);
     static final class_2248 LAVA = register("lava", new class_2248(settings(100f, 100f).standinNotSolid().method_50012(class_3619.DESTROY)), false);
+    static final class_2248 RED_BED = register("red_bed", new StandinBedBlock(settings(0.2f, 0.2f).standinNotSolid()), true);
     static final class_2248 VAULT = register("vault", new StandinVaultBlock(settings(50f, 50f).method_50012(class_3619.field_15972)), true);
     static final class_2248 FIRE = register("fire", new class_2358(settings(0f, 0f).standinNotSolid().method_50012(class_3619.DESTROY)), false);
 

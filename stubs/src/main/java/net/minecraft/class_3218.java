@@ -64,6 +64,7 @@ public class class_3218 extends class_1937 implements class_5281 {
     /** The world's tick, its spawners' (monsters and animals allowed), then END_WORLD_TICK. */
     @Override
     public void standinTick() {
+        standinSkipNight();
         super.standinTick();
         for (class_5304 spawner : spawners) {
             spawner.method_6445(this, true, true);
@@ -77,5 +78,31 @@ public class class_3218 extends class_1937 implements class_5281 {
             clientWorld = new class_638(this);
         }
         return clientWorld;
+    }
+
+    /**
+     * Skips the night when enough players here have slept 100 ticks: playersSleepingPercentage of them,
+     * rounded up, at least one (101 % never). The time of day goes to the next morning (while
+     * doDaylightCycle is on) and the sleepers get up.
+     */
+    private void standinSkipNight() {
+        List<class_3222> players = method_18456();
+        int sleeping = 0;
+        int rested = 0;
+        for (class_3222 player : players) {
+            sleeping += player.method_6113() ? 1 : 0;
+            rested += player.standinSleptEnough() ? 1 : 0;
+        }
+        int required = Math.max(1, (int) Math.ceil(players.size() * method_8450().method_8356(class_1928.field_28357) / 100.0));
+        if (sleeping < required || rested < required) {
+            return;
+        }
+        if (method_8450().method_8355(class_1928.field_19396)) {
+            long next = method_8532() + 24000L;
+            method_29199(next - next % 24000L);
+        }
+        for (class_3222 player : players) {
+            player.standinWake();
+        }
     }
 }
