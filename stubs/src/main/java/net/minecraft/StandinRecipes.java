@@ -55,6 +55,50 @@ public final class StandinRecipes {
         /** getCookingTime (ticks) */ public int standinCookingTime() { return cookingTime; }
     }
 
+    /** minecraft:crafting_shapeless: each ingredient ({"item"} or {"tag"}) once, in any grid slots; the result ({"id", "count"}). */
+    public static final class_1865<Shapeless> CRAFTING_SHAPELESS = class_2378.method_10230(class_7923.field_41189,
+        class_2960.method_60655("minecraft", "crafting_shapeless"), Shapeless::read);
+
+    /** A shapeless crafting recipe: the grid's stacks are exactly its ingredients, one each, in any order. */
+    public static final class Shapeless implements class_3955 {
+        private final List<Cooking> ingredients;
+        private final class_1799 result;
+
+        private Shapeless(List<Cooking> ingredients, class_1799 result) {
+            this.ingredients = ingredients;
+            this.result = result;
+        }
+
+        private static Shapeless read(com.google.gson.JsonObject json) {
+            List<Cooking> ingredients = new ArrayList<>();
+            for (com.google.gson.JsonElement one : json.getAsJsonArray("ingredients")) {
+                com.google.gson.JsonObject wrapped = new com.google.gson.JsonObject();
+                wrapped.add("ingredient", one);
+                wrapped.add("result", json.get("result"));
+                ingredients.add(SMELTING.standinRead(wrapped));
+            }
+            return new Shapeless(List.copyOf(ingredients), ingredients.get(0).method_8110(null));
+        }
+
+        /** matches: every non-empty slot takes a distinct ingredient and none is left over */
+        @Override public boolean method_8115(class_9695 input, class_1937 world) {
+            List<Cooking> left = new ArrayList<>(ingredients);
+            for (int i = 0; i < input.method_59983(); i++) {
+                class_1799 stack = input.method_59984(i);
+                if (stack.method_7960()) continue;
+                Cooking match = null;
+                for (Cooking c : left) if (match == null && c.accepts(stack)) match = c;
+                if (match == null) return false;
+                left.remove(match);
+            }
+            return left.isEmpty();
+        }
+        /** getResult */ @Override public class_1799 method_8110(class_7225.class_7874 lookup) { return result.method_7972(); }
+        /** fits */ @Override public boolean method_8113(int width, int height) { return width * height >= ingredients.size(); }
+        /** craft */ @Override public class_1799 method_8116(class_9695 input, class_7225.class_7874 lookup) { return result.method_7972(); }
+        /** getSerializer */ @Override public class_1865<?> method_8119() { return CRAFTING_SHAPELESS; }
+    }
+
     private static class_1865<Cooking> cooking(String name, int defaultTime) {
         class_1865<Cooking>[] self = new class_1865[1];
         self[0] = json -> {
