@@ -22,14 +22,14 @@ class RefineTest extends StartTest {
         assertTrue(out.contains("\"You are not inside the RPG Hub\""), out);
         out = run("click Refine", "tick 31", "tooltip 0");
         assertTrue(out.contains("[actionbar Player] You must be inside the RPG Hub to use this station."), out);
-        assertFalse(out.contains("flint_spear +1"), out);
+        assertFalse(out.contains("Flint Spear +1"), out);
 
         out = run("close", "/tp 0.5 100 0.5", "click Refine", "slot 31 shift", "screen");
         assertTrue(out.contains("\"Not enough orbs\"") && out.contains("Refine: +0 -> +1"), out);
         out = run("close", "/give quarito:refine_orb 3", "click Refine", "slot 31 shift", "screen");
         assertTrue(out.contains("\"Not enough money\""), out);
         out = run("click Refine", "tick 31", "screen", "tooltip 0");
-        assertFalse(out.contains("flint_spear +1"), out);
+        assertFalse(out.contains("Flint Spear +1"), out);
         assertTrue(out.contains("slot 32 (68,209): 3x quarito:refine_orb"), out);
         run("close", "close");
     }
@@ -41,7 +41,7 @@ class RefineTest extends StartTest {
         String out = run("key k", "click Refine", "slot 31 shift", "screen");
         assertTrue(out.contains("\"Ready\"") && out.contains("\"Success: 100.00%\""), out);
         out = run("click Refine", "tick 31", "screen", "tooltip 0");
-        assertTrue(out.contains("\"Refined!\"") && out.contains("flint_spear +1"), out);
+        assertTrue(out.contains("\"Refined!\"") && out.contains("Flint Spear +1"), out);
         // a two-handed item pays 1.6 times the cost: 2 orbs of 3, 160 copper of 500
         assertTrue(out.contains("slot 32 (68,209): 1x quarito:refine_orb"), out);
         assertTrue(out.contains("item (12,28) 1x quarito:coin_silver\n  text (22,36) #FFFFFF \"3\"\n"
