@@ -20,6 +20,7 @@ import net.minecraft.server.MinecraftServer;
  */
 public abstract class class_1309 extends class_1297 implements class_9460 {
     private final Map<class_1320, class_1324> attributes;
+    private final java.util.Set<class_1324> standinPendingAttributes = new java.util.LinkedHashSet<>();
     private boolean attributesReady;
     private final Map<class_1291, class_1293> activeStatusEffects = new LinkedHashMap<>();
     private final EnumMap<class_1304, class_1799> equipment = new EnumMap<>(class_1304.class);
@@ -98,10 +99,22 @@ public abstract class class_1309 extends class_1297 implements class_9460 {
     /** The live attribute instances of this entity, by attribute. */
     public Collection<class_1324> standinAttributeInstances() { return Collections.unmodifiableCollection(this.attributes.values()); }
 
+    /** An attribute changed: its effect on health and absorption waits for the entity's next tick. */
     private void standinOnAttributeUpdated(class_1324 instance) {
-        if (!this.attributesReady) {
-            return;
+        if (this.attributesReady) {
+            this.standinPendingAttributes.add(instance);
         }
+    }
+
+    /** updateAttributes (each tick): health and absorption above their changed maximum come down to it. */
+    private void standinUpdateAttributes() {
+        for (class_1324 instance : new ArrayList<>(this.standinPendingAttributes)) {
+            this.standinApplyAttributeUpdate(instance);
+        }
+        this.standinPendingAttributes.clear();
+    }
+
+    private void standinApplyAttributeUpdate(class_1324 instance) {
         class_1320 attribute = instance.method_6198().comp_349();
         if (attribute == class_5134.field_23716.comp_349() && this.health > this.method_6063()) {
             this.method_6033(this.method_6063());
@@ -506,6 +519,7 @@ public abstract class class_1309 extends class_1297 implements class_9460 {
         if (!this.method_37908().method_8608()) {
             this.standinUpdateEquipmentModifiers();
         }
+        this.standinUpdateAttributes();
         if (this.method_5805()) {
             this.standinTickAi();
         }
