@@ -18,7 +18,7 @@ class KillRewardsTest extends StartTest {
     private static final Pattern COPPER = Pattern.compile("quarito:coin_copper\\s+text \\(\\d+,\\d+\\) #FFFFFF \"(\\d+)\"");
 
     private static String summon(String type) {
-        Matcher m = ID.matcher(run("/summon " + type + " ~1 ~ ~"));
+        Matcher m = ID.matcher(run("/summon " + type + " ~ ~ ~"));
         assertTrue(m.find());
         return m.group(1);
     }
