@@ -1,7 +1,6 @@
 package quarito.mob;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
@@ -16,7 +15,7 @@ import quarito.StartTest;
 /** Job 10: summoned mobs get level, rarity and profile; profile stats, loadout and the caster's spell goal. */
 class MobRpgDataTest extends StartTest {
     private static final Pattern ID = Pattern.compile("Summoned new \\w+ with id (\\d+)");
-    private static final Pattern DATA = Pattern.compile("#(\\d+) lvl=(\\d+) rarity=(\\w+) profile=(\\w+) applied=(\\w+) hp=[\\d.]+/([\\d.]+)");
+    private static final Pattern DATA = Pattern.compile("#(\\d+) lvl=(\\d+) rarity=(\\w+) profile=(\\w+) hp=[\\d.]+/([\\d.]+)");
 
     private static List<String> summon(String type, int count, int x) {
         List<String> ids = new ArrayList<>();
@@ -28,13 +27,13 @@ class MobRpgDataTest extends StartTest {
         return ids;
     }
 
-    /** The mob debug line of each mob hit: id -> [level, rarity, profile, applied, max hp]. */
+    /** The mob debug line of each mob hit: [id, level, rarity, profile, max hp]. */
     private static List<String[]> report(List<String> ids) {
         List<String[]> rows = new ArrayList<>();
         for (String id : ids) {
             Matcher m = DATA.matcher(run("attack " + id));
             assertTrue(m.find(), id);
-            rows.add(new String[] {m.group(1), m.group(2), m.group(3), m.group(4), m.group(5), m.group(6)});
+            rows.add(new String[] {m.group(1), m.group(2), m.group(3), m.group(4), m.group(5)});
         }
         return rows;
     }
@@ -48,8 +47,7 @@ class MobRpgDataTest extends StartTest {
         List<String[]> rows = report(zombies);
         boolean anyCaster = false;
         for (String[] row : rows) {
-            assertEquals("true", row[4]);
-            assertTrue(Double.parseDouble(row[5]) > 20.0, "profile HP on top of the zombie's 20: " + row[5]);
+            assertTrue(Double.parseDouble(row[4]) > 20.0, "profile HP on top of the zombie's 20: " + row[4]);
             boolean caster = row[3].equals("fire");
             assertTrue(caster || row[3].equals("warrior"), row[3]);
             // casters hold a wand with the fire school's spell and cast it at the player; warriors never cast
@@ -75,13 +73,15 @@ class MobRpgDataTest extends StartTest {
     }
 
     @Test
-    void reloadClearsTheCache() {
+    void dataStaysCachedUntilAReload() {
         run("close", "/op Player", "/rpgdebug mobs true");
         List<String> zombie = summon("minecraft:zombie", 1, 20);
         run("tick 1");
-        assertEquals("true", report(zombie).get(0)[4]);
-        run("/reload", "tick 20");
-        // recomputed from scratch after the reload: the applied flag starts over
-        assertEquals("false", report(zombie).get(0)[4]);
+        int spawnLevel = Integer.parseInt(report(zombie).get(0)[1]);
+        // moved to zone 11 the mob keeps its cached level; the reload clears the cache, so it is computed there
+        run("/tp " + zombie.get(0) + " 3000 64 0", "tick 30");
+        assertEquals(spawnLevel, Integer.parseInt(report(zombie).get(0)[1]));
+        run("/reload", "tick 30");
+        assertTrue(Integer.parseInt(report(zombie).get(0)[1]) >= 10);
     }
 }

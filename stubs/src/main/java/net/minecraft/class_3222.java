@@ -18,23 +18,9 @@ public class class_3222 extends class_1657 {
 
     /** getServer */ @Override public net.minecraft.server.MinecraftServer method_5682() { return this.field_13995; }
 
-    /**
-     * getPermissionLevel: the op level the server gives this player's profile (owner W's
-     * MinecraftServer.standinPermissionLevel(GameProfile)); the level set on the player while absent.
-     */
+    /** getPermissionLevel: the op level the server gives this player's profile; the level set on the player without a server. */
     @Override public int standinPermissionLevel() {
-        if (this.field_13995 != null) {
-            try {
-                Object level = this.field_13995.getClass().getMethod("standinPermissionLevel", com.mojang.authlib.GameProfile.class)
-                        .invoke(this.field_13995, this.method_7334());
-                if (level instanceof Integer i) {
-                    return i;
-                }
-            } catch (ReflectiveOperationException e) {
-                // not in the build yet
-            }
-        }
-        return super.standinPermissionLevel();
+        return this.field_13995 != null ? this.field_13995.standinPermissionLevel(this.method_7334()) : super.standinPermissionLevel();
     }
 
     /** getServerWorld */ public class_3218 method_51469() { return (class_3218) this.method_37908(); }

@@ -1,5 +1,5 @@
 /* Stand-in host (not Minecraft): the console's client verbs, acting on the stand-in client (class_310):
-   key, screen, click, slot, type, enter, close, tooltip, hud. run(line) returns false for any other verb.
+   key, screen, click, scroll, slot, type, enter, close, tooltip, hud. run(line) returns false for any other verb.
    Everything goes through the client the way the real game's input would (key presses to the open screen or the
    key bindings, clicks to the screen's widgets and slots, typing to its text field) and prints through Out. */
 package standin.host;
@@ -35,7 +35,7 @@ public final class ClientConsole {
         Map.entry("backspace", 259), Map.entry("delete", 261), Map.entry("right", 262), Map.entry("left", 263),
         Map.entry("down", 264), Map.entry("up", 265), Map.entry("space", 32), Map.entry("shift", 340));
 
-    private static final Set<String> VERBS = Set.of("key", "screen", "click", "slot", "type", "enter", "close", "tooltip", "hud");
+    private static final Set<String> VERBS = Set.of("key", "screen", "click", "scroll", "slot", "type", "enter", "close", "tooltip", "hud");
 
     private ClientConsole() {
     }
@@ -54,6 +54,7 @@ public final class ClientConsole {
             case "key" -> key(arg);
             case "screen" -> screen();
             case "click" -> click(arg);
+            case "scroll" -> scroll(arg);
             case "slot" -> slot(arg);
             case "type" -> type(arg);
             case "enter" -> enter();
@@ -261,6 +262,30 @@ public final class ClientConsole {
         screen.method_25402(x, y, 0);
         screen.method_25406(x, y, 0);
         class_310.standinRunTasks();
+    }
+
+    /** "scroll <notches> [x y]": the mouse wheel over the screen (its middle unless a point is given), one notch at a time; negative scrolls down */
+    private static void scroll(String arg) {
+        class_437 screen = openScreen("scroll");
+        if (screen == null) {
+            return;
+        }
+        if (!arg.matches("-?\\d+( \\d+ \\d+)?")) {
+            throw new IllegalArgumentException("usage: scroll <notches> [x y]");
+        }
+        String[] parts = arg.split(" ");
+        double x = parts.length == 3 ? Integer.parseInt(parts[1]) : screen.field_22789 / 2.0;
+        double y = parts.length == 3 ? Integer.parseInt(parts[2]) : screen.field_22790 / 2.0;
+        int notches = Integer.parseInt(parts[0]);
+        int taken = 0;
+        for (int i = 0; i < Math.abs(notches); i++) {
+            client().standinRender();
+            if (screen.method_25401(x, y, 0.0, Math.signum(notches))) {
+                taken++;
+            }
+        }
+        class_310.standinRunTasks();
+        Out.println("[scroll] " + notches + " at (" + (int) x + "," + (int) y + ")" + (taken == Math.abs(notches) ? "" : " (" + taken + " taken)"));
     }
 
     /** no button by that label: click the middle of the first drawn text that is it, else that holds it (a list row) */

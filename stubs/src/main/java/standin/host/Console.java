@@ -44,7 +44,7 @@ import java.util.Locale;
 import java.util.Set;
 
 final class Console {
-    private static final Set<String> CLIENT_VERBS = Set.of("key", "screen", "click", "slot", "type", "enter", "close", "tooltip", "hud");
+    private static final Set<String> CLIENT_VERBS = Set.of("key", "screen", "click", "scroll", "slot", "type", "enter", "close", "tooltip", "hud");
     private final MinecraftServer server;
     private String acting;
     private String clientPlayer;
