@@ -170,24 +170,46 @@ final class HostCommands {
         feedback(source, "Gave " + count + " [" + itemName + "] to " + player.method_7334().getName());
     }
 
-    /** /summon <entity> [x y z]: prints the new entity's id. */
+    /**
+     * /summon <entity> [x y z] [nbt]: prints the new entity's id. The NBT is read into it as the game's
+     * summon does ("UUID", "Motion", "attributes", "Owner"...); each of its "Passengers" is summoned too,
+     * riding it.
+     */
     private static void summon(class_2168 source, String[] args) throws CommandSyntaxException {
-        class_2960 id = id(arg(args, 0, "/summon <entity> [x y z]"));
+        class_2960 id = id(arg(args, 0, "/summon <entity> [x y z] [nbt]"));
+        class_243 pos = args.length >= 4 ? position(args, 1, source.method_9222()) : source.method_9222();
+        String nbt = args.length > 4 ? String.join(" ", java.util.Arrays.copyOfRange(args, 4, args.length)) : null;
+        class_1297 entity = summon(source, id, nbt == null ? null : StandinLinks.nbtFromText(nbt), pos, null);
+        feedback(source, "Summoned new " + name(entity) + " with id " + entity.method_5628());
+    }
+
+    private static class_1297 summon(class_2168 source, class_2960 id, class_2487 nbt, class_243 pos, class_1297 vehicle) throws CommandSyntaxException {
         if (!class_7923.field_41177.method_10250(id)) {
             throw error("Unknown entity '" + id + "'");
         }
-        class_243 pos = args.length >= 4 ? position(args, 1, source.method_9222()) : source.method_9222();
         class_3218 world = source.method_9225();
         class_1299<?> type = class_7923.field_41177.method_10223(id);
         class_1297 entity = type.method_5883(world);
         if (entity == null) {
             throw error("Unable to summon entity");
         }
+        if (nbt != null) {
+            entity.method_5651(nbt);
+        }
         entity.method_5808(pos.field_1352, pos.field_1351, pos.field_1350, 0.0F, 0.0F);
         if (!world.method_8649(entity)) {
             throw error("Unable to summon entity: duplicated UUID");
         }
-        feedback(source, "Summoned new " + name(entity) + " with id " + entity.method_5628());
+        if (vehicle != null) {
+            entity.method_5873(vehicle, true);
+            feedback(source, "Summoned new " + name(entity) + " with id " + entity.method_5628() + " riding " + vehicle.method_5628());
+        }
+        net.minecraft.class_2499 passengers = nbt == null ? new net.minecraft.class_2499() : nbt.method_10554("Passengers", 10);
+        for (int i = 0; i < passengers.size(); i++) {
+            class_2487 passenger = passengers.method_10602(i);
+            summon(source, id(passenger.method_10558("id")), passenger, pos, entity);
+        }
+        return entity;
     }
 
     /** /kill [id|@s] */

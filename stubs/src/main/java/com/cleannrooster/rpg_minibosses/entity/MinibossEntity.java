@@ -1,6 +1,7 @@
-/* Stand-in for RPG Minibosses (not the real mod): a miniboss. The first time it is killed it goes down instead of dying and gets up with half its health; the second time it dies. Written from the mod's callers. */
+/* Stand-in for RPG Minibosses (not the real mod): a miniboss, targeting the nearest player. The first time it is killed it goes down instead of dying and gets up with half its health; the second time it dies. Written from the mod's callers. */
 package com.cleannrooster.rpg_minibosses.entity;
 
+import net.minecraft.StandinTargetPlayerGoal;
 import net.minecraft.class_1282;
 import net.minecraft.class_1299;
 import net.minecraft.class_1314;
@@ -11,6 +12,7 @@ public class MinibossEntity extends class_1314 {
 
     public MinibossEntity(class_1299<? extends MinibossEntity> type, class_1937 world) {
         super(type, world);
+        standinTargetSelector.method_6277(2, new StandinTargetPlayerGoal(this));
     }
 
     public boolean isDowned() {

@@ -1,8 +1,15 @@
-/* Stand-in for Ice and Fire (not the real mod): its tameable creatures, registered as entity types under iceandfire:<name> with their default attributes, and the stand-in's rule for taming them by feeding. Written from the mod's callers. */
+/* Stand-in for Ice and Fire (not the real mod): its creatures and shots, registered as entity types under iceandfire:<name> with their default attributes, and the stand-in's rule for taming them by feeding. Written from the mod's callers. */
 package com.iafenvoy.iceandfire.registry;
 
 import com.iafenvoy.iceandfire.entity.AmphithereEntity;
 import com.iafenvoy.iceandfire.entity.CockatriceEntity;
+import com.iafenvoy.iceandfire.entity.CyclopsEntity;
+import com.iafenvoy.iceandfire.entity.DeathWormEntity;
+import com.iafenvoy.iceandfire.entity.DragonChargeEntity;
+import com.iafenvoy.iceandfire.entity.DreadLichSkullEntity;
+import com.iafenvoy.iceandfire.entity.GhostSwordEntity;
+import com.iafenvoy.iceandfire.entity.HydraBreathEntity;
+import com.iafenvoy.iceandfire.entity.SeaSerpentBubblesEntity;
 import com.iafenvoy.iceandfire.entity.DragonBaseEntity;
 import com.iafenvoy.iceandfire.entity.HippocampusEntity;
 import com.iafenvoy.iceandfire.entity.HippogryphEntity;
@@ -30,6 +37,13 @@ public final class IafEntities {
     public static final class_1299<CockatriceEntity> COCKATRICE = class_1299.standinRegister("iceandfire:cockatrice", CockatriceEntity::new, 0.95F, 0.95F, false, true);
     public static final class_1299<AmphithereEntity> AMPHITHERE = class_1299.standinRegister("iceandfire:amphithere", AmphithereEntity::new, 2.5F, 1.25F, false, true);
     public static final class_1299<DragonBaseEntity> FIRE_DRAGON = class_1299.standinRegister("iceandfire:fire_dragon", DragonBaseEntity::new, 2.0F, 2.0F, true, true);
+    public static final class_1299<CyclopsEntity> CYCLOPS = class_1299.standinRegister("iceandfire:cyclops", CyclopsEntity::new, 1.95F, 7.4F, false, true);
+    public static final class_1299<DeathWormEntity> DEATH_WORM = class_1299.standinRegister("iceandfire:death_worm", DeathWormEntity::new, 0.8F, 0.8F, false, true);
+    public static final class_1299<DragonChargeEntity> DRAGON_CHARGE = class_1299.standinRegister("iceandfire:dragon_charge", DragonChargeEntity::new, 0.9F, 0.9F, true, true);
+    public static final class_1299<HydraBreathEntity> HYDRA_BREATH = class_1299.standinRegister("iceandfire:hydra_breath", HydraBreathEntity::new, 0.5F, 0.5F, true, true);
+    public static final class_1299<SeaSerpentBubblesEntity> SEA_SERPENT_BUBBLES = class_1299.standinRegister("iceandfire:sea_serpent_bubbles", SeaSerpentBubblesEntity::new, 0.5F, 0.5F, false, true);
+    public static final class_1299<DreadLichSkullEntity> DREAD_LICH_SKULL = class_1299.standinRegister("iceandfire:dread_lich_skull", DreadLichSkullEntity::new, 0.5F, 0.5F, true, true);
+    public static final class_1299<GhostSwordEntity> GHOST_SWORD = class_1299.standinRegister("iceandfire:ghost_sword", GhostSwordEntity::new, 0.5F, 0.5F, true, true);
 
     /**
      * Their default attributes go in once every mod has registered its own attributes (building
@@ -42,6 +56,8 @@ public final class IafEntities {
             attributes(COCKATRICE, 40.0, 0.4, 5.0);
             attributes(AMPHITHERE, 50.0, 0.4, 4.0);
             attributes(FIRE_DRAGON, 60.0, 0.3, 6.0);
+            attributes(CYCLOPS, 150.0, 0.3, 10.0);
+            attributes(DEATH_WORM, 10.0, 0.15, 3.0);
         });
     }
 

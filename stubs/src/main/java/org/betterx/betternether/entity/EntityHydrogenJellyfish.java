@@ -28,7 +28,7 @@ public class EntityHydrogenJellyfish extends class_1314 {
         class_1937 world = method_37908();
         if (!world.field_9236) {
             world.method_8437(this, method_23317(), method_23318(), method_23321(), EXPLOSION_POWER,
-                    class_1937.class_7867.valueOf("field_40890"));
+                    class_1937.class_7867.MOB);
         }
     }
 }

@@ -1,6 +1,7 @@
-/* Stand-in for Illager Invasion (not the real mod): the archivist, a spellcasting illager that lifts its target into the air. Written from the mod's callers. */
+/* Stand-in for Illager Invasion (not the real mod): the archivist, a spellcasting illager (targeting the nearest player) that lifts its target into the air. Written from the mod's callers. */
 package fuzs.illagerinvasion.world.entity.monster;
 
+import net.minecraft.StandinTargetPlayerGoal;
 import net.minecraft.class_1299;
 import net.minecraft.class_1309;
 import net.minecraft.class_1352;
@@ -11,6 +12,7 @@ import net.minecraft.class_243;
 public class Archivist extends class_1617 {
     public Archivist(class_1299<? extends Archivist> type, class_1937 world) {
         super(type, world);
+        standinTargetSelector.method_6277(2, new StandinTargetPlayerGoal(this));
         field_6201.method_6277(4, new LevitateTargetsGoal());
     }
 

@@ -1,8 +1,9 @@
-/* Stand-in for Illager Invasion (not the real mod): the firecaller, a spellcasting illager that burns everything standing near its target. Written from the mod's callers. */
+/* Stand-in for Illager Invasion (not the real mod): the firecaller, a spellcasting illager (targeting the nearest player) that burns everything standing near its target. Written from the mod's callers. */
 package fuzs.illagerinvasion.world.entity.monster;
 
 import java.util.List;
 
+import net.minecraft.StandinTargetPlayerGoal;
 import net.minecraft.class_1299;
 import net.minecraft.class_1309;
 import net.minecraft.class_1352;
@@ -12,6 +13,7 @@ import net.minecraft.class_1937;
 public class Firecaller extends class_1617 {
     public Firecaller(class_1299<? extends Firecaller> type, class_1937 world) {
         super(type, world);
+        standinTargetSelector.method_6277(2, new StandinTargetPlayerGoal(this));
         field_6201.method_6277(4, new AreaDamageGoal());
     }
 

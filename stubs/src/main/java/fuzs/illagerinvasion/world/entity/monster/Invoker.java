@@ -3,6 +3,7 @@ package fuzs.illagerinvasion.world.entity.monster;
 
 import java.util.List;
 
+import net.minecraft.StandinTargetPlayerGoal;
 import net.minecraft.class_1299;
 import net.minecraft.class_1309;
 import net.minecraft.class_1352;
@@ -12,6 +13,7 @@ import net.minecraft.class_1937;
 public class Invoker extends class_1617 {
     public Invoker(class_1299<? extends Invoker> type, class_1937 world) {
         super(type, world);
+        standinTargetSelector.method_6277(2, new StandinTargetPlayerGoal(this));
         field_6201.method_6277(4, new AreaDamageGoal());
     }
 

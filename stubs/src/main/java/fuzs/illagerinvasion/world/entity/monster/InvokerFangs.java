@@ -9,6 +9,7 @@ import net.minecraft.class_1299;
 import net.minecraft.class_1309;
 import net.minecraft.class_1937;
 import net.minecraft.class_2487;
+import net.minecraft.class_3218;
 import net.minecraft.class_2945;
 
 public class InvokerFangs extends class_1297 {
@@ -16,6 +17,7 @@ public class InvokerFangs extends class_1297 {
     private static final int LIFE_AFTER_BITE = 14;
 
     private class_1309 owner;
+    private java.util.UUID ownerUuid;
     private int warmup;
     private int lifeTicks = LIFE_AFTER_BITE;
     private boolean bitten;
@@ -29,6 +31,9 @@ public class InvokerFangs extends class_1297 {
     }
 
     public class_1309 getOwner() {
+        if (owner == null && ownerUuid != null && method_37908() instanceof class_3218 world && world.method_14190(ownerUuid) instanceof class_1309 living) {
+            owner = living;
+        }
         return owner;
     }
 
@@ -72,10 +77,14 @@ public class InvokerFangs extends class_1297 {
     @Override
     public void method_5749(class_2487 nbt) {
         warmup = nbt.method_10550("Warmup");
+        ownerUuid = nbt.method_25928("Owner") ? nbt.method_25926("Owner") : null;
     }
 
     @Override
     public void method_5652(class_2487 nbt) {
         nbt.method_10569("Warmup", warmup);
+        if (getOwner() != null) {
+            nbt.method_25927("Owner", owner.method_5667());
+        }
     }
 }

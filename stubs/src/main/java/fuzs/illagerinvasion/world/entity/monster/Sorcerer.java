@@ -1,8 +1,9 @@
-/* Stand-in for Illager Invasion (not the real mod): the sorcerer, a spellcasting illager that conjures magic fire on its target. Written from the mod's callers. */
+/* Stand-in for Illager Invasion (not the real mod): the sorcerer, a spellcasting illager (targeting the nearest player) that conjures magic fire on its target. Written from the mod's callers. */
 package fuzs.illagerinvasion.world.entity.monster;
 
 import fuzs.illagerinvasion.IllagerInvasion;
 
+import net.minecraft.StandinTargetPlayerGoal;
 import net.minecraft.class_1299;
 import net.minecraft.class_1309;
 import net.minecraft.class_1617;
@@ -12,6 +13,7 @@ import net.minecraft.class_2338;
 public class Sorcerer extends class_1617 {
     public Sorcerer(class_1299<? extends Sorcerer> type, class_1937 world) {
         super(type, world);
+        standinTargetSelector.method_6277(2, new StandinTargetPlayerGoal(this));
         field_6201.method_6277(4, new ConjureFlamesGoal());
     }
 

@@ -4,6 +4,7 @@ package fuzs.illagerinvasion.world.entity.monster;
 import net.minecraft.class_1299;
 import net.minecraft.class_1588;
 import net.minecraft.class_1937;
+import net.minecraft.class_2487;
 
 public class Surrendered extends class_1588 {
     public static final float EXPIRED_DAMAGE = 1.0F;
@@ -18,6 +19,15 @@ public class Surrendered extends class_1588 {
     public void setLimitedLife(int ticks) {
         this.hasLimitedLife = true;
         this.limitedLifeTicks = ticks;
+    }
+
+    /** readCustomDataFromNbt: a "LifeTicks" timer, as a summoned vex has */
+    @Override
+    public void method_5749(class_2487 nbt) {
+        super.method_5749(nbt);
+        if (nbt.method_10545("LifeTicks")) {
+            setLimitedLife(nbt.method_10550("LifeTicks"));
+        }
     }
 
     @Override

@@ -39,7 +39,7 @@ public class FlyingMagma extends class_3855 {
             method_7454(entityHit);
         }
         world.method_8537(this, method_23317(), method_23318(), method_23321(), EXPLOSION_POWER, true,
-                class_1937.class_7867.valueOf("field_40890"));
+                class_1937.class_7867.MOB);
         method_31472();
     }
 }
