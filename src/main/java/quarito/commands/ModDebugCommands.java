@@ -16,6 +16,7 @@ import net.minecraft.class_3222;
 import net.minecraft.class_7923;
 
 import quarito.QuariTo;
+import quarito.combat.EnergyShieldService;
 import quarito.debug.MobDebugService;
 import quarito.mob.MobRarity;
 import quarito.mob.MobRpgDataStore;
@@ -99,7 +100,9 @@ public final class ModDebugCommands {
                     + " lvl=" + data.level()
                     + " rarity=" + MobRarity.toText(data.rarity())
                     + " profile=" + data.profileId()
-                    + " hp=" + fmt(mob.method_6032()) + "/" + fmt(mob.method_6063());
+                    + " applied=" + data.applied()
+                    + " hp=" + fmt(mob.method_6032()) + "/" + fmt(mob.method_6063())
+                    + " es=" + fmt(EnergyShieldService.getCurrent(mob)) + "/" + fmt(EnergyShieldService.getMax(mob));
         }
 
         player.method_7353(class_2561.method_43470("§e[MobDebug] §f" + line), false);

@@ -19,7 +19,7 @@ class DebugCommandsTest extends StartTest {
         String cow = out.replaceAll("(?s).*Cow with id (\\d+).*", "$1");
         out = run("attack " + zombie, "/rpgdebug mobs", "attack " + zombie, "attack " + zombie, "attack " + cow);
         assertTrue(out.contains("[MobDebug] on: hit a mob to see its RPG data."), out);
-        assertTrue(out.matches("(?s).*\\[MobDebug] §fminecraft:zombie #" + zombie + " lvl=\\d+ rarity=\\w+ profile=\\w+ hp=.*"), out);
+        assertTrue(out.matches("(?s).*\\[MobDebug] §fminecraft:zombie #" + zombie + " lvl=\\d+ rarity=\\w+ profile=\\w+ applied=true hp=.*"), out);
         // the same mob twice in a second: one report; another mob: its own
         assertEquals(1, out.split("minecraft:zombie #" + zombie + " lvl").length - 1, out);
         assertTrue(out.contains("[MobDebug] §fminecraft:cow #" + cow + " has no RPG data"), out);
