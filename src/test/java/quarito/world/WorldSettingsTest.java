@@ -24,7 +24,7 @@ class WorldSettingsTest extends StartTest {
             "/setblock 202 64 202 minecraft:stone", "break 202 64 202",
             "/give minecraft:dirt 4", "use 202 64 202",
             "/summon minecraft:zombie 203 64 203", "/summon minecraft:cow 204 64 204",
-            "/summon minecraft:zombie 300 64 300");
+            "/summon minecraft:zombie 300 64 300", "/summon minecraft:tnt 203 65 203");
         assertTrue(out.contains("town: world=minecraft:overworld x=200.00 z=200.00 radius=32.00 minY=48.00 maxY=80.00"), out);
         assertTrue(out.contains("[break 202 64 202] minecraft:stone: cancelled"), out);
         assertTrue(out.contains("[use 202 64 202] FAIL"), out);
@@ -37,6 +37,8 @@ class WorldSettingsTest extends StartTest {
         assertTrue(out.contains("no entity with id " + id[0]), out);
         assertTrue(out.contains("[attack " + id[1] + "] #" + id[1] + " minecraft:cow"), out);
         assertTrue(out.endsWith("no entity with id " + id[2] + "\n"), out);
+        String tnt = String.valueOf(Integer.parseInt(id[2]) + 1);
+        assertTrue(run("attack " + tnt).contains("no entity with id " + tnt));
         // a damaged anvil inside is mended; a creative operator may break
         out = run("/setblock 206 64 206 minecraft:damaged_anvil", "tick 5", "break 206 64 206",
             "/gamemode creative", "break 206 64 206", "/gamemode survival");
