@@ -3,6 +3,8 @@ package quarito.loot;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -11,7 +13,7 @@ import org.junit.jupiter.api.Test;
 import quarito.StartTest;
 
 /**
- * Job 15: mob loot tables drop no equipment. The test data pack gives the husk a table of one of each:
+ * Job 15: mob loot tables drop no equipment. A data pack in the save gives the husk a table of one of each:
  * rotten flesh, an iron sword, an iron chestplate, an iron axe (a tool on the allow list), a wizard's wand
  * (on the block list), and a bone when a player killed it.
  */
@@ -24,9 +26,18 @@ class LootFilterTest extends StartTest {
         return m.group(1);
     }
 
+    private static String pool(String item, String conditions) {
+        return "{\"rolls\": 1, \"entries\": [{\"type\": \"minecraft:item\", \"name\": \"" + item + "\"}]" + conditions + "}";
+    }
+
     @Test
-    void mobLootKeepsOnlyWhatIsNotEquipment() {
-        run("close", "/kill " + summon("~ ~ ~"), "tick 30");
+    void mobLootKeepsOnlyWhatIsNotEquipment() throws Exception {
+        Path table = saveDir.resolve("datapacks/test/data/minecraft/loot_table/entities/husk.json");
+        Files.createDirectories(table.getParent());
+        Files.writeString(table, "{\"pools\": [" + pool("minecraft:rotten_flesh", "") + ", " + pool("minecraft:iron_sword", "") + ", "
+                + pool("minecraft:iron_chestplate", "") + ", " + pool("minecraft:iron_axe", "") + ", " + pool("wizards:wand_novice", "") + ", "
+                + pool("minecraft:bone", ", \"conditions\": [{\"condition\": \"minecraft:killed_by_player\"}]") + "]}");
+        run("/reload", "close", "/kill " + summon("~ ~ ~"), "tick 30");
         String inv = run("inv");
         assertTrue(inv.contains("minecraft:rotten_flesh x1"), inv);
         assertTrue(inv.contains("minecraft:iron_axe x1"), inv);
