@@ -129,6 +129,11 @@ class DamageRulesTest extends StartTest {
         run("/effect give 1 absorption 30 1");
         // absorption: 5% of max health a level (2 x 3.75)
         assertTrue(run("hud").contains("\"75/75 +8\""));
+        String struck = summon("minecraft:evoker", "~-20 ~ ~");
+        run("/summon minecraft:lightning_bolt ~-20 ~ ~", "tick 2");
+        noAttackDamage();
+        // lightning's own hit passes the shield and scales to max health (a quarter of it) before armor
+        assertTrue(340 - hit(struck)[0] > 40);
         String target = summon("minecraft:evoker", "~-40 ~ ~");
         run("/summon minecraft:tnt ~-40 ~ ~", "tick 80");
         noAttackDamage();

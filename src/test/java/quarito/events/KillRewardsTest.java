@@ -77,6 +77,20 @@ class KillRewardsTest extends StartTest {
     }
 
     @Test
+    void eliteKillDropsAnRpgItem() {
+        run("close", "/op Player", "/tp 0.5 64 0.5", "/rpglevel set 30 Player", "key k");
+        // Strength points (+0.5 melee damage each) to get through the elite's 340 health
+        for (int i = 0; i < 60; i++) {
+            run("click #1");
+        }
+        run("close");
+        kill(summon("minecraft:evoker"));
+        // an elite always drops an RPG item: a rolled base item of the class mods
+        String inv = run("inv");
+        assertTrue(inv.matches("(?s).*slot \\d+: (paladins|rogues|wizards|archers|berserker_rpg|elemental_wizards_rpg|forcemaster_rpg|witcher_rpg):\\w+ x1.*"), inv);
+    }
+
+    @Test
     void noRewardsForOtherMobsOrJailedPlayers() {
         run("close", "/op Player", "/rpglevel set 1 Player", "/rpglevel setxp 0 Player");
         long before = xp("Player");
