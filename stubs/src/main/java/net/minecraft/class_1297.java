@@ -42,7 +42,8 @@ public abstract class class_1297 implements class_1275, class_5568, class_8839 {
     private int fireTicks = -1;
     private boolean invulnerable;
     private boolean silent;
-    private final class_5819 random = class_5819.method_43047();
+    /** seeded by the entity's id, so the same console lines give the same rolls from one start to the next */
+    private final class_5819 random = class_5819.method_43049(this.id * 0x9E3779B97F4A7C15L);
     private final class_2945 dataTracker;
 
     protected class_1297(class_1299<?> type, class_1937 world) {

@@ -34,7 +34,7 @@ public abstract class class_1937 implements class_1936, class_1924 {
     private final Map<Integer, class_1297> entities = new LinkedHashMap<>();
     private final Map<UUID, class_1297> entitiesByUuid = new HashMap<>();
     private final List<ScheduledTick> scheduledTicks = new ArrayList<>();
-    private final class_5819 random = class_5819.method_43047();
+    private final class_5819 random;
     private int topY = STANDIN_GROUND_Y;
     private long time;
     private long timeOfDay;
@@ -45,6 +45,8 @@ public abstract class class_1937 implements class_1936, class_1924 {
     protected class_1937(class_5321<class_1937> registryKey, boolean client) {
         this.registryKey = registryKey;
         this.field_9236 = client;
+        // seeded by the world's id, so the same console lines give the same rolls from one start to the next
+        this.random = class_5819.method_43049(registryKey.method_29177().toString().hashCode());
     }
 
     private static class_5321<class_1937> worldKey(String path) {
