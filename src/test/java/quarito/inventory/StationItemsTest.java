@@ -4,30 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Path;
-
 import org.junit.jupiter.api.Test;
 
 import quarito.StartTest;
 
 /** Job 46: an item left in a station screen is kept with the player's data and handed back at the next join. */
 class StationItemsTest extends StartTest {
-    /** Another start (its own process) on this save folder, running the lines; returns what it printed. */
-    private static String otherStart(String... lines) throws IOException, InterruptedException {
-        String javaBin = Path.of(System.getProperty("java.home"), "bin", "java").toString();
-        Process process = new ProcessBuilder(javaBin, "-cp", System.getProperty("java.class.path"), "standin.launch.Main",
-            saveDir.toString()).redirectErrorStream(true).start();
-        try (OutputStream in = process.getOutputStream()) {
-            in.write((String.join("\n", lines) + "\n").getBytes(StandardCharsets.UTF_8));
-        }
-        String out = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertEquals(0, process.waitFor(), out);
-        return out;
-    }
-
     @Test
     void stationItemComesBackAtNextJoin() throws Exception {
         // the starter dagger (an RPG item) into the refine station, left there when that start stops

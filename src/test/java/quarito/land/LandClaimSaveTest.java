@@ -3,65 +3,31 @@ package quarito.land;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.Writer;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.UUID;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-import standin.launch.Launcher;
-import standin.launch.Session;
+import quarito.StartTest;
 
 /**
  * Job 38: claims are saved to config/quarito/land_claims.json and loaded at the next start. A first start runs in
- * its own process on the save folder; then this class boots on the same folder (a variant of StartTest, whose boot
- * takes a folder of its own).
+ * its own process on the save folder; then this class boots on the same folder.
  * Before that a claim of Bob's is added to the file by hand, for job 36's gap rule against another owner.
  */
-class LandClaimSaveTest {
-    @TempDir
-    static Path save;
-    private static Session session;
+class LandClaimSaveTest extends StartTest {
     private static String firstStart;
 
-    @BeforeAll
-    static void boot() {
-        try {
-            Process first = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(), "-cp",
-                System.getProperty("java.class.path"), "standin.launch.Main", save.toString()).redirectErrorStream(true).start();
-            try (Writer in = new java.io.OutputStreamWriter(first.getOutputStream(), UTF_8)) {
-                in.write(String.join("\n", "close", "/give quarito:coin_gold 1", "use", "join Bob", "as Player",
-                    "/give quarito:land_core 1", "use 5 63 5", "use 5 64 5", "click Activate Core", "click Upgrade",
-                    "click Expand South", "click Members", "click Builder", "stop", ""));
-            }
-            firstStart = new String(first.getInputStream().readAllBytes(), UTF_8);
-            first.waitFor();
-            Path file = save.resolve("config/quarito/land_claims.json");
-            String json = Files.readString(file);
-            String bob = UUID.nameUUIDFromBytes("OfflinePlayer:Bob".getBytes(UTF_8)).toString();
-            Files.writeString(file, json.substring(0, json.lastIndexOf(']')) + ",{\"ownerUuid\":\"" + bob
-                + "\",\"worldId\":\"minecraft:overworld\",\"coreX\":40,\"coreY\":64,\"coreZ\":5,\"activated\":true}]");
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-        session = Launcher.boot(save, line -> { });
-    }
-
-    @AfterAll
-    static void stop() {
-        if (session != null) session.stop();
-    }
-
-    static String run(String... lines) {
-        StringBuilder out = new StringBuilder();
-        for (String line : lines) {
-            out.append(session.send(line)).append('\n');
-        }
-        return out.toString();
+    static void beforeBoot() throws Exception {
+        firstStart = otherStart("close", "/give quarito:coin_gold 1", "use", "join Bob", "as Player",
+            "/give quarito:land_core 1", "use 5 63 5", "use 5 64 5", "click Activate Core", "click Upgrade",
+            "click Expand South", "click Members", "click Builder", "stop");
+        Path file = saveDir.resolve("config/quarito/land_claims.json");
+        String json = Files.readString(file);
+        String bob = UUID.nameUUIDFromBytes("OfflinePlayer:Bob".getBytes(UTF_8)).toString();
+        Files.writeString(file, json.substring(0, json.lastIndexOf(']')) + ",{\"ownerUuid\":\"" + bob
+            + "\",\"worldId\":\"minecraft:overworld\",\"coreX\":40,\"coreY\":64,\"coreZ\":5,\"activated\":true}]");
     }
 
     @Test
