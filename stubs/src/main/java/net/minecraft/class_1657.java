@@ -142,21 +142,9 @@ public abstract class class_1657 extends class_1309 {
         }
     }
 
-    /**
-     * Whether the keepInventory game rule is on: owner W's class_1928.STANDIN_KEEP_INVENTORY, read with
-     * getBoolean (method_8355); off (vanilla's default) while the rules don't hold it.
-     */
+    /** Whether the keepInventory game rule is on. */
     protected boolean standinKeepInventory() {
-        if (this.method_37908() == null) {
-            return false;
-        }
-        try {
-            Object key = class_1928.class.getField("STANDIN_KEEP_INVENTORY").get(null);
-            class_1928 rules = this.method_37908().method_8450();
-            return Boolean.TRUE.equals(class_1928.class.getMethod("method_8355", class_1928.class_4313.class).invoke(rules, key));
-        } catch (ReflectiveOperationException e) {
-            return false;
-        }
+        return this.method_37908() != null && this.method_37908().method_8450().method_8355(class_1928.STANDIN_KEEP_INVENTORY);
     }
 
     /** getXpToDrop: 7 per level, at most 100 */ @Override public int standinXpToDrop() {

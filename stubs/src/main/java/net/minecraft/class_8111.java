@@ -69,25 +69,8 @@ public class class_8111 {
         class_5321<class_8110> key = class_5321.method_29179(class_7924.field_42534, class_2960.method_60655("minecraft", path));
         class_8110 type = new class_8110(msgId, exhaustion);
         VANILLA.put(key, type);
-        class_2378<class_8110> registry = standinDamageTypeRegistry();
-        if (registry != null) {
-            class_2378.method_10230(registry, key.method_29177(), type);
-        }
+        class_2378.method_10230(class_7923.DAMAGE_TYPE, key.method_29177(), type);
         return key;
-    }
-
-    /**
-     * The damage-type registry these go into on class load: owner A's class_7923.DAMAGE_TYPE (the
-     * registry the registry manager gives for class_7924.field_42534), looked up by name while it is
-     * not in the build.
-     */
-    @SuppressWarnings("unchecked")
-    private static class_2378<class_8110> standinDamageTypeRegistry() {
-        try {
-            return (class_2378<class_8110>) class_7923.class.getField("DAMAGE_TYPE").get(null);
-        } catch (ReflectiveOperationException e) {
-            return null;
-        }
     }
 
     private static void tag(String path, String... ids) {
