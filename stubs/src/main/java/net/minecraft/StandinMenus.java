@@ -1,5 +1,5 @@
 /* Stand-in for Minecraft (not the real game): the vanilla screen handlers that the host's blocks open, made
-   with owner C's handlers' vanilla constructors. */
+   with handlers' vanilla constructors. */
 package net.minecraft;
 
 final class StandinMenus {

@@ -9,7 +9,7 @@
    close(player) ends both sides: the server handler's onClosed, the player back on its own inventory handler, the
    client's screen closed.
    Also the item rules the vanilla handlers share (fuel, equipment slot, repair material, enchantment combining) and
-   crafting through owner A's recipe matching (StandinRecipes.craft). */
+   crafting through recipe matching (StandinRecipes.craft). */
 package net.minecraft;
 
 import net.fabricmc.fabric.api.screenhandler.v1.ExtendedScreenHandlerFactory;
@@ -267,7 +267,7 @@ public final class StandinScreens {
         return cost;
     }
 
-    /** The crafting grid's result: owner A's recipe matching (StandinRecipes.craft); EMPTY when no recipe matches. */
+    /** The crafting grid's result: recipe matching (StandinRecipes.craft); EMPTY when no recipe matches. */
     static class_1799 craft(class_8566 grid, class_1937 world) {
         return grid.method_5442() ? class_1799.field_8037 : StandinRecipes.craft(grid, world);
     }

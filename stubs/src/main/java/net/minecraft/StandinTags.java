@@ -1,7 +1,6 @@
 /* Stand-in for Minecraft (not the real game): tag membership for EntityType.isIn and DamageSource.isIn.
-   A value is in a tag when the registry tags loaded from the data packs hold it (owner A's
-   class_6862.standinContains(Object)), when ids put here
-   hold its id, or when the tag's vanilla contents (the vanilla data pack's, given here) do. */
+   A value is in a tag when the registry tags loaded from the data packs hold it
+   (class_6862.standinContains(Object)), when ids put here hold its id, or when the tag's vanilla contents (the vanilla data pack's, given here) do. */
 package net.minecraft;
 
 import java.util.Collection;

@@ -1,5 +1,5 @@
-/* Stand-in for Minecraft (not the real game): inventory/CraftingInventory, the crafting grid of a screen handler
-   (owner C). Every change tells the handler, which recomputes the result. */
+/* Stand-in for Minecraft (not the real game): inventory/CraftingInventory, the crafting grid of a screen handler.
+   Every change tells the handler, which recomputes the result. */
 package net.minecraft;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import java.util.Map;
  * block/entity/AbstractFurnaceBlockEntity: slot 0 input, 1 fuel, 2 output. Each tick it burns fuel while
  * there is something to smelt whose result fits (canAcceptRecipeOutput), and after 200 ticks of burning
  * it crafts the recipe (craftRecipe): both are the mod's hooks for material levels. The smelting recipe
- * of the input comes from owner A's recipes (StandinRecipes, as the data pack loaded them).
+ * of the input comes from recipes (StandinRecipes, as the data pack loaded them).
  */
 public abstract class class_2609 extends class_2586 implements class_1263 {
     private static final int COOK_TIME_TOTAL = 200;

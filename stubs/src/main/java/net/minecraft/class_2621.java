@@ -23,7 +23,7 @@ public abstract class class_2621 extends class_2586 implements class_1263 {
     /** The title of the container's screen. */
     protected abstract class_2561 standinContainerName();
 
-    /** The screen handler for a player opening the container (owner C's vanilla handlers). */
+    /** The screen handler for a player opening the container (vanilla handlers). */
     protected abstract class_1703 standinCreateMenu(int syncId, class_1661 playerInventory);
 
     /** The factory handed to the player's openHandledScreen. */

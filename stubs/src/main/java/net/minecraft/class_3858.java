@@ -1,4 +1,4 @@
-/* Stand-in for Minecraft (not the real game): screen/FurnaceScreenHandler (owner C): the furnace's screen. */
+/* Stand-in for Minecraft (not the real game): screen/FurnaceScreenHandler: the furnace's screen. */
 package net.minecraft;
 
 /** screen/FurnaceScreenHandler */

@@ -1,5 +1,5 @@
 /* Stand-in host (not the real game): the console. Each line is a command for the acting player ("/...")
-   or a verb (DESIGN.md "The console"); it prints what it caused. The client's verbs go to owner C's
+   or a verb (DESIGN.md "The console"); it prints what it caused. The client's verbs go to
    ClientConsole. After each line the server's and the client's queued tasks run. */
 package standin.host;
 
