@@ -11,6 +11,8 @@ import net.minecraft.class_2960;
 import net.minecraft.class_4970;
 import net.minecraft.class_6880;
 import net.minecraft.class_7923;
+import net.spell_engine.api.spell.SpellDataComponents;
+import net.spell_engine.api.spell.container.SpellContainer;
 
 public final class StandInRegistry {
     private StandInRegistry() {
@@ -21,6 +23,13 @@ public final class StandInRegistry {
         for (String path : paths) {
             class_2378.method_10230(class_7923.field_41178, class_2960.method_60655(modId, path), new class_1792(new class_1792.class_1793()));
         }
+    }
+
+    /** Registers a spell book: a plain item whose spell container holds the given spells (using it casts the first). */
+    public static void spellBook(String modId, String path, String... spellIds) {
+        SpellContainer spells = new SpellContainer(SpellContainer.ContentType.MAGIC, false, "", spellIds.length, java.util.List.of(spellIds));
+        class_2378.method_10230(class_7923.field_41178, class_2960.method_60655(modId, path),
+                new class_1792(new class_1792.class_1793().method_57349(SpellDataComponents.SPELL_CONTAINER, spells)));
     }
 
     /** Registers weapons of one kind (a bow, a sword, an axe, or a plain item for wands and staves), damageable. */

@@ -6,6 +6,8 @@
    the client's player mirrors that player, the client's handler is built from the type (an ExtendedScreenHandlerType
    gets the factory's opening data through its codec), linked as the server handler's mirror and fully synced, and
    the screen registered for the type (class_3929) is set on the client.
+   openHorse(player, horse, inventory) opens a horse's screen the same way; its handler has no type, so the client
+   builds its own handler and the horse screen directly, as the game does on its horse screen packet.
    close(player) ends both sides: the server handler's onClosed, the player back on its own inventory handler, the
    client's screen closed.
    Also the item rules the vanilla handlers share (fuel, equipment slot, repair material, enchantment combining) and
@@ -54,9 +56,34 @@ public final class StandinScreens {
         return OptionalInt.of(syncId);
     }
 
+    /** openHorseInventory: the horse's screen over its inventory, titled with its name */
+    public static void openHorse(class_3222 player, class_1496 horse, class_1263 inventory) {
+        open(player, new class_3908() {
+            @Override
+            public class_2561 method_5476() {
+                return horse.method_5476();
+            }
+
+            @Override
+            public class_1703 createMenu(int syncId, class_1661 playerInventory, class_1657 p) {
+                return new class_1724(syncId, playerInventory, inventory, horse, 0);
+            }
+        });
+    }
+
     private static void openOnClient(class_310 client, class_746 clientPlayer, class_3222 serverPlayer, class_1703 handler,
                                      class_3908 factory, class_2561 title) {
         class_3917<?> type = handler.standinType();
+        if (type == null && handler instanceof class_1724 horse) {
+            // the horse screen has no screen handler type: the game opens it on its own packet, with the horse screen
+            class_1724 clientHandler = horse.standinClientHandler(clientPlayer.method_31548());
+            handler.standinMirror = clientHandler;
+            handler.method_34252();
+            clientPlayer.field_7512 = clientHandler;
+            client.method_1507(new StandinContainerScreen(clientHandler, clientPlayer.method_31548(), title,
+                    class_2960.method_60655("minecraft", "textures/gui/container/horse.png")));
+            return;
+        }
         if (type == null) {
             Out.println("[screen] no client screen for " + handler.getClass().getSimpleName() + " (it has no screen handler type)");
             return;

@@ -5,12 +5,15 @@ import net.minecraft.server.MinecraftServer;
 
 /**
  * entity/passive/AbstractHorseEntity: tamed by riding it (its temper rises each time it throws the
- * rider off, until it bonds with the player); the rider controls it; the body slot holds its armor.
+ * rider off, until it bonds with the player); the rider controls it; the body slot holds its armor. Its
+ * rider opens its screen (saddle and armor slots) with the inventory key.
  */
 public abstract class class_1496 extends class_1429 implements class_6025 {
     private boolean tame;
     private java.util.UUID ownerUuid;
     private int temper;
+    /** the saddle and armor slots its screen shows */
+    private final class_1277 items = new class_1277(2);
 
     public class_1496(class_1299<? extends class_1496> type, class_1937 world) { super(type, world); }
 
@@ -39,6 +42,13 @@ public abstract class class_1496 extends class_1429 implements class_6025 {
             return class_1269.field_5812;
         }
         return super.method_5992(p0, p1);
+    }
+
+    /** openInventory: a tame horse's screen, for its rider (or anyone while nobody rides it) */ public void standinOpenInventory(class_1657 player) {
+        if (!this.method_37908().method_8608() && (this.standinFirstPassenger() == null || this.standinFirstPassenger() == player) && this.tame
+                && player instanceof class_3222 serverPlayer) {
+            StandinScreens.openHorse(serverPlayer, this, this.items);
+        }
     }
 
     /** getControllingPassenger: the player riding it */ @Override public class_1309 method_5642() {

@@ -6,11 +6,13 @@ public class class_1724 extends class_1703 {
     private final class_1263 inventory;
     private final class_1496 entity;
     private final int containerSize;
+    private final int slotColumnCount;
 
     public class_1724(int syncId, class_1661 playerInventory, class_1263 inventory, class_1496 entity, int slotColumnCount) {
         super(null, syncId);
         this.inventory = inventory;
         this.entity = entity;
+        this.slotColumnCount = slotColumnCount;
         method_7621(new class_1735(inventory, 0, 8, 18) {
             @Override
             public boolean method_7680(class_1799 stack) {
@@ -50,5 +52,10 @@ public class class_1724 extends class_1703 {
     @Override
     public class_1799 method_7601(class_1657 player, int slot) {
         return standinQuickMove(player, slot, 0, containerSize, containerSize, -1);
+    }
+
+    /** The client's handler for this screen, as the game's horse screen packet makes it: an empty inventory of the same size. */
+    public class_1724 standinClientHandler(class_1661 playerInventory) {
+        return new class_1724(field_7763, playerInventory, new class_1277(inventory.method_5439()), entity, slotColumnCount);
     }
 }

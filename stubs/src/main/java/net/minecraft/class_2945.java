@@ -38,6 +38,15 @@ public class class_2945 {
 
     /** isDirty */ public boolean method_12786() { return this.dirty; }
 
+    /** the values of the same entity's tracker on the server that this one tracks too, as the server's data updates bring them */
+    public void standinTakeValues(class_2945 server) {
+        for (Integer id : this.values.keySet()) {
+            if (server.values.containsKey(id)) {
+                this.values.put(id, server.values.get(id));
+            }
+        }
+    }
+
     /**
      * registerData: ids count up along the class chain, so a subclass's ids come after its parents'
      * and two classes on different branches may share an id (each entity only holds its own chain).

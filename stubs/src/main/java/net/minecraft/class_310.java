@@ -6,8 +6,8 @@
      player's in step; the client's play networking (ClientPlayNetworking) goes to that player's server;
    - standinSync(): what the server sent since arrives (before each client console verb);
    - standinTick(): a client tick after each server tick: the server player's open handlers send their updates, the
-     client player takes the server player's position, health, inventory and selected slot, the screen ticks, the
-     inventory key opens the inventory, END_CLIENT_TICK fires;
+     client player takes the server player's position, health, tracked data, inventory and selected slot, the screen ticks, the
+     inventory key opens the inventory (riding a horse: the horse's screen), END_CLIENT_TICK fires;
    - standinRunTasks(): runs the tasks queued with execute (after each console line); true if there were any;
    - standinRender() / standinRenderHud(): draws the open screen / the HUD into a recording DrawContext. */
 package net.minecraft;
@@ -118,7 +118,9 @@ public class class_310 implements java.util.concurrent.Executor {
             field_1755.method_25393();
         }
         while (field_1690.field_1822.method_1436()) {
-            if (field_1755 == null && field_1724 != null) {
+            if (field_1755 == null && field_1724 != null && field_1724.method_5854() instanceof class_1496 horse) {
+                horse.standinOpenInventory(standinServerPlayer());
+            } else if (field_1755 == null && field_1724 != null) {
                 method_1507(new class_490(field_1724));
             }
         }
@@ -157,6 +159,7 @@ public class class_310 implements java.util.concurrent.Executor {
         own.method_6073(player.method_6067());
         own.method_31549().field_7477 = player.method_31549().field_7477;
         own.standinExperienceLevel = player.standinExperienceLevel;
+        own.method_5841().standinTakeValues(player.method_5841());
         class_1661 from = player.method_31548();
         class_1661 to = own.method_31548();
         copyStacks(from.field_7547, to.field_7547);

@@ -445,7 +445,7 @@ final class Console {
         Out.println("[hold " + slot + "] " + describe(player.method_5998(class_1268.field_5808)));
     }
 
-    /** Prints the acting player's inventory: main slots, armour, off hand, vanilla experience, and the mod's extra slots when it has them. */
+    /** Prints the acting player's inventory: main slots, armour, off hand, vanilla experience, status effects, and the mod's extra slots when it has them. */
     private void inventory() {
         class_3222 player = actingPlayer();
         class_1661 inventory = player.method_31548();
@@ -467,6 +467,10 @@ final class Console {
         }
         if (player.standinTotalExperience > 0) {
             Out.println("[inv " + name + "] experience: level " + player.standinExperienceLevel + ", total " + player.standinTotalExperience);
+        }
+        for (net.minecraft.class_1293 effect : player.method_6026()) {
+            Out.println("[inv " + name + "] effect " + class_7923.field_41174.method_10221(effect.method_5579().comp_349()) + " level "
+                + (effect.method_5578() + 1) + ", " + effect.method_5584() + " ticks");
         }
         try {
             Object extra = player.getClass().getMethod("quarito$getExtendedInventory").invoke(player);

@@ -32,7 +32,7 @@ public final class SpellHelper {
         if (spell == null || spell.school == null) {
             return;
         }
-        double power = player.method_45325(spell.school.attributeEntry) * Math.max(0.0F, Math.min(1.0F, progress));
+        double power = spell.school.power(player) * Math.max(0.0F, Math.min(1.0F, progress));
         if (power <= 0.0) {
             return;
         }

@@ -9,8 +9,7 @@ public final class SpellPower {
     }
 
     public static Result getSpellPower(SpellSchool school, class_1309 entity) {
-        double value = entity.method_5996(school.attributeEntry) == null ? 0.0 : entity.method_45325(school.attributeEntry);
-        return new Result(school, value);
+        return new Result(school, school.power(entity));
     }
 
     public record Result(SpellSchool school, double baseValue) {
