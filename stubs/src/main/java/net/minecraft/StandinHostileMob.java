@@ -1,4 +1,4 @@
-/* Stand-in for Minecraft (not the real game): a plain vanilla monster (zombie, skeleton, spider, husk): targets the nearest player, walks to it and hits it. Written from the mod's callers. */
+/* Stand-in for Minecraft (not the real game): a plain vanilla monster (zombie, skeleton, spider, husk): targets the nearest player, walks to it and hits it (a skeleton with a bow shoots it). Written from the mod's callers. */
 package net.minecraft;
 
 import net.minecraft.server.MinecraftServer;
@@ -18,8 +18,22 @@ public class StandinHostileMob extends class_1588 {
     }
 
     @Override protected void standinInitGoals() {
+        // a skeleton holding a bow shoots (BowAttackGoal, normal difficulty: 20 ticks drawing, 40 between shots); else it fights in melee
+        this.field_6201.method_6277(1, new StandinRangedAttackGoal(this, 20, 60, 15.0F,
+                () -> "skeleton".equals(class_7923.field_41177.method_10221(this.method_5864()).method_12832())
+                        && this.method_6047().method_7909() instanceof class_1753, this::standinShootArrow));
         this.field_6201.method_6277(2, new class_1366(this, 1.0, false));
         this.standinTargetSelector.method_6277(1, new StandinRevengeGoal(this));
         this.standinTargetSelector.method_6277(2, new StandinTargetPlayerGoal(this));
+    }
+
+    /** shootAt: an arrow from its eyes toward the target's body, a little above to make up for its fall (divergence 14 - 4 x difficulty) */
+    private void standinShootArrow(class_1309 target) {
+        StandinArrow arrow = new StandinArrow(this.method_37908(), this);
+        double dx = target.method_23317() - this.method_23317();
+        double dy = target.method_23323(1.0 / 3.0) - arrow.method_23318();
+        double dz = target.method_23321() - this.method_23321();
+        arrow.standinSetVelocity(dx, dy + Math.sqrt(dx * dx + dz * dz) * 0.2, dz, 1.6F, 6.0F);
+        this.method_37908().method_8649(arrow);
     }
 }

@@ -32,6 +32,34 @@ public class class_1295 extends class_1297 implements class_8046 {
     /** setWaitTime */ public void method_5595(int p0) { this.waitTime = p0; }
     /** addEffect */ public void method_5610(class_1293 p0) { this.effects.add(p0); }
 
+    /**
+     * readCustomDataFromNbt: "Radius", "Duration", "WaitTime", "ReapplicationDelay" and the effects of
+     * "potion_contents" {custom_effects: [{id, amplifier, duration}]}, as /summon takes them
+     */
+    @Override public void method_5749(class_2487 p0) {
+        if (p0.method_10545("Radius")) {
+            this.radius = p0.method_10583("Radius");
+        }
+        if (p0.method_10545("Duration")) {
+            this.duration = p0.method_10550("Duration");
+        }
+        if (p0.method_10545("WaitTime")) {
+            this.waitTime = p0.method_10550("WaitTime");
+        }
+        if (p0.method_10545("ReapplicationDelay")) {
+            this.reapplicationDelay = p0.method_10550("ReapplicationDelay");
+        }
+        class_2499 custom = p0.method_10562("potion_contents").method_10554("custom_effects", 10);
+        for (int i = 0; i < custom.size(); i++) {
+            class_2487 one = custom.method_10602(i);
+            class_2960 id = class_2960.method_12829(one.method_10558("id"));
+            if (id != null) {
+                class_7923.field_41174.method_55841(id).ifPresent(entry -> this.effects.add(new class_1293(entry,
+                        one.method_10545("duration") ? one.method_10550("duration") : 1, one.method_10550("amplifier"))));
+            }
+        }
+    }
+
     /** tick */ @Override public void method_5773() {
         super.method_5773();
         if (this.method_37908().method_8608()) {

@@ -400,7 +400,10 @@ public abstract class class_1297 implements class_1275, class_5568, class_8839 {
             class_2487 pos = p0.method_10562("Pos");
             this.method_5814(pos.method_10574("x"), pos.method_10574("y"), pos.method_10574("z"));
         }
-        if (p0.method_10545("Motion")) {
+        if (p0.method_10580("Motion") instanceof class_2499 list && list.size() == 3) {
+            // the game's own form, as /summon takes it: Motion:[x,y,z]
+            this.method_18800(standinNumber(list, 0), standinNumber(list, 1), standinNumber(list, 2));
+        } else if (p0.method_10545("Motion")) {
             class_2487 motion = p0.method_10562("Motion");
             this.method_18800(motion.method_10574("x"), motion.method_10574("y"), motion.method_10574("z"));
         }
@@ -425,6 +428,10 @@ public abstract class class_1297 implements class_1275, class_5568, class_8839 {
             this.commandTags.addAll(p0.method_10562("Tags").method_10541());
         }
         this.method_5749(p0);
+    }
+
+    private static double standinNumber(class_2499 list, int index) {
+        return list.get(index) instanceof StandinNbt.Value value ? value.number().doubleValue() : 0.0;
     }
 
     /** writeCustomDataToNbt: the class's own data (nothing for a plain entity) */ public void method_5652(class_2487 p0) { }

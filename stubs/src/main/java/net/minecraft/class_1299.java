@@ -23,6 +23,7 @@ public final class class_1299<T extends class_1297> {
     public static final class_1299<class_1670> STANDIN_DRAGON_FIREBALL = standinRegister("dragon_fireball", class_1670::new, 1.0F, 1.0F, false, true);
     public static final class_1299<class_1687> STANDIN_WITHER_SKULL = standinRegister("wither_skull", class_1687::new, 0.3125F, 0.3125F, false, true);
     public static final class_1299<class_1671> STANDIN_FIREWORK_ROCKET = standinRegister("firework_rocket", class_1671::new, 0.25F, 0.25F, false, true);
+    public static final class_1299<StandinArrow> STANDIN_ARROW = standinRegister("arrow", StandinArrow::new, 0.5F, 0.5F, false, true);
     public static final class_1299<class_1673> STANDIN_LLAMA_SPIT = standinRegister("llama_spit", class_1673::new, 0.25F, 0.25F, false, true);
     public static final class_1299<class_1678> STANDIN_SHULKER_BULLET = standinRegister("shulker_bullet", class_1678::new, 0.3125F, 0.3125F, false, true);
     public static final class_1299<class_1680> STANDIN_SNOWBALL = standinRegister("snowball", class_1680::new, 0.25F, 0.25F, false, true);

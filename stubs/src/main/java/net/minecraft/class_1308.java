@@ -115,6 +115,11 @@ public abstract class class_1308 extends class_1309 implements class_8152 {
         super.method_5749(p0);
         this.canPickUpLoot = p0.method_10577("CanPickUpLoot");
         this.persistent = p0.method_10577("PersistenceRequired");
+        // the game's own form, as /summon takes it: HandItems:[{id:"minecraft:bow",count:1},{}] (main hand, off hand)
+        class_2499 hands = p0.method_10554("HandItems", 10);
+        for (int i = 0; i < hands.size() && i < 2; i++) {
+            this.method_5673(i == 0 ? class_1304.field_6173 : class_1304.field_6171, class_1799.method_57359(this.method_56673(), hands.method_10602(i)));
+        }
         if (p0.method_10545("drop_chances")) {
             class_2487 chances = p0.method_10562("drop_chances");
             for (String key : chances.method_10541()) {

@@ -3,9 +3,29 @@ package net.minecraft;
 
 import net.minecraft.server.MinecraftServer;
 
-/** entity/passive/LlamaEntity */
+/** entity/passive/LlamaEntity: spits at whoever hurt it (ProjectileAttackGoal, every 40 ticks within 20 blocks), once a hit. */
 public class class_1501 extends class_1496 {
     public class_1501(class_1299<? extends class_1501> type, class_1937 world) { super(type, world); }
+
+    @Override protected void standinInitGoals() {
+        super.standinInitGoals();
+        this.field_6201.method_6277(3, new StandinRangedAttackGoal(this, 40, 40, 20.0F, () -> true, this::standinSpitAt));
+        this.standinTargetSelector.method_6277(1, new StandinRevengeGoal(this));
+    }
+
+    /** spitAt: spit from its mouth toward the target's body; the revenge ends with it (SpitRevengeGoal) */
+    private void standinSpitAt(class_1309 target) {
+        class_1673 spit = new class_1673(class_1299.STANDIN_LLAMA_SPIT, this.method_37908());
+        spit.method_7432(this);
+        spit.method_5814(this.method_23317(), this.method_23320() - 0.1, this.method_23321());
+        double dx = target.method_23317() - this.method_23317();
+        double dy = target.method_23323(1.0 / 3.0) - spit.method_23318();
+        double dz = target.method_23321() - this.method_23321();
+        spit.standinSetVelocity(dx, dy + Math.sqrt(dx * dx + dz * dz) * 0.2, dz, 1.5F, 10.0F);
+        this.method_37908().method_8649(spit);
+        this.method_5980(null);
+        this.method_6015(null);
+    }
 
     /** createLlamaAttributes */ public static class_5132.class_5133 method_26900() {
         return class_1496.standinCreateBaseHorseAttributes().method_26868(class_5134.field_23719, 0.175).method_26868(class_5134.field_23728, 0.5)

@@ -3,7 +3,7 @@ package net.minecraft;
 
 import net.minecraft.server.MinecraftServer;
 
-/** entity/mob/EvokerFangsEntity: after its warm-up the fangs bite the living things they stand in (6 damage). */
+/** entity/mob/EvokerFangsEntity: after its warm-up the fangs bite the living things they stand in (6 damage), not their owner. */
 public class class_1669 extends class_1297 implements class_8046 {
     private int warmup;
     private int ticksLeft = 22;
@@ -19,8 +19,16 @@ public class class_1669 extends class_1297 implements class_8046 {
         this.method_5814(x, y, z);
     }
     /** owner */ public class_1309 field_7605;
+    private java.util.UUID ownerUuid;
 
-    /** getOwner (class_8046) */ @Override public class_1297 method_24921() { return this.field_7605; }
+    /** getOwner (class_8046): the caster, looked up by its UUID once the fangs were read from NBT */
+    @Override public class_1297 method_24921() {
+        if (this.field_7605 == null && this.ownerUuid != null && this.method_37908() instanceof class_3218 world
+                && world.method_14190(this.ownerUuid) instanceof class_1309 owner) {
+            this.field_7605 = owner;
+        }
+        return this.field_7605;
+    }
 
     /** tick */ @Override public void method_5773() {
         super.method_5773();
@@ -41,7 +49,7 @@ public class class_1669 extends class_1297 implements class_8046 {
     }
 
     private void standinDamage(class_1309 target) {
-        if (!target.method_5805() || target == this.field_7605) {
+        if (!target.method_5805() || target == this.method_24921()) {
             return;
         }
         if (this.field_7605 == null) {
@@ -51,6 +59,14 @@ public class class_1669 extends class_1297 implements class_8046 {
         }
     }
 
-    /** writeCustomDataToNbt: "Warmup" */ @Override public void method_5652(class_2487 p0) { p0.method_10569("Warmup", this.warmup); }
-    /** readCustomDataFromNbt */ @Override public void method_5749(class_2487 p0) { this.warmup = p0.method_10550("Warmup"); }
+    /** writeCustomDataToNbt: "Warmup", "Owner" */ @Override public void method_5652(class_2487 p0) {
+        p0.method_10569("Warmup", this.warmup);
+        if (this.method_24921() != null) {
+            p0.method_25927("Owner", this.field_7605.method_5667());
+        }
+    }
+    /** readCustomDataFromNbt */ @Override public void method_5749(class_2487 p0) {
+        this.warmup = p0.method_10550("Warmup");
+        this.ownerUuid = p0.method_25928("Owner") ? p0.method_25926("Owner") : null;
+    }
 }

@@ -30,11 +30,23 @@ public abstract class class_1676 extends class_1297 implements class_8046 {
         return null;
     }
 
+    /**
+     * setVelocity(x, y, z, speed, divergence): along that direction at that speed, spread at random a little
+     * (more for a larger divergence), as a mob or a player shoots
+     */
+    public void standinSetVelocity(double x, double y, double z, float speed, float divergence) {
+        class_243 direction = new class_243(x, y, z).method_1029();
+        class_5819 random = this.method_59922();
+        this.method_18800((direction.field_1352 + random.method_43059() * 0.0075 * divergence) * speed,
+                (direction.field_1351 + random.method_43059() * 0.0075 * divergence) * speed,
+                (direction.field_1350 + random.method_43059() * 0.0075 * divergence) * speed);
+    }
+
     /** getGravity: how much the velocity drops each tick */ protected double standinGravity() { return 0.0; }
 
     /** canHit: not its owner (or anything riding with it), and only living things */
     protected boolean method_26958(class_1297 p0) {
-        return p0.method_5805() && !p0.method_7325() && p0 != this.method_24921() && !(p0 instanceof class_1542) && !(p0 instanceof class_1303);
+        return p0 instanceof class_1309 && p0.method_5805() && !p0.method_7325() && p0 != this.method_24921();
     }
 
     /** onEntityHit: nothing by default */ public void method_7454(class_3966 p0) { }

@@ -5,7 +5,8 @@ import net.minecraft.server.MinecraftServer;
 
 /**
  * entity/player/HungerManager: food, saturation and exhaustion. Exhaustion eats saturation, then
- * food; with full food (or 18+) the player heals, with none it starves (down to 1 health on normal).
+ * food; with full food (or 18+) the player heals (while naturalRegeneration is on), with none it starves
+ * (down to 1 health on normal).
  */
 public class class_1702 {
     private int foodLevel = 20;
@@ -27,7 +28,8 @@ public class class_1702 {
                 this.foodLevel = Math.max(this.foodLevel - 1, 0);
             }
         }
-        if (this.saturationLevel > 0.0F && p0.method_7317() && this.foodLevel >= 20) {
+        boolean regenerates = p0.method_37908().method_8450().method_8355(class_1928.STANDIN_NATURAL_REGENERATION);
+        if (regenerates && this.saturationLevel > 0.0F && p0.method_7317() && this.foodLevel >= 20) {
             this.foodTickTimer++;
             if (this.foodTickTimer >= 10) {
                 float f = Math.min(this.saturationLevel, 6.0F);
@@ -35,7 +37,7 @@ public class class_1702 {
                 this.method_7583(f);
                 this.foodTickTimer = 0;
             }
-        } else if (this.foodLevel >= 18 && p0.method_7317()) {
+        } else if (regenerates && this.foodLevel >= 18 && p0.method_7317()) {
             this.foodTickTimer++;
             if (this.foodTickTimer >= 80) {
                 p0.method_6025(1.0F);

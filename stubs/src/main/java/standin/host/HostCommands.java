@@ -306,7 +306,10 @@ final class HostCommands {
         feedback(source, "Set the time to " + source.method_9225().method_8532());
     }
 
-    /** /effect give <id|@s> <effect> [seconds] [amplifier]: the entity running it is the effect's source */
+    /**
+     * /effect give <id|@s> <effect> [seconds] [amplifier]: the entity running it is the effect's source. An instant
+     * effect (instant health, instant damage) counts its time in ticks, 1 by default, so it acts once.
+     */
     private static void effect(class_2168 source, String[] args) throws CommandSyntaxException {
         String usage = "/effect give <id|@s> <effect> [seconds] [amplifier]";
         if (!arg(args, 0, usage).equals("give")) {
@@ -321,9 +324,10 @@ final class HostCommands {
         if (!(entity instanceof class_1309 living)) {
             throw error("Unable to apply this effect (target is not a living entity)");
         }
-        int seconds = args.length > 3 ? integer(args[3]) : 30;
+        int seconds = args.length > 3 ? integer(args[3]) : effect.method_5561() ? 1 : 30;
         int amplifier = args.length > 4 ? integer(args[4]) : 0;
-        living.method_37222(new class_1293(class_7923.field_41174.method_47983(effect), seconds * 20, amplifier), source.method_9228());
+        int duration = effect.method_5561() ? seconds : seconds * 20;
+        living.method_37222(new class_1293(class_7923.field_41174.method_47983(effect), duration, amplifier), source.method_9228());
         feedback(source, "Applied effect " + id + " to " + name(entity));
     }
 
