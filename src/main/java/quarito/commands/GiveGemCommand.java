@@ -68,7 +68,7 @@ public final class GiveGemCommand {
     }
 
     private static int give(class_2168 source, String tierArg, int count, String playerName) {
-        class_3222 target = resolveTarget(source, playerName);
+        class_3222 target = LevelCommands.resolveTarget(source, playerName);
         if (target == null) return 0;
 
         List<String> tiers = knownTiers();
@@ -113,21 +113,5 @@ public final class GiveGemCommand {
             if (tier != null && tier.trim().toUpperCase(Locale.ROOT).equals(wanted)) return tier.trim();
         }
         return null;
-    }
-
-    private static class_3222 resolveTarget(class_2168 source, String playerName) {
-        if (playerName == null) {
-            class_3222 self = source.method_44023();
-            if (self == null) {
-                source.method_9213(class_2561.method_43470("Name a player when running this from the console."));
-            }
-            return self;
-        }
-
-        class_3222 target = source.method_9211().method_3760().method_14566(playerName);
-        if (target == null) {
-            source.method_9213(class_2561.method_43470("Player not found: " + playerName));
-        }
-        return target;
     }
 }

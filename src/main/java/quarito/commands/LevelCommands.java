@@ -142,9 +142,9 @@ public final class LevelCommands {
 
     /**
      * With no name the caller is the target, which needs a player behind the source. A name must
-     * match an online player.
+     * match an online player. GiveGemCommand and RpgFarmCommands find their player here too.
      */
-    private static class_3222 resolveTarget(class_2168 source, String playerName) {
+    static class_3222 resolveTarget(class_2168 source, String playerName) {
         if (playerName == null) {
             class_3222 self = source.method_44023();
             if (self == null) {

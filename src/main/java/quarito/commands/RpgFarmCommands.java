@@ -60,7 +60,7 @@ public final class RpgFarmCommands {
      * no punishment was running.
      */
     private static int pardon(class_2168 source, String playerName) {
-        class_3222 target = findPlayer(source, playerName);
+        class_3222 target = LevelCommands.resolveTarget(source, playerName);
         if (target == null) return 0;
 
         FarmPunishService.pardon(target.method_51469(), target);
@@ -72,7 +72,7 @@ public final class RpgFarmCommands {
      * A running punishment that is longer is kept; the jail never shortens one.
      */
     private static int jail(class_2168 source, String playerName, int minutes) {
-        class_3222 target = findPlayer(source, playerName);
+        class_3222 target = LevelCommands.resolveTarget(source, playerName);
         if (target == null) return 0;
 
         FarmPunishService.forceJail(target.method_51469(), target, minutes);
@@ -81,21 +81,13 @@ public final class RpgFarmCommands {
     }
 
     private static int status(class_2168 source, String playerName) {
-        class_3222 target = findPlayer(source, playerName);
+        class_3222 target = LevelCommands.resolveTarget(source, playerName);
         if (target == null) return 0;
 
         // "no_state" means the player has no timers and no recent kills on record.
         String line = FarmPunishService.getStatusLine(target.method_51469(), target);
         send(source, target.method_5477().getString() + ": " + line);
         return 1;
-    }
-
-    private static class_3222 findPlayer(class_2168 source, String playerName) {
-        class_3222 target = source.method_9211().method_3760().method_14566(playerName);
-        if (target == null) {
-            source.method_9213(class_2561.method_43470("Player not found: " + playerName));
-        }
-        return target;
     }
 
     private static void send(class_2168 source, String message) {

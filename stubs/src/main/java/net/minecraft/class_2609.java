@@ -165,15 +165,7 @@ public abstract class class_2609 extends class_2586 implements class_1263 {
         nbt.method_10569("BurnTime", burnTime);
         nbt.method_10569("CookTime", cookTime);
         nbt.method_10569("CookTimeTotal", COOK_TIME_TOTAL);
-        class_2499 items = new class_2499();
-        for (int slot = 0; slot < inventory.size(); slot++) {
-            class_1799 stack = inventory.get(slot);
-            if (!stack.method_7960() && stack.method_57358(registries) instanceof class_2487 entry) {
-                entry.method_10567("Slot", (byte) slot);
-                items.add(entry);
-            }
-        }
-        nbt.method_10566("Items", items);
+        class_1262.method_5426(nbt, inventory, registries);
     }
 
     @Override
@@ -181,16 +173,7 @@ public abstract class class_2609 extends class_2586 implements class_1263 {
         super.standinReadNbt(nbt, registries);
         burnTime = nbt.method_10550("BurnTime");
         cookTime = nbt.method_10550("CookTime");
-        if (nbt.method_10573("Items", 9)) {
-            class_2499 items = nbt.method_10554("Items", 10);
-            for (int i = 0; i < items.size(); i++) {
-                class_2487 entry = items.method_10602(i);
-                int slot = entry.method_10571("Slot") & 255;
-                if (slot < inventory.size()) {
-                    inventory.set(slot, class_1799.method_57359(registries, entry));
-                }
-            }
-        }
+        class_1262.method_5429(nbt, inventory, registries);
     }
 
     /** markDirty (class_1263) */ @Override public void method_5431() { super.method_5431(); }
