@@ -945,7 +945,7 @@ public final class RpgPetMenuScreen extends class_437 {
      */
     private static long petXpToNextLevel(int level) {
         long baseXp = LevelFormulas.xpToNextLevel(level);
-        return Math.max(1L, (long) Math.floor(baseXp * 0.70D));
+        return Math.max(1L, (long) Math.floor(baseXp * 0.50D));
     }
 
     private static int rarityColor(String rarity) {

@@ -60,7 +60,10 @@ class ItemLevelGateTest extends StartTest {
         run("close", "/op Player", "/gamemode creative", "/give minecraft:crossbow");
         String slot = run("inv").replaceAll("(?s).*\\[inv Player\\] slot (\\d): minecraft:crossbow .*", "$1");
         String out = run("key e", "slot " + (36 + Integer.parseInt(slot)), "slot 45", "close", "hold " + slot, "use", "hud");
+        // back in the main hand, using it keeps it there
+        String mainHand = run("key e", "slot 45", "slot " + (36 + Integer.parseInt(slot)), "close", "use", "inv");
         run("/gamemode survival", "tick 1");
+        assertTrue(mainHand.contains("[use] CONSUME, holding minecraft:crossbow") && mainHand.contains("slot " + slot + ": minecraft:crossbow"), mainHand);
         assertTrue(out.contains("[use off hand] FAIL, holding minecraft:crossbow"), out);
         // nor does the HUD draw it there
         assertFalse(out.substring(out.indexOf("[hud]")).contains("minecraft:crossbow"), out);

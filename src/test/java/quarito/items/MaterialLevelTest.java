@@ -19,10 +19,11 @@ class MaterialLevelTest extends StartTest {
 
     @Test
     void levelsFollowTheMaterialFromDropToCraft() {
-        // two raw iron from an ore far out (a higher zone), broken where the player then stands
+        // two raw iron and one raw gold from ores far out (a higher zone), broken where the player then stands
         run("close", "/give minecraft:coal 1", "/tp 3000.5 64 0.5", "/setblock 3001 64 0 minecraft:iron_ore", "break 3001 64 0",
-            "/setblock 3001 64 0 minecraft:iron_ore", "break 3001 64 0", "/setblock 3001 64 1 minecraft:stone", "break 3001 64 1", "tick 20",
-            "/tp 3001.5 64 0.5", "tick 5", "/tp 3001.5 64 1.5", "tick 5");
+            "/setblock 3001 64 0 minecraft:iron_ore", "break 3001 64 0", "/setblock 3001 64 1 minecraft:stone", "break 3001 64 1",
+            "/setblock 3001 64 2 minecraft:gold_ore", "break 3001 64 2", "tick 20",
+            "/tp 3001.5 64 0.5", "tick 5", "/tp 3001.5 64 1.5", "tick 5", "/tp 3001.5 64 2.5", "tick 5");
         String out = run("key e", "tooltip 37", "tooltip 38", "close");
         int far = level(out);
         assertTrue(far > 1 && out.contains("minecraft:stone \"Stone\"\n  Stone\n[close]"), "no level on a plain block: " + out);
@@ -43,5 +44,10 @@ class MaterialLevelTest extends StartTest {
         run("slot 2 shift", "close", "/setblock 2 64 0 minecraft:crafting_table", "use 2 64 0", "slot 37", "slot 1 right", "slot 37");
         out = run("tooltip 0");
         assertTrue(out.contains("9x minecraft:iron_nugget") && level(out) == merged, out);
+
+        // gold too, with the default pricing config: smelted in the still burning furnace, then crafted into nuggets
+        run("close", "use 0 64 3", "slot 33 shift", "tick 210", "slot 2 shift", "close", "use 2 64 0", "slot 38", "slot 1");
+        out = run("tooltip 0");
+        assertTrue(out.contains("9x minecraft:gold_nugget") && level(out) == far, far + ": " + out);
     }
 }

@@ -38,13 +38,13 @@ class PetStatsTest extends PetTest {
         run("close", "/op Player", "/rpglevel set 50", "/gamemode creative", "/give minecraft:wheat_seeds 1", "hold 0");
         tame(summon("iceandfire:cockatrice 2 64 0"));
         String pet = menu("Companions", "Cockatrice #1");
-        assertTrue(pet.contains("\"Lv.1 ") && pair(pet, "XP").equals("0 / 49"), pet);
+        assertTrue(pet.contains("\"Lv.1 ") && pair(pet, "XP").equals("0 / 35"), pet);
         int levelOneHealth = Integer.parseInt(pair(pet, "Health").split(" / ")[1]);
         long before = playerXp();
         kill(summon("minecraft:zombie 3 64 0"));
         long gained = playerXp() - before;
         pet = menu("Companions", "Cockatrice #1");
-        assertTrue(gained > 0 && (gained < 49 ? pair(pet, "XP").equals(gained + " / 49") : !pet.contains("\"Lv.1 ")), gained + pet);
+        assertTrue(gained > 0 && (gained < 35 ? pair(pet, "XP").equals(gained + " / 35") : !pet.contains("\"Lv.1 ")), gained + pet);
         // more than 32 blocks away it gets nothing
         run("/tp 200 64 0");
         before = playerXp();
@@ -52,9 +52,14 @@ class PetStatsTest extends PetTest {
         assertTrue(playerXp() > before);
         run("/tp 0 64 0");
         assertEquals(pair(pet, "XP"), pair(menu("Companions", "Cockatrice #1"), "XP"));
+        // it levels when its XP reaches the figure the menu shows
         for (int i = 0; i < 20 && pet.contains("\"Lv.1 "); i++) {
+            String[] xp = pair(pet, "XP").split(" / ");
+            before = playerXp();
             kill(summon("minecraft:zombie 3 64 0"));
+            gained = playerXp() - before;
             pet = menu("Companions", "Cockatrice #1");
+            assertEquals(Long.parseLong(xp[0]) + gained >= Long.parseLong(xp[1]), !pet.contains("\"Lv.1 "), gained + pet);
         }
         assertTrue(Integer.parseInt(pair(pet, "Health").split(" / ")[1]) > levelOneHealth, pet);
         // an owner below it: the next kill sets it to the owner's level with no XP

@@ -149,7 +149,7 @@ public final class MaterialLevelPricingConfigService {
                 "minecraft:gold_block",
                 "minecraft:raw_gold_block",
                 "minecraft:golden_carrot",
-                "minecraft:golden_nugget",
+                "minecraft:gold_nugget",
                 "minecraft:copper_ingot",
                 "minecraft:copper_block",
                 "minecraft:raw_copper",

@@ -339,7 +339,7 @@ final class Console {
         } else {
             setHeld(player, hand, callback.method_5466(), stack);
         }
-        if (result != class_1269.field_5811) {
+        if (result == class_1269.field_5812) {
             Hooks.swing(player);
         }
         Out.println(at + name(result) + ", holding " + describe(player.method_5998(hand)) + (player.method_6115() ? " (using it)" : ""));
@@ -365,7 +365,7 @@ final class Console {
         }
         class_2680 state = world.method_8320(pos);
         result = state.method_26204().standinOnUse(state, world, pos, player, hit);
-        if (result != class_1269.field_5811) {
+        if (result == class_1269.field_5812) {
             Hooks.swing(player);
             Out.println(at + state + ": " + name(result));
             return;
@@ -374,7 +374,7 @@ final class Console {
         if (!stack.method_7960() && !player.method_7357().method_7904(stack.method_7909())) {
             String held = describe(stack);
             result = stack.method_7909().method_7884(new class_1838(player, class_1268.field_5808, hit));
-            if (result != class_1269.field_5811) {
+            if (result == class_1269.field_5812) {
                 Hooks.swing(player);
                 Out.println(at + "use " + held + " on " + state + ": " + name(result) + ", above is now " + world.method_8320(pos.method_10084()));
                 return;
@@ -395,7 +395,7 @@ final class Console {
         if (result == class_1269.field_5811 && !stack.method_7960() && target instanceof class_1309 living) {
             result = stack.method_7909().method_7847(stack, player, living, class_1268.field_5808);
         }
-        if (result != class_1269.field_5811) {
+        if (result == class_1269.field_5812) {
             Hooks.swing(player);
         }
         Out.println("[use " + id + "] " + describe(target) + ": " + name(result));
