@@ -4,8 +4,8 @@ import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.minecraft.class_3222;
 
 /**
- * Applies each online player's movement speed bonus at the end of every server tick, so a change
- * of gear or stats shows in their speed on the next tick.
+ * Applies each online player's movement speed and attack speed bonuses at the end of every server
+ * tick, so a change of gear or stats shows in their speed on the next tick.
  */
 public final class MovementSpeedTick {
     private MovementSpeedTick() {}
@@ -14,6 +14,7 @@ public final class MovementSpeedTick {
         ServerTickEvents.END_SERVER_TICK.register(server -> {
             for (class_3222 player : server.method_3760().method_14571()) {
                 MovementSpeedService.apply(player);
+                AttackSpeedService.apply(player);
             }
         });
     }

@@ -15,8 +15,8 @@ import java.util.Map;
  * <p>Every effect is a flat add of points * perPoint on each attribute named by statKeys. The keys
  * are the canonical keys of EquippedStatAttributeMapper, so a stat reaches the same attribute that
  * gear with that key would. Percent effects are on attributes the hub sheet already shows as
- * percents (attack speed, move speed, penetration, block, 100-based recharge rate and spell haste),
- * so +1 raw shows as +1% there.
+ * percents (move speed, penetration, block and 100-based recharge rate), so +1 raw shows as +1%
+ * there, or as multipliers (attack speed and 100-based spell haste), where +1 raw adds 0.01.
  */
 public final class BaseStatScaling {
     private BaseStatScaling() {}

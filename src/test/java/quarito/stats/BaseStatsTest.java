@@ -24,6 +24,8 @@ class BaseStatsTest extends StartTest {
         assertTrue(out.contains("Points: 0") && out.contains("Strength: 1") && out.contains("Constitution: 1"), out);
         // melee 15 + 0.5, armor 30 + 1 (above vanilla's cap of 30), max health 75 + 3
         assertTrue(out.contains("\"15.50\"") && out.contains("\"31.00\"") && out.contains("\"78.00\""), out);
+        // no Agility spent: the attacks per second stay at the base
+        assertTrue(out.matches("(?s).*\"APS\"\n[^\n]*\"4\\.00\".*"), out);
         // with no point left the server spends nothing
         out = run("click Strength", "tick 3", "screen");
         assertTrue(out.contains("Points: 0") && out.contains("Strength: 1") && out.contains("\"15.50\""), out);
@@ -39,5 +41,13 @@ class BaseStatsTest extends StartTest {
         String out = run("key k", "click Strength", "close", "/kill @s", "tick 1", "key k", "tick 3", "screen", "close");
         assertTrue(out.contains("[respawn Player]"), out);
         assertTrue(out.contains("Points: 2") && out.contains("Strength: 1") && out.contains("\"15.50\""), out);
+    }
+
+    @Test
+    @Order(3)
+    void agilityRaisesTheAttacksPerSecond() {
+        // two points: +1 % attack speed, so 4 attacks a second become 4.04
+        String out = run("key k", "click Agility", "click Agility", "tick 3", "screen", "close");
+        assertTrue(out.contains("Agility: 2") && out.matches("(?s).*\"Attack Speed\"\n[^\n]*\"x1\\.01\"\n[^\n]*\"APS\"\n[^\n]*\"4\\.04\".*"), out);
     }
 }
