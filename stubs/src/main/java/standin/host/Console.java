@@ -365,8 +365,8 @@ final class Console {
         }
         class_2680 state = world.method_8320(pos);
         result = state.method_26204().standinOnUse(state, world, pos, player, hit);
-        if (result == class_1269.field_5812) {
-            Hooks.swing(player);
+        if (result != class_1269.field_5811) {
+            if (result == class_1269.field_5812) Hooks.swing(player);
             Out.println(at + state + ": " + name(result));
             return;
         }
@@ -374,8 +374,8 @@ final class Console {
         if (!stack.method_7960() && !player.method_7357().method_7904(stack.method_7909())) {
             String held = describe(stack);
             result = stack.method_7909().method_7884(new class_1838(player, class_1268.field_5808, hit));
-            if (result == class_1269.field_5812) {
-                Hooks.swing(player);
+            if (result != class_1269.field_5811) {
+                if (result == class_1269.field_5812) Hooks.swing(player);
                 Out.println(at + "use " + held + " on " + state + ": " + name(result) + ", above is now " + world.method_8320(pos.method_10084()));
                 return;
             }
