@@ -40,13 +40,22 @@ class AuctionBuyTest extends AuctionStartTest {
         // the window is spent: 0 of 10 left, the card locked, the countdown running
         assertTrue(out.contains("\"0/10\"") && out.contains("\"Lock\" (177,58 28x16) [inactive]"), out);
         assertTrue(out.contains("#FFCC66 \"9:5"), out);
+        // RPG Gear: a ring and a chestplate, rolled at the player's level, for the configured 700 and 950 copper
+        open("ring");
+        run("click #15");
+        open("chest");
+        run("click #15");
+        out = open("") + run("tooltip 53", "tooltip 54");
+        assertEquals(10_000 - 1600 - 500 - 700 - 950, copper(out));
+        assertTrue(out.matches("(?s).*1x additional_rpg_jewelry:malachite_ring \"Malachite Ring\"\n[^\n]*\n   \n  Item Level: .*"), out);
+        assertTrue(out.matches("(?s).*1x minecraft:iron_chestplate \"Iron Chestplate\"\n[^\n]*\n   \n  Item Level: .*"), out);
     }
 
     @Test
     @Order(3)
     void buysOnlyWhatFitsAndNothingWhenFull() {
-        // 59 iron (room for 5) and dirt in the 33 other free slots
-        run("close", "close", "/give minecraft:iron_ingot 59", "/give minecraft:dirt 2112");
+        // 59 iron (room for 5) and dirt in the 31 other free slots
+        run("close", "close", "/give minecraft:iron_ingot 59", "/give minecraft:dirt 1984");
         long before = copper(open("iron"));
         run("click #14", "click #15");
         String out = open("iron");
