@@ -34,6 +34,28 @@ class BossAnchorTest extends StartTest {
         assertTrue(run("/rpg chest get 6 64 40").contains("anchorLvl=0"));
         run("/kill " + evoker, "tick 1");
         assertTrue(run("/rpg chest get 5 64 5").contains("clearedLvl=10 clearedRarity=Elite anchorLvl=10"));
+        // a static boss anchors at its boss level (the elder guardian's override: 30)
+        summon("minecraft:elder_guardian", "5 64 -60");
+        run("tick 1");
+        assertTrue(run("/rpg chest get 5 64 -60").contains("anchorLvl=30 anchorRarity=Boss"));
+    }
+
+    @Test
+    void anOminousTrialMobsBossRollSpawnsABoss() {
+        // one ominous spawner a block apart all around the player: about 1,160 mobs in two waves, each with a 1 % roll
+        run("close", "/op Player", "/gamemode creative", "/tp -200 64 -200");
+        for (int y = 60; y <= 68; y += 2) {
+            for (int x = -10; x <= 10; x += 2) {
+                for (int z = -10; z <= 10; z += 2) {
+                    if (x * x + z * z + (y - 64) * (y - 64) <= 180 && (x != 0 || z != 0)) {
+                        run("/setblock " + (x - 200) + " " + y + " " + (z - 200) + " minecraft:trial_spawner[ominous=true]");
+                    }
+                }
+            }
+        }
+        String out = run("tick 85");
+        run("/gamemode survival", "/tp 0 64 0");
+        assertTrue(out.matches("(?s).*\\[feedback\\] Summoned new \\w+ with id \\d+.*") && !out.contains("Unknown command"), out);
     }
 
     /** Levels and rarities of the next two mobs the spawner at x z makes while the player stands by it. */

@@ -1,4 +1,4 @@
-/* Stand-in for Minecraft (not the real game): a plain vanilla monster (zombie, skeleton, spider, husk): targets the nearest player, walks to it and hits it (a skeleton with a bow shoots it). Written from the mod's callers. */
+/* Stand-in for Minecraft (not the real game): a plain vanilla monster (zombie, skeleton, spider, husk, elder guardian): targets the nearest player, walks to it and hits it (a skeleton with a bow shoots it). Written from the mod's callers. */
 package net.minecraft;
 
 import net.minecraft.server.MinecraftServer;
@@ -7,12 +7,14 @@ import net.minecraft.server.MinecraftServer;
 public class StandinHostileMob extends class_1588 {
     public StandinHostileMob(class_1299<? extends StandinHostileMob> type, class_1937 world) { super(type, world); }
 
-    /** The vanilla attributes of the monster of that kind ("zombie", "skeleton", "spider"). */
+    /** The vanilla attributes of the monster of that kind ("zombie", "skeleton", "spider", "elder_guardian"). */
     public static class_5132.class_5133 standinCreateAttributes(String kind) {
         return switch (kind) {
             case "zombie" -> class_1588.method_26918().method_26868(class_5134.field_23717, 35.0).method_26868(class_5134.field_23719, 0.23F)
                     .method_26868(class_5134.field_23721, 3.0).method_26868(class_5134.field_23724, 2.0).method_26867(class_5134.field_23727);
             case "spider" -> class_1588.method_26918().method_26868(class_5134.field_23716, 16.0).method_26868(class_5134.field_23719, 0.3F);
+            case "elder_guardian" -> class_1588.method_26918().method_26868(class_5134.field_23716, 80.0).method_26868(class_5134.field_23719, 0.3F)
+                    .method_26868(class_5134.field_23721, 8.0);
             default -> class_1588.method_26918().method_26868(class_5134.field_23719, 0.25);
         };
     }

@@ -49,6 +49,7 @@ public final class class_1299<T extends class_1297> {
     public static final class_1299<StandinHostileMob> STANDIN_SKELETON = standinRegister("skeleton", StandinHostileMob::new, 0.6F, 1.99F, false, true, "minecraft:bone", 0, 2, "minecraft:arrow", 0, 2);
     public static final class_1299<StandinHostileMob> STANDIN_SPIDER = standinRegister("spider", StandinHostileMob::new, 1.4F, 0.9F, false, true, "minecraft:string", 0, 2);
     public static final class_1299<StandinHostileMob> STANDIN_HUSK = standinRegister("husk", StandinHostileMob::new, 0.6F, 1.95F, false, true, "minecraft:rotten_flesh", 0, 2);
+    public static final class_1299<StandinHostileMob> STANDIN_ELDER_GUARDIAN = standinRegister("elder_guardian", StandinHostileMob::new, 1.9975F, 1.9975F, false, true, "minecraft:prismarine_shard", 0, 2);
     public static final class_1299<StandinAnimal> STANDIN_COW = standinRegister("cow", StandinAnimal::new, 0.9F, 1.4F, false, true, "minecraft:beef", 1, 3, "minecraft:leather", 0, 2);
     public static final class_1299<StandinAnimal> STANDIN_PIG = standinRegister("pig", StandinAnimal::new, 0.9F, 0.9F, false, true, "minecraft:porkchop", 1, 3);
     public static final class_1299<StandinAnimal> STANDIN_SHEEP = standinRegister("sheep", StandinAnimal::new, 0.9F, 1.3F, false, true, "minecraft:mutton", 1, 2, "minecraft:white_wool", 1, 1);

@@ -36,6 +36,7 @@ public class class_5135 {
         put(class_1299.STANDIN_SKELETON, StandinHostileMob.standinCreateAttributes("skeleton"));
         put(class_1299.STANDIN_SPIDER, StandinHostileMob.standinCreateAttributes("spider"));
         put(class_1299.STANDIN_HUSK, StandinHostileMob.standinCreateAttributes("zombie"));
+        put(class_1299.STANDIN_ELDER_GUARDIAN, StandinHostileMob.standinCreateAttributes("elder_guardian"));
         put(class_1299.STANDIN_COW, StandinAnimal.standinCreateAttributes(10.0, 0.2));
         put(class_1299.STANDIN_PIG, StandinAnimal.standinCreateAttributes(10.0, 0.25));
         put(class_1299.STANDIN_SHEEP, StandinAnimal.standinCreateAttributes(8.0, 0.23));
