@@ -91,6 +91,19 @@ class CompatHooksTest extends StartTest {
         assertTrue(health(magma).equals("dead"), magma);
     }
 
+    /** JEI's list (right) and bookmarks (left) beside a crafting table, hovered and clicked; the hub and a station hide both. */
+    @Test
+    void jeiShowsBesideVanillaScreensAndNotOnTheModsOwn() {
+        String out = run("/setblock 0 64 -3 minecraft:crafting_table", "use 0 64 -3", "screen", "tooltip 310 10", "tooltip 8 8", "click 310 10", "close");
+        assertTrue(out.contains("item (306,5) 1x minecraft:stone") && out.contains("item (396,23) 1x minecraft:grindstone"), out);
+        assertTrue(out.contains("item (41,5) 1x minecraft:loom"), out);
+        assertTrue(out.contains("[tooltip] at 310 10\n  Stone") && out.contains("[tooltip] at 8 8\n  Stone"), out);
+        assertTrue(out.contains("[click] at 310 10 (taken by a listener, not the screen)"), out);
+        out = run("/setblock 0 64 -3 minecraft:air", "key k", "screen", "click Refine", "screen", "tooltip 310 10", "tooltip 8 8", "click 310 10", "close", "close");
+        assertTrue(out.contains("[screen] RpgHubScreen") && out.contains("[screen] RefineHandledScreen") && !out.contains("1x minecraft:"), out);
+        assertTrue(out.contains("[tooltip] at 310 10: none") && out.contains("[tooltip] at 8 8: none") && !out.contains("taken by a listener"), out);
+    }
+
     /** First, while the player is unhurt: the jellyfish's blast is felt by the player. */
     @Test
     @Order(1)

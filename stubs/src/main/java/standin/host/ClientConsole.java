@@ -5,6 +5,7 @@
 package standin.host;
 
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
+import net.fabricmc.fabric.api.client.screen.v1.ScreenMouseEvents;
 import net.minecraft.StandinScreens;
 import net.minecraft.class_1713;
 import net.minecraft.class_1735;
@@ -241,10 +242,9 @@ public final class ClientConsole {
             String[] at = label.split(" ");
             double x = Integer.parseInt(at[0]);
             double y = Integer.parseInt(at[1]);
-            boolean taken = screen.method_25402(x, y, 0);
-            screen.method_25406(x, y, 0);
+            Boolean taken = press(screen, x, y);
             class_310.standinRunTasks();
-            Out.println("[click] at " + label + (taken ? "" : " (not taken)"));
+            Out.println("[click] at " + label + (taken == null ? " (taken by a listener, not the screen)" : taken ? "" : " (not taken)"));
             return;
         }
         class_339 button = findButton(screen, label);
@@ -259,9 +259,18 @@ public final class ClientConsole {
         double x = button.method_46426() + button.field_22758 / 2.0;
         double y = button.method_46427() + button.field_22759 / 2.0;
         Out.println("[click] \"" + label + "\"");
-        screen.method_25402(x, y, 0);
-        screen.method_25406(x, y, 0);
+        press(screen, x, y);
         class_310.standinRunTasks();
+    }
+
+    /** a left click and release at a point: Fabric's allowMouseClick listeners first; null when one kept it from the screen */
+    private static Boolean press(class_437 screen, double x, double y) {
+        if (!ScreenMouseEvents.allowMouseClick(screen).invoker().allowMouseClick(screen, x, y, 0)) {
+            return null;
+        }
+        boolean taken = screen.method_25402(x, y, 0);
+        screen.method_25406(x, y, 0);
+        return taken;
     }
 
     /** "scroll <notches> [x y]": the mouse wheel over the screen (its middle unless a point is given), one notch at a time; negative scrolls down */
@@ -300,8 +309,7 @@ public final class ClientConsole {
         double x = hit.x() + hit.width() / 2.0;
         double y = hit.y() + hit.height() / 2.0;
         Out.println("[click] text \"" + hit.what() + "\"");
-        screen.method_25402(x, y, 0);
-        screen.method_25406(x, y, 0);
+        press(screen, x, y);
         class_310.standinRunTasks();
     }
 
@@ -419,6 +427,10 @@ public final class ClientConsole {
         class_310 client = client();
         class_1799 stack;
         List<class_2561> lines;
+        if (arg.matches("\\d+ \\d+")) {
+            tooltipAt(client, arg);
+            return;
+        }
         if (arg.isEmpty()) {
             stack = client.field_1724.method_6047();
             lines = class_310.standinTooltip(client, stack);
@@ -431,7 +443,7 @@ public final class ClientConsole {
             try {
                 slot = Integer.parseInt(arg);
             } catch (NumberFormatException e) {
-                Out.println("[tooltip] usage: tooltip [slot]");
+                Out.println("[tooltip] usage: tooltip [slot | x y]");
                 return;
             }
             if (slot < 0 || slot >= handled.standinSlots().size()) {
@@ -448,6 +460,28 @@ public final class ClientConsole {
         Out.println("[tooltip] " + stack(stack));
         for (class_2561 line : lines) {
             Out.println("  " + text(line) + (class_332.standinMissingTranslation(line) ? " [missing translation]" : ""));
+        }
+    }
+
+    /** "tooltip <x> <y>": the mouse over that point of the open screen; the tooltip the screen then draws (the mouse goes back) */
+    private static void tooltipAt(class_310 client, String at) {
+        if (openScreen("tooltip") == null) {
+            return;
+        }
+        String[] xy = at.split(" ");
+        double scale = client.method_22683().method_4495();
+        double oldX = client.field_1729.method_1603();
+        double oldY = client.field_1729.method_1604();
+        client.field_1729.standinMoveTo(Integer.parseInt(xy[0]) * scale, Integer.parseInt(xy[1]) * scale);
+        List<class_332.Drawn> lines;
+        try {
+            lines = client.standinRender().standinDrawn().stream().filter(d -> d.kind().equals("tooltip")).toList();
+        } finally {
+            client.field_1729.standinMoveTo(oldX, oldY);
+        }
+        Out.println("[tooltip] at " + at + (lines.isEmpty() ? ": none" : ""));
+        for (class_332.Drawn line : lines) {
+            Out.println("  " + line.what() + (line.missing() ? " [missing translation]" : ""));
         }
     }
 

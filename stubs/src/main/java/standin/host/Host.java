@@ -31,8 +31,8 @@ public final class Host {
 
     /**
      * The start: FabricLoader set to the save folder; the vanilla registries; the other mods' stand-in
-     * initializers (standin/mods.txt); every "main" entrypoint, then every "client" one; the server with
-     * its worlds, the data pack (reload listeners, tags, recipes), its commands, SERVER_STARTED; then the
+     * initializers (standin/mods.txt); every "main" entrypoint, then the stand-in client parts and every
+     * "client" one; the server with its worlds, the data pack (reload listeners, tags, recipes), its commands, SERVER_STARTED; then the
      * player "Player" joins and the client with it. Returns the console.
      */
     public static Consumer<String> boot(Path saveDir, Consumer<String> out) {
@@ -40,10 +40,14 @@ public final class Host {
         Path save = saveDir.toAbsolutePath().normalize();
         FabricLoader.standinSetup(save);
         Hooks.bootstrap();
+        List<ClientModInitializer> standinClients = new ArrayList<>();
         for (String initializer : FabricLoader.standinModInitializers()) {
             Object instance = instantiate(initializer);
             if (instance instanceof ModInitializer mod) {
                 mod.onInitialize();
+            }
+            if (instance instanceof ClientModInitializer client) {
+                standinClients.add(client);
             }
         }
         List<String> clients = new ArrayList<>();
@@ -53,6 +57,7 @@ public final class Host {
             }
             clients.addAll(entrypoints(mod, "client"));
         }
+        standinClients.forEach(ClientModInitializer::onInitializeClient);
         for (String client : clients) {
             ((ClientModInitializer) instantiate(client)).onInitializeClient();
         }

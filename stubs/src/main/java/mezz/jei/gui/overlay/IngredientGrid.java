@@ -8,6 +8,8 @@ import java.util.stream.Stream;
 import mezz.jei.api.ingredients.IIngredientType;
 import mezz.jei.gui.input.IDragHandler;
 import mezz.jei.gui.input.IUserInputHandler;
+import net.minecraft.class_1799;
+import net.minecraft.class_332;
 
 public class IngredientGrid {
     public static final int CELL = 18;
@@ -68,6 +70,15 @@ public class IngredientGrid {
     /** The ingredient under the last point asked about. */
     public Stream<Object> atMouse() {
         return at(mouseX, mouseY);
+    }
+
+    /** Draws the item stacks in their cells. */
+    public void draw(class_332 context) {
+        for (int i = 0; i < ingredients.size(); i++) {
+            if (ingredients.get(i) instanceof class_1799 stack) {
+                context.method_51427(stack, x + i % columns * CELL + 1, y + i / columns * CELL + 1);
+            }
+        }
     }
 
     public <T> List<T> ofType(IIngredientType<T> type) {

@@ -4,7 +4,7 @@
  * screen drew itself.
  *
  * Host hook: standinBeforeInit(screen), called right before a screen is (re)initialised, drops the
- * listeners registered on that screen alone, so that AFTER_INIT listeners add them afresh each time.
+ * listeners registered on that screen alone (its ScreenMouseEvents too), so that AFTER_INIT listeners add them afresh each time.
  */
 package net.fabricmc.fabric.api.client.screen.v1;
 
@@ -43,6 +43,7 @@ public final class ScreenEvents {
     /** Host hook: call before the screen's init; its own listeners are dropped. */
     public static void standinBeforeInit(class_437 screen) {
         AFTER_RENDER.remove(screen);
+        ScreenMouseEvents.standinBeforeInit(screen);
     }
 
     @FunctionalInterface
