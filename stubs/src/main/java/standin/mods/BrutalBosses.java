@@ -41,7 +41,7 @@ public final class BrutalBosses implements ModInitializer {
 
     /** The living vanilla type whose path, without underscores, begins the boss id the longest; a zombie if none does. */
     private static class_1299<?> typeFor(String bossId) {
-        class_1299<?> best = class_7923.field_41177.method_10223(class_2960.method_60655("minecraft", "zombie"));
+        class_1299<?> best = class_1299.field_6051;
         int bestLength = 0;
         for (class_2960 id : class_7923.field_41177.standinIds()) {
             String name = id.method_12832().replace("_", "");
