@@ -1,12 +1,9 @@
 package quarito.combat;
 
 import net.minecraft.class_1282;
-import net.minecraft.class_1291;
 import net.minecraft.class_1293;
+import net.minecraft.class_1294;
 import net.minecraft.class_1309;
-import net.minecraft.class_2960;
-import net.minecraft.class_6880;
-import net.minecraft.class_7923;
 
 /**
  * Makes Weakness matter at RPG damage values. Vanilla Weakness only takes 4 attack damage per
@@ -16,8 +13,6 @@ import net.minecraft.class_7923;
  */
 public final class WeaknessScalingService {
     private WeaknessScalingService() {}
-
-    private static final class_2960 WEAKNESS_ID = class_2960.method_60655("minecraft", "weakness");
 
     /**
      * Weakness I takes 20% off, II 40%, and so on; from IV on the cap of 80% holds, so a weakened
@@ -34,10 +29,7 @@ public final class WeaknessScalingService {
     public static float applyFromAttacker(class_1309 attackerOrNull, class_1282 source, float amount) {
         if (attackerOrNull == null || amount <= 0.0f) return amount;
 
-        class_6880<class_1291> weakness = class_7923.field_41174.method_55841(WEAKNESS_ID).orElse(null);
-        if (weakness == null) return amount;
-
-        class_1293 effect = attackerOrNull.method_6112(weakness);
+        class_1293 effect = attackerOrNull.method_6112(class_1294.field_5911);
         if (effect == null) return amount;
 
         // The amplifier is 0 for level I.

@@ -60,8 +60,8 @@ public final class SpellEngineCompat {
     }
 
     /**
-     * Puts a spell container holding the registered ones of spellIds on the stack. With
-     * replaceExisting false, a stack whose container already holds spells keeps it. contentType
+     * Puts a spell container holding the registered ones of spellIds on the stack, in place of
+     * any it holds (the caller passes replaceExisting true). contentType
      * names a container content type (ANY, MAGIC, ARCHERY, any case); anything else means MAGIC.
      * Returns false, and leaves the stack as it was, when no given spell is registered.
      */
@@ -76,11 +76,6 @@ public final class SpellEngineCompat {
 
         class_2378<Spell> registry = spellRegistry(lookup);
         if (registry == null) return false;
-
-        if (!replaceExisting) {
-            SpellContainer existing = stack.method_57824(SpellDataComponents.SPELL_CONTAINER);
-            if (existing != null && existing.spell_ids() != null && !existing.spell_ids().isEmpty()) return false;
-        }
 
         List<String> ids = new ArrayList<>();
         for (class_2960 id : spellIds) {

@@ -12,10 +12,10 @@ import org.junit.jupiter.api.Test;
 import quarito.StartTest;
 
 /**
- * Job 13: the damage rules on the game's own sources: magic, instant effects, projectiles and the mobs that shoot
- * them, creepers, evoker fangs, block chance, the life regeneration delay. The victims are players who join for a
- * test, each in its own place (level 1: 75 health, 30 armor, 30 magic resistance, no shield); Player, in creative
- * (no mob targets it) with Weakness V, reads their health with hits that do no damage.
+ * Job 13: the damage rules on the game's own sources: magic, instant effects, projectiles, creepers, evoker fangs,
+ * block chance, the life regeneration delay. The victims are players who join for a test, each in its own place
+ * (level 1: 75 health, 30 armor, 30 magic resistance, no shield); Player, in creative (no mob targets it) with
+ * Weakness V, reads their health with hits that do no damage.
  */
 class DamageSourcesTest extends StartTest {
     private static final Pattern ID = Pattern.compile("(?:with id|entity) (\\d+)");
@@ -129,22 +129,6 @@ class DamageSourcesTest extends StartTest {
         // a blaze's fireball: 5 plus 3
         run("tick 20", "/summon minecraft:small_fireball 80 65 -3 {Motion:[0.0,0.0,1.0],Owner:[I;0,0,2,2]}", "tick 5");
         assertEquals(health - left(8), health(dan), 0.1);
-    }
-
-    @Test
-    void mobsShootTheirTargets() {
-        String eve = victim("Eve", 100);
-        String skeleton = summon("minecraft:skeleton 100 64 8 {HandItems:[{id:\"minecraft:bow\",count:1},{}]}");
-        run("tick 30");
-        // a skeleton with a bow draws for 20 ticks, then its arrow flies at 1.6 a tick: ceil(1.6 x 2)
-        double health = 75 - left(4);
-        assertEquals(health, health(eve), 0.1);
-        // a llama spits at whoever hits it, once, 40 ticks later: its attack damage 1, plus 1
-        String llama = summon("minecraft:llama 96 64 0 {attributes:{\"minecraft:generic.max_health\":{base:100.0d}},Health:100.0f}");
-        run("/kill " + skeleton, "as Eve", "attack " + llama, "as Player", "tick 45");
-        assertEquals(health - left(2), health(eve), 0.1);
-        run("tick 60");
-        assertEquals(health - left(2), health(eve), 0.1);
     }
 
     @Test

@@ -1,13 +1,12 @@
 package quarito.events;
 
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
 import quarito.StartTest;
 
-/** Job 2: on join the player gets every HUD value, from its saved data; station items come back. */
+/** Job 2: on join the player gets every HUD value, from its saved data; station items come back (StationItemsTest). */
 class JoinSyncTest extends StartTest {
     @Test
     void joinSendsLevelZoneMoneyEvasionInventoryCritVigorPartyLootAndBaseStats() {
@@ -27,15 +26,5 @@ class JoinSyncTest extends StartTest {
         assertTrue(out.contains("LevelSyncPayload[level=5, xp=100, xpToNext=4596]"), out);
         assertTrue(out.contains("MoneySyncPayload[copper=7]"), out);
         assertTrue(out.contains("BaseStatsSyncPayload[unspentPoints=12"), out);
-    }
-
-    @Test
-    void itemLeftInAStationOnLeaveIsHandedBackOnJoin() {
-        // Player takes the first book and the iron mace (inventory slot 2), opens Refine and puts the mace in
-        String out = run("as Player", "slot 0", "slot 15", "key k", "click Refine", "slot 31 shift", "inv");
-        assertTrue(out.contains("[slot 31] now empty"), out);
-        assertFalse(out.contains("paladins:iron_mace x1"), out);
-        out = run("leave Player", "join Player", "as Player", "inv");
-        assertTrue(out.contains("[inv Player] slot 2: paladins:iron_mace x1"), out);
     }
 }

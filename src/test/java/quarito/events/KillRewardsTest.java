@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 
 import quarito.StartTest;
 
-/** Job 12: a kill pays XP to the damager and nearby party members and drops coins; not for jailed players. */
+/** Job 12: a kill pays XP to the damager and drops coins; not for jailed players. Nearby party members' share: PartyLootTest. */
 class KillRewardsTest extends StartTest {
     private static final Pattern ID = Pattern.compile("Summoned new \\w+ with id (\\d+)");
     private static final Pattern XP = Pattern.compile(": level (\\d+), XP (\\d+) /");
@@ -53,9 +53,8 @@ class KillRewardsTest extends StartTest {
     }
 
     @Test
-    void killPaysXpToKillerAndPartyAndDropsCoins() {
-        run("close", "/op Player", "/rpglevel set 1 Player", "/rpglevel setxp 0 Player", "/tp 0.5 64 0.5", "/rpgdebug mobs true", "join Bob", "as Player", "/party create", "/party invite Bob",
-                "as Bob", "/party accept", "as Player");
+    void killPaysXpToKillerAndDropsCoins() {
+        run("close", "/op Player", "/rpglevel set 1 Player", "/rpglevel setxp 0 Player", "/tp 0.5 64 0.5", "/rpgdebug mobs true");
         int copperBefore = copper();
         Matcher data = DATA.matcher(kill(summon("minecraft:zombie")));
         assertTrue(data.find());
@@ -69,11 +68,9 @@ class KillRewardsTest extends StartTest {
         long gained = xp("Player");
         // the base XP of the mob's level and rarity, plus the small vigor bonus of this kill
         assertTrue(gained >= base && gained <= base * 1.01 + 1, gained + " for base " + base);
-        assertEquals(gained, xp("Bob"));
         // 5..20 copper (currency_drop_rules), picked up into the wallet
         int coins = copper() - copperBefore;
         assertTrue(coins >= 5 && coins <= 20, "copper " + coins);
-        run("/party leave", "leave Bob");
     }
 
     @Test

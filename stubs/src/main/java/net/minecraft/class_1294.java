@@ -36,7 +36,7 @@ public class class_1294 {
             return true;
         }
     });
-    public static final class_6880<class_1291> STANDIN_WEAKNESS = register("weakness", new class_1291(class_4081.field_18272, 4738376) { }
+    /** WEAKNESS */ public static final class_6880<class_1291> field_5911 = register("weakness", new class_1291(class_4081.field_18272, 4738376) { }
             .method_5566(class_5134.field_23721, id("effect.weakness"), -4.0, class_1322.class_1323.field_6328));
     /** POISON */ public static final class_6880<class_1291> field_5899 = register("poison", new class_8635(class_4081.field_18272, 8889187));
     /** WITHER */ public static final class_6880<class_1291> field_5920 = register("wither", new class_8638(class_4081.field_18272, 7561558));
