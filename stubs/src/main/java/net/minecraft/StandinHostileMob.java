@@ -29,13 +29,8 @@ public class StandinHostileMob extends class_1588 {
         this.standinTargetSelector.method_6277(2, new StandinTargetPlayerGoal(this));
     }
 
-    /** shootAt: an arrow from its eyes toward the target's body, a little above to make up for its fall (divergence 14 - 4 x difficulty) */
+    /** shootAt: an arrow at the target (divergence 14 - 4 x difficulty) */
     private void standinShootArrow(class_1309 target) {
-        StandinArrow arrow = new StandinArrow(this.method_37908(), this);
-        double dx = target.method_23317() - this.method_23317();
-        double dy = target.method_23323(1.0 / 3.0) - arrow.method_23318();
-        double dz = target.method_23321() - this.method_23321();
-        arrow.standinSetVelocity(dx, dy + Math.sqrt(dx * dx + dz * dz) * 0.2, dz, 1.6F, 6.0F);
-        this.method_37908().method_8649(arrow);
+        new StandinArrow(class_1299.STANDIN_ARROW, this.method_37908()).standinShootAt(this, target, 1.6F, 6.0F);
     }
 }

@@ -13,16 +13,9 @@ public class class_1501 extends class_1496 {
         this.standinTargetSelector.method_6277(1, new StandinRevengeGoal(this));
     }
 
-    /** spitAt: spit from its mouth toward the target's body; the revenge ends with it (SpitRevengeGoal) */
+    /** spitAt: spit at the target; the revenge ends with it (SpitRevengeGoal) */
     private void standinSpitAt(class_1309 target) {
-        class_1673 spit = new class_1673(class_1299.STANDIN_LLAMA_SPIT, this.method_37908());
-        spit.method_7432(this);
-        spit.method_5814(this.method_23317(), this.method_23320() - 0.1, this.method_23321());
-        double dx = target.method_23317() - this.method_23317();
-        double dy = target.method_23323(1.0 / 3.0) - spit.method_23318();
-        double dz = target.method_23321() - this.method_23321();
-        spit.standinSetVelocity(dx, dy + Math.sqrt(dx * dx + dz * dz) * 0.2, dz, 1.5F, 10.0F);
-        this.method_37908().method_8649(spit);
+        new class_1673(class_1299.STANDIN_LLAMA_SPIT, this.method_37908()).standinShootAt(this, target, 1.5F, 10.0F);
         this.method_5980(null);
         this.method_6015(null);
     }

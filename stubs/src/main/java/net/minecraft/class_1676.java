@@ -42,6 +42,20 @@ public abstract class class_1676 extends class_1297 implements class_8046 {
                 (direction.field_1350 + random.method_43059() * 0.0075 * divergence) * speed);
     }
 
+    /**
+     * a mob's shootAt: owned by the shooter, from its eyes (a little lower) toward the target's body, a little above to
+     * make up for the fall, then spawned
+     */
+    public void standinShootAt(class_1309 shooter, class_1309 target, float speed, float divergence) {
+        this.method_7432(shooter);
+        this.method_5814(shooter.method_23317(), shooter.method_23320() - 0.1, shooter.method_23321());
+        double dx = target.method_23317() - shooter.method_23317();
+        double dy = target.method_23323(1.0 / 3.0) - this.method_23318();
+        double dz = target.method_23321() - shooter.method_23321();
+        this.standinSetVelocity(dx, dy + Math.sqrt(dx * dx + dz * dz) * 0.2, dz, speed, divergence);
+        shooter.method_37908().method_8649(this);
+    }
+
     /** getGravity: how much the velocity drops each tick */ protected double standinGravity() { return 0.0; }
 
     /** canHit: not its owner (or anything riding with it), and only living things */
