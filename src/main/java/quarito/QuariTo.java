@@ -520,24 +520,25 @@ public class QuariTo implements ModInitializer {
     }
 
     /**
-     * Reads the max health attribute out of saved NBT as base plus modifier amounts.
+     * Reads the max health attribute out of saved NBT as base with its modifiers applied.
      */
     private static double readMaxHealthFromAttributes(class_2487 entityNbt) {
-        if (!entityNbt.method_10545("Attributes")) {
+        String listKey = pickKey(entityNbt, "Attributes", "attributes");
+        if (!entityNbt.method_10545(listKey)) {
             return 0.0;
         }
         // Type 10 is the NBT compound type, so only compound entries of the list are read.
-        class_2499 attributes = entityNbt.method_10554("Attributes", 10);
+        class_2499 attributes = entityNbt.method_10554(listKey, 10);
         for (int i = 0; i < attributes.size(); i++) {
             class_2487 attrTag = attributes.method_10602(i);
-            String attrId = attrTag.method_10558("Name");
-            // Only this exact id is matched, and the first matching entry ends the search. If no
-            // entry matches, the result is 0.
-            if (attrId.equals("minecraft:generic.max_health")) {
-                double base = attrTag.method_10574("Base");
+            String attrId = attrTag.method_10558(pickKey(attrTag, "Name", "id"));
+            // Only these max health ids are matched, and the first matching entry ends the search.
+            // If no entry matches, the result is 0.
+            if (attrId.equals("minecraft:generic.max_health") || attrId.equals("minecraft:max_health")) {
+                double base = attrTag.method_10574(pickKey(attrTag, "Base", "base"));
                 double modifiers = readAttributeModifiersTotal(attrTag);
-                // Every modifier amount is added straight onto the base, whatever its operation.
-                // Base 20 with amounts 4 and 0.5 gives 24.5.
+                // The modifiers give the change from the base, with each operation applied.
+                // Base 20 with an added 4 and a 0.5 base multiplier gives 36.
                 return base + modifiers;
             }
         }
@@ -546,21 +547,46 @@ public class QuariTo implements ModInitializer {
     }
 
     /**
-     * Sums the "Amount" of every modifier on one attribute entry. An attribute with no modifiers
-     * gives 0.
+     * Returns how far the modifiers on one attribute entry move it from its base, applying each
+     * operation. An attribute with no modifiers gives 0.
      */
     private static double readAttributeModifiersTotal(class_2487 attrTag) {
-        if (!attrTag.method_10545("Modifiers")) {
+        String modKey = pickKey(attrTag, "Modifiers", "modifiers");
+        if (!attrTag.method_10545(modKey)) {
             return 0.0;
         }
-        class_2499 modifiers = attrTag.method_10554("Modifiers", 10);
-        double total = 0.0;
+        class_2499 modifiers = attrTag.method_10554(modKey, 10);
+        double base = attrTag.method_10574(pickKey(attrTag, "Base", "base"));
+        double added = 0.0;
+        double multBase = 0.0;
+        double multTotal = 1.0;
         for (int i = 0; i < modifiers.size(); i++) {
             class_2487 modTag = modifiers.method_10602(i);
             // Entries without an "Amount" tag add nothing to the total.
-            total += modTag.method_10574("Amount");
+            double amount = modTag.method_10574(pickKey(modTag, "Amount", "amount"));
+            int op = readModifierOperation(modTag);
+            if (op == 1) {
+                multBase += amount;
+            } else if (op == 2) {
+                multTotal *= 1.0 + amount;
+            } else {
+                added += amount;
+            }
         }
-        return total;
+        double value = (base + added) * (1.0 + multBase) * multTotal;
+        return value - base;
+    }
+
+    private static int readModifierOperation(class_2487 modTag) {
+        if (modTag.method_10545("operation")) {
+            String op = modTag.method_10558("operation");
+            return op.equals("add_multiplied_base") ? 1 : op.equals("add_multiplied_total") ? 2 : 0;
+        }
+        return modTag.method_10550("Operation");
+    }
+
+    private static String pickKey(class_2487 tag, String upper, String lower) {
+        return tag.method_10545(lower) ? lower : upper;
     }
 
     /**
