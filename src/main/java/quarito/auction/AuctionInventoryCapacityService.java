@@ -35,8 +35,8 @@ public final class AuctionInventoryCapacityService {
     }
 
     /**
-     * Splits amount into chunks of at most method_7914 and checks each chunk against the same
-     * inventory state. The loop stops after the first chunk that does not fit fully. Example: max
+     * Splits amount into chunks of at most method_7914 and checks each chunk against the space
+     * left after earlier chunks. The loop stops after the first chunk that does not fit fully. Example: max
      * 64, amount 150 gives chunks 64, 64, 22.
      */
     public static int calculateInsertCapacityForCount(class_1661 playerInventory, ExtendedInventoryData extendedInventory,
@@ -48,13 +48,17 @@ public final class AuctionInventoryCapacityService {
         int maxStack = prototype.method_7914();
         int remainingTarget = amount;
         int inserted = 0;
+        int available = capacityInPlayerMain(playerInventory, prototype, amount);
+        available += capacityInPlayerHotbar(playerInventory, prototype, safeRemaining(amount, available));
+        available += capacityInExtended(extendedInventory, prototype, safeRemaining(amount, available));
 
         while (remainingTarget > 0) {
             int chunk = Math.min(maxStack, remainingTarget);
             class_1799 stack = prototype.method_46651(chunk);
-            int chunkCapacity = calculateInsertCapacity(playerInventory, extendedInventory, stack);
+            int chunkCapacity = Math.min(available, calculateInsertCapacity(playerInventory, extendedInventory, stack));
             int actuallyInserted = Math.min(chunk, chunkCapacity);
             inserted += actuallyInserted;
+            available -= actuallyInserted;
             // The whole chunk is subtracted even when only part of it fit, so the break below is
             // what ends the loop in that case.
             remainingTarget -= chunk;
