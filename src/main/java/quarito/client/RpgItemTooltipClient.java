@@ -396,7 +396,7 @@ public final class RpgItemTooltipClient {
                     .method_27692(class_124.field_1054));
             lines.add(class_2561.method_43470(
                     data.enchantDisplayName()
-                            + "Bound by ancient magic. It fades when the item outgrows its power. "
+                            + " is bound by ancient magic. It fades once the item exceeds level "
                             + data.maxIlvl() + "."
             ).method_27692(class_124.field_1079));
         });
