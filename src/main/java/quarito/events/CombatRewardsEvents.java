@@ -158,6 +158,7 @@ public final class CombatRewardsEvents {
                 if (FarmPunishService.isRewardBlocked(world, p)) return;
 
                 grantXpSingle(world, dead, p);
+                FarmPunishService.onRpgMobKilled(world, dead, java.util.Set.of(p.method_5667()));
                 double averageVigor = calculateAverageVigor(List.of(p));
                 doAllDrops(world, dead, averageVigor);
                 return;
@@ -180,6 +181,7 @@ public final class CombatRewardsEvents {
                 if (FarmPunishService.isRewardBlocked(world, p)) return;
 
                 grantXpSingle(world, dead, p);
+                FarmPunishService.onRpgMobKilled(world, dead, java.util.Set.of(p.method_5667()));
                 double averageVigor = calculateAverageVigor(List.of(p));
                 doAllDrops(world, dead, averageVigor);
                 return;
