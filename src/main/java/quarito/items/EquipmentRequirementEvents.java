@@ -311,9 +311,13 @@ public final class EquipmentRequirementEvents {
             return;
         }
 
-        // Only fully empty slots are used, scanning from index 0. Partial stacks of the same item
-        // are not merged into. With no empty slot the stack is dropped.
+        // Only fully empty slots other than the selected hotbar slot are used, scanning from index 0.
+        // Partial stacks of the same item are not merged into. With no empty slot the stack is dropped.
         for (int i = 0; i < player.method_31548().field_7547.size(); i++) {
+            if (i == player.method_31548().field_7545) {
+                continue;
+            }
+
             class_1799 current = player.method_31548().field_7547.get(i);
 
             if (current.method_7960()) {
