@@ -76,6 +76,8 @@ public final class RarityUpgradeService {
         // can be covered.
         if (!canPayFromInventoryAndWallet(player, payCost, ilvl)) return UpgradeResult.fail("not_enough_materials");
 
+        if (cfg.rules() != null && cfg.rules().rerollAdditionalAffixes()) return UpgradeResult.fail("reroll_not_supported_yet");
+
         // Pay BEFORE roll (costs are lost on failure)
         if (!payFromInventoryAndWallet(player, payCost, ilvl)) return UpgradeResult.fail("pay_failed");
 
