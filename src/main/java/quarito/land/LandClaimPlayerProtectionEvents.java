@@ -74,9 +74,10 @@ public final class LandClaimPlayerProtectionEvents {
     }
 
     private static void registerUseBlock() {
-        // The first matching category decides: container/machine, then door-like, then a held
-        // class_1747 item, then a bucket's target, then a clicked class_2665 block. A denial sends
-        // a message and returns field_5814; every other path returns field_5811.
+        // A sneaking player's held class_1747 item is checked first; after that the first matching
+        // category decides: container/machine, then door-like, then a held class_1747 item, then a
+        // bucket's target, then a clicked class_2665 block. A denial sends a message and returns
+        // field_5814; every other path returns field_5811.
         UseBlockCallback.EVENT.register((player, world, hand, hitResult) -> {
             if (!(world instanceof class_3218 serverWorld)) {
                 return class_1269.field_5811;
@@ -92,6 +93,19 @@ public final class LandClaimPlayerProtectionEvents {
 
             if (claim == null) {
                 return class_1269.field_5811;
+            }
+
+            // Sneaking with a held item skips the clicked block's own use and places the
+            // class_1747 item instead, which needs build permission.
+            if (serverPlayer.method_5715()
+                    && serverPlayer.method_5998(hand).method_7909() instanceof class_1747
+                    && !LandClaimPermissionService.canBuild(serverPlayer, claim)) {
+                serverPlayer.method_7353(
+                        class_2561.method_43470("You cannot build in this protected area."),
+                        true
+                );
+
+                return class_1269.field_5814;
             }
 
             // A block type in both helper lists is judged only by canUseContainers, because this
@@ -122,8 +136,8 @@ public final class LandClaimPlayerProtectionEvents {
                 return class_1269.field_5814;
             }
 
-            // Reached only for blocks in neither helper list, so a door used while holding a
-            // class_1747 item is judged by canUseDoors alone.
+            // Reached only for blocks in neither helper list, so a door used without sneaking
+            // while holding a class_1747 item is judged by canUseDoors alone.
             if (serverPlayer.method_5998(hand).method_7909() instanceof class_1747) {
                 if (LandClaimPermissionService.canBuild(serverPlayer, claim)) {
                     return class_1269.field_5811;
@@ -175,7 +189,7 @@ public final class LandClaimPlayerProtectionEvents {
 
     private static void registerUseItem() {
         // The claim is found at the player's own position, not at a targeted block, and only
-        // class_1747 items are checked. A denial returns method_22431; every other path returns
+        // class_1747 and class_1755 items are checked. A denial returns method_22431; every other path returns
         // method_22430 with the same stack.
         UseItemCallback.EVENT.register((player, world, hand) -> {
             if (!(world instanceof class_3218 serverWorld)) {
@@ -188,7 +202,7 @@ public final class LandClaimPlayerProtectionEvents {
 
             class_1799 stack = serverPlayer.method_5998(hand);
 
-            if (!(stack.method_7909() instanceof class_1747)) {
+            if (!(stack.method_7909() instanceof class_1747) && !(stack.method_7909() instanceof class_1755)) {
                 return class_1271.method_22430(stack);
             }
 

@@ -128,6 +128,7 @@ public abstract class class_1297 implements class_1275, class_5568, class_8839 {
     }
     /** addVelocity */ public void method_5762(double p0, double p1, double p2) { this.method_18800(this.velocityX + p0, this.velocityY + p1, this.velocityZ + p2); }
     /** isOnGround */ public boolean method_24828() { return this.onGround; }
+    /** isSneaking: no one sneaks in the stand-in host */ public boolean method_5715() { return false; }
     /** setOnGround */ public void method_24830(boolean p0) { this.onGround = p0; }
     /** getWidth */ public float method_17681() { return this.width; }
     /** getHeight */ public float method_17682() { return this.height; }
