@@ -74,6 +74,16 @@ public final class LandClaimStorage {
             }
         } catch (IOException | JsonSyntaxException e) {
             QuariTo.LOGGER.error("Failed to load land claims", e);
+            // The unreadable file is copied aside, since the next save rewrites it from memory.
+            try {
+                if (Files.exists(FILE)) {
+                    Path kept = FILE.resolveSibling("land_claims.json.unreadable-" + System.currentTimeMillis());
+                    Files.copy(FILE, kept);
+                    QuariTo.LOGGER.error("Unreadable land claims file kept as " + kept);
+                }
+            } catch (IOException copyError) {
+                QuariTo.LOGGER.error("Failed to keep unreadable land claims file", copyError);
+            }
         }
     }
 

@@ -1,11 +1,14 @@
 package quarito.land;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 import java.util.UUID;
+import java.util.stream.Stream;
 
 import org.junit.jupiter.api.Test;
 
@@ -56,5 +59,22 @@ class LandClaimSaveTest extends StartTest {
         assertTrue(out.contains("Cannot upgrade in that direction. Another protected area is too close."), out);
         assertTrue(out.contains("Land Core upgraded toward WEST. Level: 2/20"), out);
         assertTrue(out.contains("[actionbar Player] This area is protected."), "Bob's claim is his: " + out);
+    }
+
+    @Test
+    void anUnreadableClaimsFileIsKeptAside() throws Exception {
+        // a start on a claims file cut short saves its empty list over it at stop: the user's file is copied aside first
+        Path file = saveDir.resolve("config/quarito/land_claims.json");
+        String good = Files.readString(file);
+        String cut = good.substring(0, good.length() - 4);
+        Files.writeString(file, cut);
+        otherStart("stop");
+        List<Path> kept;
+        try (Stream<Path> files = Files.list(file.getParent())) {
+            kept = files.filter(p -> p.getFileName().toString().startsWith("land_claims.json.unreadable-")).toList();
+        }
+        Files.writeString(file, good);
+        assertEquals(1, kept.size(), "kept aside: " + kept);
+        assertEquals(cut, Files.readString(kept.get(0)));
     }
 }
