@@ -25,8 +25,9 @@ import quarito.party.loot.PartyCurrencyDistributor;
  */
 @Mixin(class_1542.class)
 public class CoinAutoDepositMixin {
-    // 命中意图：在原逻辑开始前拦截，若是货币则自行处理并取消后续流程
-    @Inject(method = "method_5694", at = @At("HEAD"), cancellable = true)
+    // 命中意图：在原逻辑通过拾取延迟与归属检查、即将放入背包前拦截，若是货币则自行处理并取消后续流程
+    @Inject(method = "method_5694", at = @At(value = "INVOKE",
+            target = "Lnet/minecraft/class_1661;method_7394(Lnet/minecraft/class_1799;)Z"), cancellable = true)
     private void quarito$autoDepositCoins(class_1657 player, CallbackInfo ci) {
         class_1542 self = (class_1542) (Object) this;
 

@@ -23,11 +23,11 @@ class KillRewardsTest extends StartTest {
         return m.group(1);
     }
 
-    /** Hits the mob until it dies; returns all it printed. */
+    /** Hits the mob, brought back to the player's feet before each hit so its drops land in reach, until it dies; returns all it printed. */
     private static String kill(String id) {
         StringBuilder out = new StringBuilder();
         for (int i = 0; i < 40 && !out.toString().contains("-> dead"); i++) {
-            out.append(run("attack " + id, "tick 11"));
+            out.append(run("/tp " + id + " ~ ~ ~", "attack " + id, "tick 11"));
         }
         assertTrue(out.toString().contains("-> dead"), out.toString());
         return out.append(run("tick 20")).toString();
@@ -97,9 +97,9 @@ class KillRewardsTest extends StartTest {
         run("/rpgworldconfig lobby set minY 150", "/rpgfarm jail Player 1");
         kill(summon("minecraft:zombie"));
         assertEquals(before, xp("Player"));
-        run("/rpgfarm pardon Player");
+        // back on the ground, so the coins of this kill land at the player's feet, not below the jail
+        run("/rpgfarm pardon Player", "/tp 0.5 64 0.5");
         kill(summon("minecraft:zombie"));
         assertTrue(xp("Player") > before);
-        run("/tp 0.5 64 0.5");
     }
 }
