@@ -77,7 +77,6 @@ public class EnergyShieldDamageMixin {
      * Set at HEAD of method_5643 and read later in the same call by the method_6074 argument hook.
      */
     @Unique private class_1282 quarito$lastDamageSource;
-    @Unique private float quarito$rawDamageAmount;
 
     @Unique private static final class_6862<class_8110> SPELL_POWER_RESISTABLE = class_6862.method_40092(
             class_7924.field_42534,
@@ -87,7 +86,6 @@ public class EnergyShieldDamageMixin {
     @Inject(method = "method_5643", at = @At("HEAD"))
     private void quarito$captureSource(class_1282 source, float amount, CallbackInfoReturnable<Boolean> cir) {
         this.quarito$lastDamageSource = source;
-        this.quarito$rawDamageAmount = amount;
     }
 
     /**
@@ -120,10 +118,10 @@ public class EnergyShieldDamageMixin {
         // - If this tick is our custom DOT, skip the spell pipeline.
         boolean profileMagic = MobMagicAttackClassifier.isMagicDamage(source);
         boolean spellLike = isSpellLikeDamage(source);
-        // The spell path starts from the raw amount captured at HEAD, not this argument, so any
-        // reduction made between HEAD and this call does not apply to magic hits.
+        // The spell path starts from this argument, so any reduction made between HEAD and this
+        // call also applies to magic hits.
         if ((profileMagic || spellLike) && !DotDamageContext.isCustomDot()) {
-            return quarito$handleSpellDamage(self, source, this.quarito$rawDamageAmount, nowTick);
+            return quarito$handleSpellDamage(self, source, amount, nowTick);
         }
 
         // FREEZE: half bypasses ES, half hits ES normally.
@@ -144,8 +142,8 @@ public class EnergyShieldDamageMixin {
 
         EnergyShieldState st = EnergyShieldService.getOrCreate(self);
 
-        // Use larger of reported amount and raw amount captured at the start of damage()
-        float rpgAmount = Math.max(amount, this.quarito$rawDamageAmount);
+        // Use the amount passed to method_6074
+        float rpgAmount = amount;
 
         // 1) Block chance mitigation: 50% less damage
         double blockChance = readAttr(self, BLOCK_ID);

@@ -92,6 +92,22 @@ class DamageRulesTest extends StartTest {
         }
     }
 
+    // a stronger hit within the hurt time deals only its excess over the weaker hit before it
+    @Test
+    void strongerHitWithinTheHurtTimeDealsOnlyItsExcess() {
+        run("close", "/op Player", "tick 41");
+        String fresh = summon("minecraft:evoker", "~3 ~ ~-2");
+        String hurt = summon("minecraft:evoker", "~3 ~ ~-4");
+        double full = fullHit(fresh);
+        // right after a swing the hit is weak (about a fifth); 5 ticks later the swing is full, still within the hurt time
+        double[] weak = hit(hurt);
+        run("tick 5");
+        double[] strong = hit(hurt);
+        double excess = strong[0] - strong[1];
+        assertTrue(weak[0] > weak[1] && excess > 0, "weak " + (weak[0] - weak[1]) + ", excess " + excess);
+        assertTrue(excess < full - 1, "excess " + excess + " of a full hit " + full);
+    }
+
     @Test
     void damageOverTimeScalesWithTheCastersLevel() {
         run("close", "/op Player", "/op Bob", "join Bob", "as Player");
