@@ -18,6 +18,9 @@ public abstract class ExperienceOrbEntityMixin {
 	@Accessor("field_6159")
 	public abstract int quarito$getAmount();
 
+	@Accessor("field_27009")
+	public abstract int quarito$getPickingCount();
+
 	/**
 	 * Runs before the original pickup. Only when the party split succeeds is the orb discarded and
 	 * the original cancelled, so the XP is not also granted normally.
@@ -32,7 +35,7 @@ public abstract class ExperienceOrbEntityMixin {
 		if (!(player instanceof class_3222 sp)) {
 			return;
 		}
-		int amount = this.quarito$getAmount();
+		int amount = this.quarito$getAmount() * Math.max(1, this.quarito$getPickingCount());
 		if (amount <= 0) {
 			return;
 		}

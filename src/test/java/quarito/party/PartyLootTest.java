@@ -42,6 +42,15 @@ class PartyLootTest extends StartTest {
     }
 
     @Test
+    void anOrbOfSeveralMergedOrbsIsSharedWhole() {
+        run("close", "join Cy", "/party invite Cy", "as Cy", "/party accept", "/tp 1.5 64 0.5", "as Player", "key P", "click Loot: OFF",
+            "close", "/tp 0.5 64 0.5", "/summon minecraft:experience_orb 0.5 64 0.5 {Value:10,Count:4}", "tick 5");
+        // four orbs of 10 in one, split between the two members
+        String out = run("as Cy", "inv", "as Player", "/party disband");
+        assertTrue(out.contains("[inv Cy] experience: level 2, total 20"), out);
+    }
+
+    @Test
     void containerTakesSplitByCountThenGoWholeToTheLeastRewarded() {
         String out = run("close", "join Cid", "/party invite Cid", "as Cid", "/party accept", "as Player", "key P", "click Loot: OFF",
             "close", "/give minecraft:dirt 9", "/give minecraft:iron_sword", "/setblock 3 64 3 minecraft:chest", "use 3 64 3", "screen");

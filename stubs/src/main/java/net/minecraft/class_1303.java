@@ -8,7 +8,7 @@ public class class_1303 extends class_1297 {
     private static final int[] ORB_SIZES = {2477, 1237, 617, 307, 149, 73, 37, 17, 7, 3, 1};
 
     private int orbAge;
-    private int pickingCount = 1;
+    /** pickingCount */ private int field_27009 = 1;
 
     public class_1303(class_1299<? extends class_1303> type, class_1937 world) { super(type, world); }
 
@@ -50,7 +50,7 @@ public class class_1303 extends class_1297 {
             if (this.field_6159 > 0) {
                 p0.method_7255(this.field_6159);
             }
-            if (--this.pickingCount == 0) {
+            if (--this.field_27009 == 0) {
                 this.method_31472();
             }
         }
@@ -59,12 +59,12 @@ public class class_1303 extends class_1297 {
     /** writeCustomDataToNbt: "Age", "Value", "Count" */ @Override public void method_5652(class_2487 p0) {
         p0.method_10569("Age", this.orbAge);
         p0.method_10569("Value", this.field_6159);
-        p0.method_10569("Count", this.pickingCount);
+        p0.method_10569("Count", this.field_27009);
     }
 
     /** readCustomDataFromNbt */ @Override public void method_5749(class_2487 p0) {
         this.orbAge = p0.method_10550("Age");
         this.field_6159 = p0.method_10550("Value");
-        this.pickingCount = Math.max(p0.method_10550("Count"), 1);
+        this.field_27009 = Math.max(p0.method_10550("Count"), 1);
     }
 }
