@@ -1,5 +1,6 @@
 package quarito.mixin;
 
+import net.minecraft.class_1937;
 import net.minecraft.class_2338;
 import net.minecraft.class_2358;
 import net.minecraft.class_2680;
@@ -27,5 +28,13 @@ public abstract class FireBlockMixin {
         // cancelled, so none of its logic runs there.
         world.method_8650(pos, false);
         ci.cancel();
+    }
+
+    @Inject(method = "method_11540", at = @At("HEAD"), cancellable = true)
+    private void quarito$preventSafeZoneBurn(class_1937 world, class_2338 pos, int spreadFactor, class_5819 random, int currentAge, CallbackInfo ci) {
+        // Fire from any position may not burn or replace a protected block.
+        if (world instanceof class_3218 serverWorld && LandClaimBlockProtectionGuard.shouldProtectBlock(serverWorld, pos)) {
+            ci.cancel();
+        }
     }
 }

@@ -77,6 +77,12 @@ class LandProtectionTest extends StartTest {
             "break 2 64 2", "break 2 64 25");
         assertTrue(out.contains("[break 2 64 2] nothing to break"), out);
         assertTrue(out.contains("[break 2 64 25] minecraft:fire"), out);
+
+        // fire just outside burns the planks beside it there, not those inside
+        out = run("/setblock 5 63 12 minecraft:stone", "/setblock 5 64 12 minecraft:fire", "/setblock 5 64 11 minecraft:oak_planks",
+            "/setblock 6 64 12 minecraft:oak_planks", "tick 400", "break 5 64 11", "break 6 64 12");
+        assertTrue(out.contains("[break 5 64 11] minecraft:oak_planks"), out);
+        assertTrue(out.contains("[break 6 64 12] nothing to break"), out);
     }
 
     @Test

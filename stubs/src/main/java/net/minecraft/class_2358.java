@@ -7,7 +7,8 @@ import java.util.Map;
 
 /**
  * block/FireBlock: ages on its scheduled ticks (every 30-39 ticks) and goes out at age 15, or earlier by
- * chance, or at once with nothing solid below it. The mod cancels that tick inside protected land.
+ * chance, or at once with nothing solid below it; while it burns it may catch the wooden (oak) blocks next to
+ * it. The mod cancels that tick, and the catching, inside protected land.
  */
 public class class_2358 extends class_2248 {
     public class_2358(class_4970.class_2251 settings) { super(settings); }
@@ -33,5 +34,16 @@ public class class_2358 extends class_2248 {
         }
         world.method_8501(pos, state.standinWith("age", Math.min(15, age + 1 + random.method_43048(3) / 2)));
         world.standinScheduleTick(pos, this, 30 + random.method_43048(10));
+        for (class_2350 direction : class_2350.values()) {
+            method_11540(world, pos.method_10093(direction), 300, random, age);
+        }
+    }
+
+    /** trySpreadingFire: a wooden (oak) block there catches fire, one time in three */
+    private void method_11540(class_1937 world, class_2338 pos, int spreadFactor, class_5819 random, int currentAge) {
+        String path = class_7923.field_41175.method_10221(world.method_8320(pos).method_26204()).method_12832();
+        if (path.startsWith("oak_") && random.method_43048(spreadFactor) < 100) {
+            world.method_8501(pos, this.method_9564().standinWith("age", currentAge));
+        }
     }
 }
