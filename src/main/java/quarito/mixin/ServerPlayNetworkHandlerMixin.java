@@ -26,6 +26,9 @@ public abstract class ServerPlayNetworkHandlerMixin {
      */
     @Inject(method = "method_12052", at = @At("HEAD"), cancellable = true)
     private void quarito$blockInvalidSwing(class_2879 packet, CallbackInfo ci) {
+        if (!this.field_14140.method_5682().method_18854()) {
+            return;
+        }
         class_1268 hand = packet.method_12512();
         boolean removed = EquipmentRequirementEvents.unequipHandIfInvalid(this.field_14140, hand);
         if (removed) {

@@ -28,6 +28,7 @@ public class MinecraftServer implements class_8599, java.util.concurrent.Executo
     private class_2170 commandManager;
     private int ticks;
     private static volatile MinecraftServer current;
+    private final Thread thread = Thread.currentThread();
 
     public MinecraftServer(Path saveDir, long seed) {
         current = this;
@@ -69,6 +70,9 @@ public class MinecraftServer implements class_8599, java.util.concurrent.Executo
     /** getGameRules */ public class_1928 method_3767() { return gameRules; }
 
     /** getCurrentPlayerCount */ @Override public int method_3788() { return playerManager.method_14571().size(); }
+
+    /** isOnThread: whether the caller runs on the thread that made the server (the host runs on that one thread) */
+    public boolean method_18854() { return Thread.currentThread() == thread; }
 
     /** Queues the task; the host runs the queue after each tick and each console line (standinRunTasks). */
     public void execute(Runnable task) {
