@@ -44,7 +44,7 @@ public abstract class AnvilScreenRepairMoneyClientMixin extends class_465<class_
 		// starts 11 px right of it.
 		int x = outputSlot.field_7873 - 22;
 		int y = outputSlot.field_7872 - 24;
-		int color = have >= cost ? 0xFFFFFF : 0xFFFFFF;
+		int color = have >= cost ? 0xFFFFFF : 0xFF5555;
 		context.method_51439(this.field_22793, class_2561.method_43470("Repair cost:"), x - 48, y + 13, color, true);
 		StackRowRenderer.drawRow(context, this.field_22793, x + 11, y + 8, MoneyUi.toCostEntries(cost, have));
 	}
