@@ -182,7 +182,7 @@ public abstract class HandledScreenRpgTooltipCleanerMixin {
             String raw = key.substring("attribute.name.".length());
 
             if (raw.startsWith("minecraft.")) {
-                out.add(raw);
+                out.add("minecraft:" + raw.substring("minecraft.".length()));
             } else if (!raw.startsWith("generic.") && !raw.startsWith("player.")) {
                 if (raw.contains(".")) {
                     int firstDot = raw.indexOf(".");
