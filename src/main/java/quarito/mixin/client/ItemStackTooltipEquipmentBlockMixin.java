@@ -94,7 +94,7 @@ public abstract class ItemStackTooltipEquipmentBlockMixin {
     }
 
     /**
-     * Only plus and take operations 0–2 count as block lines. Any other line ends the block.
+     * Only plus, take and equals operations 0–2 count as block lines. Any other line ends the block.
      */
     private static boolean isAttributeModifierLine(class_2561 text) {
         return hasNestedTranslationKey(text, "attribute.modifier.plus.0")
@@ -102,7 +102,10 @@ public abstract class ItemStackTooltipEquipmentBlockMixin {
             || hasNestedTranslationKey(text, "attribute.modifier.plus.2")
             || hasNestedTranslationKey(text, "attribute.modifier.take.0")
             || hasNestedTranslationKey(text, "attribute.modifier.take.1")
-            || hasNestedTranslationKey(text, "attribute.modifier.take.2");
+            || hasNestedTranslationKey(text, "attribute.modifier.take.2")
+            || hasNestedTranslationKey(text, "attribute.modifier.equals.0")
+            || hasNestedTranslationKey(text, "attribute.modifier.equals.1")
+            || hasNestedTranslationKey(text, "attribute.modifier.equals.2");
     }
 
     private static boolean isEmptyLine(class_2561 text) {
