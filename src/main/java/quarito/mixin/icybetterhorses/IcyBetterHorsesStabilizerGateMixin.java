@@ -99,10 +99,12 @@ public abstract class IcyBetterHorsesStabilizerGateMixin {
             if (quarito$isStabilizer(clickedStack)) return true;
         }
 
-        // For field_7791, button indexes field_7547. Values outside that list are skipped.
+        // For field_7791, button indexes field_7547; button 40 is the offhand.
         if (actionType == class_1713.field_7791 && button >= 0 && button < player.method_31548().field_7547.size()) {
             class_1799 hotbarStack = player.method_31548().field_7547.get(button);
             if (quarito$isStabilizer(hotbarStack)) return true;
+        } else if (actionType == class_1713.field_7791 && button == 40) {
+            if (quarito$isStabilizer(player.method_6079())) return true;
         }
 
         return false;
