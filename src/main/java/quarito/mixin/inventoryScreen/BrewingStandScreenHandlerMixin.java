@@ -45,6 +45,7 @@ public abstract class BrewingStandScreenHandlerMixin implements PagedInventoryHa
     @Unique private final List<Integer> quarito$mainXs = new ArrayList<>();
     @Unique private final List<Integer> quarito$mainYs = new ArrayList<>();
     @Unique private int quarito$page = 0;
+    @Unique private boolean quarito$initialized;
     @Unique private int quarito$containerStart;
     @Unique private int quarito$containerEnd;
     @Unique private int quarito$mainStart;
@@ -118,6 +119,10 @@ public abstract class BrewingStandScreenHandlerMixin implements PagedInventoryHa
      */
     @Inject(method = "<init>*", at = @At("TAIL"))
     private void quarito$initPagedInventory(CallbackInfo ci) {
+        if (quarito$initialized) {
+            return;
+        }
+        quarito$initialized = true;
         quarito$setup();
     }
 
