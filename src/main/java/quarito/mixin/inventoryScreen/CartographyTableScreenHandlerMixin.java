@@ -114,6 +114,9 @@ public abstract class CartographyTableScreenHandlerMixin implements PagedInvento
      */
     @Inject(method = "<init>*", at = @At("TAIL"))
     private void quarito$initPagedInventory(CallbackInfo ci) {
+        if (!quarito$extraSlots.isEmpty()) {
+            return;
+        }
         quarito$setup();
     }
 
