@@ -85,6 +85,7 @@ public abstract class CraftingScreenHandlerMixin implements PagedInventoryHandle
      */
     @Inject(method = "<init>*", at = @At("TAIL"))
     private void quarito$initPagedInventory(CallbackInfo ci) {
+        if (!this.quarito$vanillaMainSlots.isEmpty()) return;
         this.quarito$setup();
     }
 
