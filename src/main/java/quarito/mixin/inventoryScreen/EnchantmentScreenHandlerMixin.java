@@ -76,7 +76,7 @@ public abstract class EnchantmentScreenHandlerMixin implements PagedInventoryHan
      * Injected at the tail of every constructor, so the vanilla slots are already present.
      */
     @Inject(method = "<init>*", at = @At("TAIL"))
-    private void quarito$initPagedInventory(CallbackInfo ci) { this.quarito$setup(); }
+    private void quarito$initPagedInventory(CallbackInfo ci) { if (this.quarito$vanillaMainSlots.isEmpty()) this.quarito$setup(); }
 
     @Unique
     private void quarito$setup() {
