@@ -142,6 +142,9 @@ public abstract class GenericContainerScreenHandlerMixin implements PagedInvento
      */
     @Inject(method = "<init>*", at = @At("TAIL"))
     private void quarito$initPagedInventory(CallbackInfo ci) {
+        if (!this.quarito$vanillaMainSlots.isEmpty()) {
+            return;
+        }
         this.quarito$setup();
     }
 
