@@ -143,6 +143,9 @@ public abstract class GrindstoneScreenHandlerMixin implements PagedInventoryHand
      */
     @Inject(method = "<init>*", at = @At("TAIL"))
     private void quarito$initPagedInventory(CallbackInfo ci) {
+        if (!quarito$extraSlots.isEmpty()) {
+            return;
+        }
         quarito$setup();
     }
 
