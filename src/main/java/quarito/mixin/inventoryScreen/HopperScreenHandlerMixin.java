@@ -153,6 +153,10 @@ public abstract class HopperScreenHandlerMixin implements PagedInventoryHandler 
 
     @Unique
     private void quarito$setup() {
+        // The two-argument constructor delegates to the full one, so setup may be reached twice
+        if (!quarito$vanillaMainSlots.isEmpty()) {
+            return;
+        }
         class_2371<class_1735> allSlots = ((ScreenHandlerAccessor) this).quarito$getSlots();
 
         // Hopper layout: 5 container slots, then 27 main slots, then 9 hotbar slots
