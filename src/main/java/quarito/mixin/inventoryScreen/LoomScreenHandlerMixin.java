@@ -107,10 +107,12 @@ public abstract class LoomScreenHandlerMixin implements PagedInventoryHandler {
     }
 
     /**
-     * The wildcard targets every constructor, so setup runs at the tail of each one.
+     * The wildcard targets every constructor; setup adds the extra slots only once, even when one
+     * constructor delegates to another.
      */
     @Inject(method = "<init>*", at = @At("TAIL"))
     private void quarito$initPagedInventory(CallbackInfo ci) {
+        if (!quarito$extraSlots.isEmpty()) return;
         quarito$setup();
     }
 
