@@ -142,6 +142,9 @@ public abstract class MerchantScreenHandlerMixin implements PagedInventoryHandle
          */
         @Inject(method = "<init>*", at = @At("TAIL"))
         private void quarito$initPagedInventory(CallbackInfo ci) {
+                if (!quarito$extraSlots.isEmpty()) {
+                        return;
+                }
                 quarito$setup();
         }
 
