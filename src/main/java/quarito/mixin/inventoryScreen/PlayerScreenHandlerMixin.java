@@ -87,6 +87,7 @@ public abstract class PlayerScreenHandlerMixin implements PagedInventoryHandler 
         if (creativeNow) {
             this.quarito$enabled = false;
             this.quarito$page = 0;
+            this.quarito$refreshSlotLayout();
             ((class_1703) (Object) this).method_7623();
             return;
         }
