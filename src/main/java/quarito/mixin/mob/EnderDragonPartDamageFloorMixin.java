@@ -111,9 +111,9 @@ public abstract class EnderDragonPartDamageFloorMixin {
 
     // Inverts the vanilla non-head part reduction so that the damage left afterwards equals the desired value
     private static float compensateVanillaDragonReduction(float desiredFinalPartDamage) {
-        // At or below 1, the target is divided by 1.25, so 0.5 becomes 0.4. Above 1, (x - 1) * 4
+        // At or below 1.25, the target is divided by 1.25, so 0.5 becomes 0.4. Above 1.25, (x - 1) * 4
         // is used, so 3 becomes 8.
-        if (desiredFinalPartDamage <= 1.0f) {
+        if (desiredFinalPartDamage <= 1.25f) {
             return desiredFinalPartDamage / 1.25f;
         }
 
