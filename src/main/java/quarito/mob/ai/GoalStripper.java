@@ -32,12 +32,15 @@ public final class GoalStripper {
 
     // Reads the wrapped goal out of a selector entry by reflection.
     private static class_1352 extractGoal(Object entry) {
-        // Any failure, including a missing "goal" field, gives null, and the caller keeps such
+        // Any failure, including no field of goal type, gives null, and the caller keeps such
         // entries because null is never an instanceof match.
         try {
-            Field f = entry.getClass().getDeclaredField("goal");
-            f.setAccessible(true);
-            return (class_1352) f.get(entry);
+            for (Field f : entry.getClass().getDeclaredFields()) {
+                if (!class_1352.class.isAssignableFrom(f.getType())) continue;
+                f.setAccessible(true);
+                return (class_1352) f.get(entry);
+            }
+            return null;
         } catch (Throwable t) {
             return null;
         }
