@@ -950,7 +950,7 @@ public final class RpgPetService {
             // Pentru pet-ul recreat din NBT-ul salvat,
             // restaurăm viața salvată.
             if (spawnedFromStoredNbtSnapshot) {
-                restoreStoredHealth(livingPet, pet.entityNbtCopy());
+                restoreStoredHealth(livingPet, getState(player).find(pet.uuid()).orElse(pet).entityNbtCopy());
             }
 
             // Un pet fără viață primește minim 25% din viața maximă.
