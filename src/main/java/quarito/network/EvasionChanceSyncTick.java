@@ -29,6 +29,7 @@ public final class EvasionChanceSyncTick {
 
     public static void register() {
         ServerTickEvents.END_SERVER_TICK.register(server -> {
+            LAST.keySet().removeIf(id -> server.method_3760().method_14571().stream().noneMatch(pl -> pl.method_5667().equals(id)));
             ticks++;
             if (ticks % INTERVAL_TICKS != 0) return;
 
