@@ -12,6 +12,7 @@ import org.lwjgl.glfw.GLFW;
 public final class PartyKeybinds {
     private static class_304 openPartyKey;
     private static class_304 togglePartyHudKey;
+    private static boolean keysHeldFromScreen;
 
     private PartyKeybinds() {
     }
@@ -52,19 +53,29 @@ public final class PartyKeybinds {
             // Skipped while any screen is open, so typing Enter or Backspace in chat or menus does
             // not answer the invite.
             if (client.field_1755 != null) {
+                keysHeldFromScreen = true;
                 return;
             }
 
             // Pending invite: Enter accepts, Backspace declines
             long handle = client.method_22683().method_4490();
+            boolean enterDown = class_3675.method_15987(handle, GLFW.GLFW_KEY_ENTER);
+            boolean backspaceDown = class_3675.method_15987(handle, GLFW.GLFW_KEY_BACKSPACE);
+            // Keys still held from a screen that just closed are ignored until released.
+            if (keysHeldFromScreen) {
+                if (enterDown || backspaceDown) {
+                    return;
+                }
+                keysHeldFromScreen = false;
+            }
             // Key state is polled rather than consumed, so a held key reads as down on every tick.
             // The invite is cleared right after each send.
-            if (class_3675.method_15987(handle, GLFW.GLFW_KEY_ENTER)) {
+            if (enterDown) {
                 PartyClientNetworking.sendAccept();
                 PartyClientState.clearInvite();
             }
 
-            if (class_3675.method_15987(handle, GLFW.GLFW_KEY_BACKSPACE)) {
+            if (backspaceDown) {
                 PartyClientNetworking.sendDecline();
                 PartyClientState.clearInvite();
             }
