@@ -356,6 +356,8 @@ public final class PartyLootScreen extends class_437 {
 
         context.method_27535(this.field_22793, class_2561.method_43470("Items"), left, y, GOLD);
 
+        itemScroll = Math.min(itemScroll, Math.max(0, report.items.size() - ITEM_ROWS_VISIBLE));
+
         // The range hint appears only when items overflow. For example, offset 2 with 10 items
         // reads "3-8 / 10".
         if (report.items.size() > ITEM_ROWS_VISIBLE) {
