@@ -1,6 +1,7 @@
 package quarito.party;
 
 import java.util.List;
+import java.util.UUID;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
@@ -42,10 +43,11 @@ public final class PartyScreen extends class_437 {
     private class_4185 closeButton;
 
     /**
-     * Index into PartyClientState.getMembers(); -1 means no selection. refreshButtons clears it
-     * when the list shrinks below it.
+     * Index into PartyClientState.getMembers(); -1 means no selection. getSelectedMember re-finds
+     * it from selectedUuid and clears it when that member is gone.
      */
     private int selectedIndex = -1;
+    private UUID selectedUuid;
 
     public PartyScreen() {
         super(class_2561.method_43470("Party"));
@@ -174,6 +176,7 @@ public final class PartyScreen extends class_437 {
             if (mouseX >= listX + 6 && mouseX <= listX + listW - 6
                     && mouseY >= rowY && mouseY <= rowY + 20) {
                 selectedIndex = i;
+                selectedUuid = members.get(i).uuid();
                 refreshButtons();
                 return true;
             }
@@ -272,7 +275,7 @@ public final class PartyScreen extends class_437 {
         }
 
         int lootColor = lootEnabled ? 0x55FF55 : 0xFF7777;
-        context.method_51439(this.field_22793, class_2561.method_43470(lootEnabled ? "Loot sharing: ON" : "Loot sharing: OFF"), x + 8, y + h + 8, lootColor, false);
+        context.method_51439(this.field_22793, class_2561.method_43470(lootEnabled ? "Loot sharing: ON" : "Loot sharing: OFF"), x + 8, y + h - 14, lootColor, false);
     }
 
     private void refreshButtons() {
@@ -335,10 +338,15 @@ public final class PartyScreen extends class_437 {
     private PartyMemberSnapshot getSelectedMember() {
         List<PartyMemberSnapshot> members = PartyClientState.getMembers();
 
-        if (selectedIndex >= 0 && selectedIndex < members.size()) {
-            return members.get(selectedIndex);
+        for (int i = 0; selectedUuid != null && i < members.size(); i++) {
+            if (members.get(i).uuid().equals(selectedUuid)) {
+                selectedIndex = i;
+                return members.get(i);
+            }
         }
 
+        selectedIndex = -1;
+        selectedUuid = null;
         return null;
     }
 
