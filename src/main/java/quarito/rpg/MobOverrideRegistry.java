@@ -13,6 +13,8 @@ import net.minecraft.class_2960;
 import net.minecraft.class_3298;
 import net.minecraft.class_3300;
 
+import quarito.QuariTo;
+
 /**
  * Minimum mob levels for elite and boss rarities. Per-entity values from rpg/mob_overrides.json
  * take precedence over its file-wide defaults.
@@ -87,6 +89,7 @@ public final class MobOverrideRegistry {
 			BY_ENTITY.putAll(parsed);
 		} catch (Exception e) {
 			// keep old overrides on error
+			QuariTo.LOGGER.error("[RPG] Failed to load mob_overrides.json, keeping previous overrides: {}", e.getMessage());
 		}
 	}
 }
