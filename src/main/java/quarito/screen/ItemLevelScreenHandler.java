@@ -419,6 +419,7 @@ public final class ItemLevelScreenHandler extends class_1703 implements PagedInv
             p(P_CHANCE_BP, 0);
             p(P_CORE_NEED, 0);
             p(P_CORE_HAVE, 0);
+            p(P_CORE_TIER, 0);
             setPreviewEmpty();
             syncCopperToClient(sp, 0L, copperHave);
             return;
