@@ -43,7 +43,7 @@ public final class LandClaimMembersScreen extends class_437 {
         int tableX = x + 16;
         // Button rows start here and step by ROW_H, the same step renderMembersTable uses, so
         // button row n pairs with drawn row n.
-        int tableY = y + 74;
+        int tableY = y + 81;
 
         int index = 0;
         for (OpenLandMembersScreenPayload.MemberRow member : data.members()) {
