@@ -53,7 +53,7 @@ public final class RpgHubScreen extends class_437 implements RpgScreenMarker {
      * textures/gui/tabs/item_level.png, so renaming a constant needs a matching texture.
      */
     private static class_2960 tabIcon(RpgHubTab tab) {
-        return class_2960.method_60655("quarito", "textures/gui/tabs/" + tab.name().toLowerCase() + ".png");
+        return class_2960.method_60655("quarito", "textures/gui/tabs/" + tab.name().toLowerCase(Locale.ROOT) + ".png");
     }
 
     private static final int GUI_W = 360;
@@ -80,6 +80,7 @@ public final class RpgHubScreen extends class_437 implements RpgScreenMarker {
      */
     private int maxVisibleLines = 1;
     private List<StatLine> statLines = List.of();
+    private final List<IconButton> plusButtons = new ArrayList<>();
 
     @Environment(EnvType.CLIENT)
     private record StatLine(String label, String value) {}
@@ -215,6 +216,7 @@ public final class RpgHubScreen extends class_437 implements RpgScreenMarker {
         int baseY = guiY();
 
         int rowH = 13;
+        plusButtons.clear();
 
         for (int i = 0; i < BASE_KEYS.size(); i++) {
             String key = BASE_KEYS.get(i);
@@ -231,8 +233,8 @@ public final class RpgHubScreen extends class_437 implements RpgScreenMarker {
                     0, 0,
                     10, 10,
                     btn -> {
-                        // Checked again at press time because the enabled flag is set only when
-                        // the buttons are built.
+                        // Checked again at press time because the enabled flag is refreshed only
+                        // once per tick.
                         if (ClientBaseStatsState.unspent() <= 0) return;
                         ClientPlayNetworking.send(new SpendBaseStatPointPayload(key));
                     },
@@ -241,6 +243,7 @@ public final class RpgHubScreen extends class_437 implements RpgScreenMarker {
 
             button.field_22763 = ClientBaseStatsState.unspent() > 0;
             method_37063(button);
+            plusButtons.add(button);
         }
     }
 
@@ -375,7 +378,7 @@ public final class RpgHubScreen extends class_437 implements RpgScreenMarker {
             int valueColor = 0xF2EEE6;
 
             ctx.method_51433(tr, labelFit, listLeft, y, labelColor, true);
-            ctx.method_51433(tr, value, valueX - 8, y, valueColor, true);
+            ctx.method_51433(tr, value, valueX, y, valueColor, true);
 
             y += 12;
         }
@@ -432,7 +435,7 @@ public final class RpgHubScreen extends class_437 implements RpgScreenMarker {
         int thumbH = Math.max(10, Math.round(listH * visibleFrac));
 
         float t = (float) scrollOffset / (float) maxOffset;
-        int thumbY = barY1 + Math.round((listH - thumbH) * t);
+        int thumbY = barY1 + Math.round((listH - 6 - thumbH) * t);
 
         ctx.method_25294(barX, thumbY, barX + barW, thumbY + thumbH, 0xFFBFB7A6);
     }
@@ -580,6 +583,9 @@ public final class RpgHubScreen extends class_437 implements RpgScreenMarker {
     @Override
     public void method_25393() {
         super.method_25393();
+
+        boolean canSpend = ClientBaseStatsState.unspent() > 0;
+        for (IconButton b : plusButtons) b.field_22763 = canSpend;
 
         // Waits out the countdown and then reloads once. With 2 set, the reload happens on the
         // third tick after the update.
