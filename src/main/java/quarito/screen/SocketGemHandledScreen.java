@@ -738,8 +738,6 @@ public final class SocketGemHandledScreen extends class_465<SocketGemScreenHandl
 
     @Override
     public void method_25394(class_332 ctx, int mouseX, int mouseY, float delta) {
-        this.method_25420(ctx, mouseX, mouseY, delta);
-
         // The tooltip is drawn last so it appears above the lock overlay.
         super.method_25394(ctx, mouseX, mouseY, delta);
 
