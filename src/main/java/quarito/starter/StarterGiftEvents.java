@@ -39,7 +39,7 @@ public final class StarterGiftEvents {
                 })
                 .then(class_2170.method_9247("reset")
                     .executes(ctx -> {
-                        class_3222 player = ctx.getSource().method_44023();
+                        class_3222 player = ctx.getSource().method_9207();
                         // Removing the tag makes the book menu open again on the player's next
                         // join.
                         player.method_5738(CLAIMED_TAG);
