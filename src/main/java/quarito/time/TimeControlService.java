@@ -12,6 +12,9 @@ public final class TimeControlService {
      */
     private static boolean wasEmpty = false;
 
+    /** The daylight cycle rule as it was when time froze; game rules are one set for the whole server. */
+    private static boolean savedDaylightCycle = true;
+
     private TimeControlService() {}
 
     public static void tick(MinecraftServer server) {
@@ -40,9 +43,13 @@ public final class TimeControlService {
     }
 
     /**
-     * Both directions pin the time first, then set the rule to the opposite of frozen.
+     * Both directions pin the time first; freezing saves the rule and turns it off, resuming restores it.
      */
     private static void setTimeFrozen(MinecraftServer server, boolean frozen) {
+
+        if (frozen) {
+            savedDaylightCycle = server.method_3767().method_20746(class_1928.field_19396).method_20753();
+        }
 
         for (class_3218 world : server.method_3738()) {
 
@@ -51,7 +58,7 @@ public final class TimeControlService {
 
             // Toggle the vanilla daylight cycle game rule
             world.method_8450().method_20746(class_1928.field_19396)
-                    .method_20758(!frozen, server);
+                    .method_20758(!frozen && savedDaylightCycle, server);
 
         }
 

@@ -30,5 +30,9 @@ class SleepAndTimeTest extends StartTest {
         // and the first tick that finds a player resumes it
         out = run("join Player", "tick 50");
         assertTrue(out.contains("day time " + (frozen + 49)), out);
+        // a daylight cycle an admin turned off stays off when someone is back
+        out = run("/op Player", "/gamerule doDaylightCycle false", "leave Player", "tick 2", "join Player", "close", "tick 2", "/gamerule doDaylightCycle");
+        run("/gamerule doDaylightCycle true");
+        assertTrue(out.contains("Gamerule doDaylightCycle is currently set to: false"), out);
     }
 }
