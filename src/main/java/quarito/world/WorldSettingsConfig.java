@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,7 +61,19 @@ public final class WorldSettingsConfig {
         } catch (Exception exception) {
             System.err.println("[QuariTo] Failed to load world_settings.json");
             exception.printStackTrace();
+            backupUnreadableFile();
             current = defaultConfig();
+        }
+    }
+
+    private static void backupUnreadableFile() {
+        try {
+            if (Files.exists(CONFIG_PATH)) {
+                Files.copy(CONFIG_PATH, CONFIG_PATH.resolveSibling("world_settings.json.broken"), StandardCopyOption.REPLACE_EXISTING);
+            }
+        } catch (IOException exception) {
+            System.err.println("[QuariTo] Failed to copy world_settings.json to world_settings.json.broken");
+            exception.printStackTrace();
         }
     }
 

@@ -1,5 +1,6 @@
 package quarito.world;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -80,5 +81,22 @@ class WorldSettingsTest extends StartTest {
         assertTrue(out.contains("[particles Player] minecraft:electric_spark at 20.5 80.0 0.5"), out);
         out = run("/rpgworldconfig lobby hide", "tick 16");
         assertFalse(out.contains("[particles"), out);
+    }
+
+    @Test
+    void brokenFileIsKeptAside() throws Exception {
+        // a file cut short falls back to defaults, and the next save writes them over it: the user's file is copied aside first
+        Path file = saveDir.resolve("config/quarito/world_settings.json");
+        Path kept = file.resolveSibling("world_settings.json.broken");
+        String good = Files.readString(file);
+        String cut = good.substring(0, good.length() - 3);
+        Files.writeString(file, cut);
+        run("/rpgworldconfig reload", "/rpgworldconfig save");
+        String keptText = Files.exists(kept) ? Files.readString(kept)
+            : "no " + kept.getFileName() + "; the file: " + Files.readString(file);
+        // the good file back for the other cases
+        Files.writeString(file, good);
+        run("/rpgworldconfig reload");
+        assertEquals(cut, keptText);
     }
 }
