@@ -81,7 +81,7 @@ public final class BossAnchorService {
     public static void register() {
         ServerLifecycleEvents.END_DATA_PACK_RELOAD.register((server, resourceManager, success) -> {
             // A failed reload keeps SEEN unchanged. After a clear, a mob that loads again is
-            // recorded again, which adds a second Anchor for the same mob.
+            // recorded again unless an identical Anchor is already saved.
             if (!success) return;
             // Forget recorded mobs after a successful datapack/tag reload.
             SEEN.clear();
@@ -115,7 +115,12 @@ public final class BossAnchorService {
             // A type tagged as both boss and elite is recorded as Boss.
             String rarityKey = isStaticBoss ? "Boss" : "Elite";
 
-            registerAnchor(sw, living.method_24515(), lvl, radius, rarityKey);
+            class_2338 pos = living.method_24515();
+            List<Anchor> existing = getState(sw.method_8503()).anchorsByChunk
+                    .get(class_1923.method_8331(pos.method_10263() >> 4, pos.method_10260() >> 4));
+            if (existing != null && existing.contains(new Anchor(pos, lvl, radius, RpgRarity.safeKey(rarityKey)))) return;
+
+            registerAnchor(sw, pos, lvl, radius, rarityKey);
         });
 
         // Deaths have no SEEN check. Every death appends a new Cleared, so repeated kills at one
