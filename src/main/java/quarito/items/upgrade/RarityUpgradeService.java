@@ -245,7 +245,7 @@ public final class RarityUpgradeService {
         if (list == null || list.isEmpty()) return fallback;
         if (idx < 0) return fallback;
         // Indices past the end reuse the last entry, clamped to at least 0.
-        if (idx >= list.size()) return Math.max(0, list.get(list.size() - 1));
+        if (idx >= list.size()) idx = list.size() - 1;
         Integer v = list.get(idx);
         return v == null ? fallback : Math.max(0, v);
     }
