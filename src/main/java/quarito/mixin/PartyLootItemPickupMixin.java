@@ -18,9 +18,11 @@ public class PartyLootItemPickupMixin {
 
     /**
      * Server-side pickups go through party distribution; only when the distributor reports success
-     * is the entity removed and the original pickup cancelled.
+     * is the entity removed and the original pickup cancelled. It runs once the pickup delay and
+     * owner checks have passed, just before the stack goes into the inventory.
      */
-    @Inject(method = "method_5694", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "method_5694", at = @At(value = "INVOKE",
+            target = "Lnet/minecraft/class_1661;method_7394(Lnet/minecraft/class_1799;)Z"), cancellable = true)
     private void quarito$distributePartyLoot(class_1657 player, CallbackInfo ci) {
         class_1542 self = (class_1542) (Object) this;
         if (self.method_37908().method_8608()) {
