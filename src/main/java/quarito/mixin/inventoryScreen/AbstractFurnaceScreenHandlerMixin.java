@@ -137,6 +137,7 @@ public abstract class AbstractFurnaceScreenHandlerMixin implements PagedInventor
      */
     @Inject(method = "<init>*", at = @At("TAIL"))
     private void quarito$initPagedInventory(CallbackInfo ci) {
+        if (!quarito$vanillaMainSlots.isEmpty()) return;
         quarito$setup();
     }
 

@@ -134,6 +134,7 @@ public abstract class BeaconScreenHandlerMixin implements PagedInventoryHandler 
      */
     @Inject(method = "<init>*", at = @At("TAIL"))
     private void quarito$initPagedInventory(CallbackInfo ci) {
+        if (!quarito$extraSlots.isEmpty()) return;
         quarito$setup();
     }
 

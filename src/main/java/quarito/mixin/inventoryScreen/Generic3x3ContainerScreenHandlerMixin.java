@@ -105,6 +105,7 @@ public abstract class Generic3x3ContainerScreenHandlerMixin implements PagedInve
      */
     @Inject(method = "<init>*", at = @At("TAIL"))
     private void quarito$initPagedInventory(CallbackInfo ci) {
+        if (!this.quarito$vanillaMainSlots.isEmpty()) return;
         this.quarito$setup();
     }
 

@@ -118,6 +118,7 @@ public abstract class ShulkerBoxScreenHandlerMixin implements PagedInventoryHand
      */
     @Inject(method = "<init>*", at = @At("TAIL"))
     private void quarito$initPagedInventory(CallbackInfo ci) {
+        if (!this.quarito$vanillaMainSlots.isEmpty()) return;
         this.quarito$setup();
     }
 

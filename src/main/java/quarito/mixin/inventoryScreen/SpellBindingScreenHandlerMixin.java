@@ -120,6 +120,7 @@ public abstract class SpellBindingScreenHandlerMixin implements PagedInventoryHa
      */
     @Inject(method = "<init>*", at = @At("TAIL"))
     private void quarito$initPagedInventory(CallbackInfo ci) {
+        if (!quarito$vanillaMainSlots.isEmpty()) return;
         quarito$setup();
     }
 

@@ -110,6 +110,7 @@ public abstract class StonecutterScreenHandlerMixin implements PagedInventoryHan
 
     @Inject(method = "<init>*", at = @At("TAIL"))
     private void quarito$initPagedInventory(CallbackInfo ci) {
+        if (!quarito$extraSlots.isEmpty()) return;
         quarito$setup();
     }
 
