@@ -9,6 +9,8 @@ import java.nio.file.Path;
 
 import net.fabricmc.loader.api.FabricLoader;
 
+import quarito.QuariTo;
+
 /**
  * Reads Spell Power's resistance settings from its config file.
  * Avoids any compile-time dependency on Spell Power. Keeps the defaults if the file is missing or malformed.
@@ -41,8 +43,9 @@ public final class SpellPowerConfigLoader {
       // Reached only if the whole file parses as a JSON object. Each absent or non-primitive key
       // falls back to its own default on its own.
       cached = new ResistanceCfg(curve, tuning, cap, mult);
-    } catch (Exception ignored) {
+    } catch (Exception e) {
       // Keep defaults
+      QuariTo.LOGGER.error("[QuariTo] Failed to read spell_power/attributes.json, keeping current values: {}", e.getMessage());
     }
   }
 
