@@ -401,6 +401,11 @@ public final class RefineScreenHandler extends class_1703 implements PagedInvent
         final int curLvl = data.refine().level();
         setProp(P_CUR_LVL, curLvl);
 
+        // Material tier from stack itemLevel
+        int ilvl = Math.max(1, data.itemLevel());
+        int orbTier = UpgradeMaterialCostService.requiredTierIndex(ilvl);
+        setProp(P_ORB_TIER, orbTier);
+
         // At max level the owned orb count is still shown, but nothing is needed and the next
         // level equals the current one.
         if (curLvl >= cfg.maxLevel()) {
@@ -431,11 +436,6 @@ public final class RefineScreenHandler extends class_1703 implements PagedInvent
             syncCopperToClient(sp, 0L, copperHave);
             return;
         }
-
-        // Material tier from stack itemLevel
-        int ilvl = Math.max(1, data.itemLevel());
-        int orbTier = UpgradeMaterialCostService.requiredTierIndex(ilvl);
-        setProp(P_ORB_TIER, orbTier);
 
         int stepIdx = ItemLevelStepsService.stepIndexOf(ilvl);
 
