@@ -852,12 +852,11 @@ public final class AuctionHouseHandledScreen extends class_465<AuctionHouseScree
     }
 
     /**
-     * Drawing order matters. Background first, then widgets and overlays, with tooltips last so
-     * they sit on top.
+     * Drawing order matters. Background first (super draws it), then widgets and overlays, with
+     * tooltips last so they sit on top.
      */
     @Override
     public void method_25394(class_332 ctx, int mouseX, int mouseY, float delta) {
-        this.method_25420(ctx, mouseX, mouseY, delta);
         super.method_25394(ctx, mouseX, mouseY, delta);
 
         if (searchField != null) {

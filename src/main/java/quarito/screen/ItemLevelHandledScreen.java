@@ -317,7 +317,6 @@ public final class ItemLevelHandledScreen extends class_465<ItemLevelScreenHandl
     public void method_25394(class_332 ctx, int mouseX, int mouseY, float delta) {
         // Order matters: the locked-slot overlay is drawn after super so it covers slot contents,
         // and method_2380 comes last so it sits above that overlay.
-        this.method_25420(ctx, mouseX, mouseY, delta);
         super.method_25394(ctx, mouseX, mouseY, delta);
         drawExtendedInventoryOverlay(ctx);
         this.method_2380(ctx, mouseX, mouseY);

@@ -125,7 +125,8 @@ public final class MoneyWithdrawScreen extends class_437 implements RpgScreenMar
 
     @Override
     public void method_25394(class_332 ctx, int mouseX, int mouseY, float delta) {
-        method_25420(ctx, mouseX, mouseY, delta);
+        // super draws the background and the widgets first; the balance and the preview go on top.
+        super.method_25394(ctx, mouseX, mouseY, delta);
 
         // Re-read every frame so the balance follows the client money state.
         long bal = ClientMoneyState.copper();
@@ -133,10 +134,6 @@ public final class MoneyWithdrawScreen extends class_437 implements RpgScreenMar
         List<StackRowRenderer.Entry> balanceEntries = MoneyUi.toEntries(bal, 0xFFFFFF);
         ctx.method_51433(field_22793, "Balance", 10, 10, 0xFFFFAA, true);
         StackRowRenderer.drawRow(ctx, field_22793, 10, 10 + 12, balanceEntries);
-
-        // Widgets are drawn after the balance and before the preview, so the preview box sits on
-        // top.
-        super.method_25394(ctx, mouseX, mouseY, delta);
 
         if (copperInput != null) {
             int x = copperInput.method_46426() + copperInput.method_25368() + 8;

@@ -300,8 +300,6 @@ public final class RarityUpgradeHandledScreen extends class_465<RarityUpgradeScr
     public void method_25394(class_332 ctx, int mouseX, int mouseY, float delta) {
         // The overlay is drawn after super so it covers the slots, and tooltips are drawn last so
         // they stay on top.
-        this.method_25420(ctx, mouseX, mouseY, delta);
-
         super.method_25394(ctx, mouseX, mouseY, delta);
         drawExtendedInventoryOverlay(ctx);
 

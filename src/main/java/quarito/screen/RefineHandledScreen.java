@@ -307,9 +307,8 @@ public final class RefineHandledScreen extends class_465<RefineScreenHandler> im
 
     @Override
     public void method_25394(class_332 ctx, int mouseX, int mouseY, float delta) {
-        // Order matters: background, slots, locked covers over the slots, then tooltips last so
-        // they stay on top.
-        method_25420(ctx, mouseX, mouseY, delta);
+        // Order matters: background and slots (super), locked covers over the slots, then tooltips
+        // last so they stay on top.
         super.method_25394(ctx, mouseX, mouseY, delta);
         drawExtendedInventoryOverlay(ctx);
         method_2380(ctx, mouseX, mouseY);

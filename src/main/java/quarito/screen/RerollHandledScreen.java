@@ -593,7 +593,6 @@ public final class RerollHandledScreen extends class_465<RerollScreenHandler> im
     @Override
     public void method_25394(class_332 ctx, int mouseX, int mouseY, float delta) {
         // background size is already set to GUI_W/GUI_H in constructor.
-        this.method_25420(ctx, mouseX, mouseY, delta);
         super.method_25394(ctx, mouseX, mouseY, delta);
         drawExtendedInventoryOverlay(ctx);
         this.method_2380(ctx, mouseX, mouseY);
