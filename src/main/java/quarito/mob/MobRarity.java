@@ -67,7 +67,7 @@ public final class MobRarity {
         if (key == null) {
             return NORMAL;
         }
-        return switch (key.toLowerCase()) {
+        return switch (key.toLowerCase(java.util.Locale.ROOT)) {
             case "magic" -> MAGIC;
             case "rare" -> RARE;
             case "elite" -> ELITE;
