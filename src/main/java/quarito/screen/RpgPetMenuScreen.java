@@ -940,8 +940,9 @@ public final class RpgPetMenuScreen extends class_437 {
     }
 
     /**
-     * Pets need 70% of the level XP from LevelFormulas, rounded down but never below 1. For
-     * example, 100 becomes 70, and 1 becomes floor(0.7) = 0, which is raised to 1.
+     * Pets need half of the level XP from LevelFormulas (the step RpgPetService levels them by),
+     * rounded down but never below 1. For example, 100 becomes 50, and 1 becomes floor(0.5) = 0,
+     * which is raised to 1.
      */
     private static long petXpToNextLevel(int level) {
         long baseXp = LevelFormulas.xpToNextLevel(level);
