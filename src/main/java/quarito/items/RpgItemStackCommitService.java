@@ -23,15 +23,15 @@ public final class RpgItemStackCommitService {
         s.method_7939(s.method_7947());
 
         player.method_31548().method_5431();
-        class_1703 oh = player.field_7512;
+        class_1703 openHandler = player.field_7512;
         // Push pending changes for the open screen, if any, and for the player's own inventory
         // screen.
-        if (oh != null) oh.method_7623();
+        if (openHandler != null) openHandler.method_7623();
         player.field_7498.method_7623();
 
         // The slot packet uses the open screen's sync id when one exists, otherwise the player
         // inventory's. It carries a copy of the stack.
-        int syncId = (oh != null) ? oh.field_7763 : player.field_7498.field_7763;
+        int syncId = (openHandler != null) ? openHandler.field_7763 : player.field_7498.field_7763;
         player.field_13987.method_14364(new class_2653(syncId, 0, 0, s.method_7972()));
     }
 }

@@ -153,8 +153,8 @@ public final class RerollAffixesService {
             addMat(items, m.rerollOrb(), step, rarityIdx, locks, 1.0 * ilvlMult);
             // The lock orb also takes a per-rarity multiplier. The reroll orb is scaled by item
             // level only.
-            double lockRarK = pickDouble(m.lockOrb() != null ? m.lockOrb().lockRarityMultiplier() : null, rarityIdx, 1.0);
-            addMat(items, m.lockOrb(), step, rarityIdx, locks, lockRarK * ilvlMult);
+            double lockRarityMult = pickDouble(m.lockOrb() != null ? m.lockOrb().lockRarityMultiplier() : null, rarityIdx, 1.0);
+            addMat(items, m.lockOrb(), step, rarityIdx, locks, lockRarityMult * ilvlMult);
         }
 
         // scale item costs for 2H.
@@ -212,11 +212,11 @@ public final class RerollAffixesService {
         ItemsConfigModels.RarityDef rarDef = rarities.rarities().get(data.rarity());
         if (rarDef == null) return Result.fail("unknown_rarity_def");
 
-        var rrules = cfg.rules();
+        var rules = cfg.rules();
         // Missing rules default both switches to true.
-        boolean changeStatTypeAndValue = rrules == null || rrules.rerollChangesStatTypeAndValue();
+        boolean changeStatTypeAndValue = rules == null || rules.rerollChangesStatTypeAndValue();
         boolean rerollCannotRepeatSameStatKeyInSameItem =
-                rrules == null || rrules.cannotRepeatSameStatKeyInSameItem();
+                rules == null || rules.cannotRepeatSameStatKeyInSameItem();
 
         int stepIndex = ItemLevelStepsService.stepIndexOf(data.itemLevel());
 
