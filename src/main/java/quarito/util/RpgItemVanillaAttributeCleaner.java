@@ -136,7 +136,7 @@ public final class RpgItemVanillaAttributeCleaner {
 
             // No modifier survived, so the component is removed instead of storing an empty one.
             if (cleaned == null) {
-                stack.method_57381((class_9331) componentType);
+                stack.method_57381(componentType);
             } else {
                 stack.method_57379((class_9331) componentType, cleaned);
             }

@@ -5,7 +5,6 @@ import java.util.List;
 import java.util.Map;
 
 import net.minecraft.class_1799;
-import net.minecraft.class_1935;
 import net.minecraft.class_2960;
 import net.minecraft.class_5819;
 import net.minecraft.class_7923;
@@ -78,7 +77,7 @@ public final class MaterialDropService {
                     continue;
                 }
 
-                class_1799 stack = new class_1799((class_1935) class_7923.field_41178.method_10223(itemId), count);
+                class_1799 stack = new class_1799(class_7923.field_41178.method_10223(itemId), count);
 
                 // The tier is rolled per stack, so stacks from the same entry can differ in tier.
                 String materialTier = MaterialTierRollService.rollTier(mobLevel, idStr, rng);

@@ -108,7 +108,7 @@ public final class InventoryCostService {
         }
 
         if (!class_7923.field_41178.method_10250(key)) return null;
-        return (class_1792) class_7923.field_41178.method_10223(key);
+        return class_7923.field_41178.method_10223(key);
     }
 
     private static int countItemForItemLevel(class_3222 player, class_1792 item, int targetItemLevel) {
