@@ -12,7 +12,6 @@ public final class MoneySync {
      * Sends the whole balance rather than a change, so repeated sends just restate the same value.
      */
     public static void send(class_3222 p) {
-        long c = PlayerMoneyState.get(p);
-        ServerPlayNetworking.send(p, new MoneySyncPayload(c));
+        ServerPlayNetworking.send(p, new MoneySyncPayload(PlayerMoneyState.get(p)));
     }
 }

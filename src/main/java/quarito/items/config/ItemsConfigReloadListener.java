@@ -136,10 +136,6 @@ public final class ItemsConfigReloadListener implements SimpleSynchronousResourc
             ItemsConfigStore.setCurrencyDropRules(currencyDropCfg);
             ItemsConfigStore.setMaterialsDrop(materialsDropCfg);
 
-            if (refineCfg != null && refineCfg.attempts() != null && !refineCfg.attempts().isEmpty()) {
-                ItemsConfigModels.RefineAttemptDef firstAttempt = refineCfg.attempts().get(0);
-            }
-
         } catch (Exception e) {
             // The stack trace is the only report. The exception does not escape, so the reload
             // itself carries on.

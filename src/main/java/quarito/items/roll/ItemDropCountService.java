@@ -32,8 +32,7 @@ public final class ItemDropCountService {
             return 0;
         }
 
-        double baseChance = rule.dropChance();
-        double chance = baseChance;
+        double chance = rule.dropChance();
 
         // For example, an average vigor of 200 adds 0.1. The cap of 1.0 is applied before the
         // level bonus, which then has its own cap in dropChanceMax.
@@ -90,9 +89,7 @@ public final class ItemDropCountService {
             }
         }
 
-        int finalCount = Math.max(0, count);
-
-        return finalCount;
+        return Math.max(0, count);
     }
 
     /**
