@@ -5,6 +5,7 @@ import net.minecraft.class_2378;
 import net.minecraft.class_2960;
 import net.minecraft.class_7923;
 
+import quarito.economy.Money;
 import quarito.items.gems.GemItem;
 
 /**
@@ -27,15 +28,15 @@ public final class ModItems {
     );
     public static final class_1792 COIN_SILVER = register(
             "coin_silver",
-            new CoinItem(new class_1792.class_1793().method_7889(99), 100L)
+            new CoinItem(new class_1792.class_1793().method_7889(99), Money.COPPER_PER_SILVER)
     );
     public static final class_1792 COIN_GOLD = register(
             "coin_gold",
-            new CoinItem(new class_1792.class_1793().method_7889(99), 10_000L)
+            new CoinItem(new class_1792.class_1793().method_7889(99), Money.COPPER_PER_GOLD)
     );
     public static final class_1792 COIN_PLATINUM = register(
             "coin_platinum",
-            new CoinItem(new class_1792.class_1793().method_7889(99), 1_000_000L)
+            new CoinItem(new class_1792.class_1793().method_7889(99), Money.COPPER_PER_PLATINUM)
     );
 
     public static final class_1792 REROLL_STONE = register("reroll_stone");

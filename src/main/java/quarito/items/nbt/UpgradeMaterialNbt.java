@@ -80,7 +80,7 @@ public final class UpgradeMaterialNbt {
         if (!nbt.method_10573(ROOT, 10)) return Optional.empty();
 
         class_2487 root = nbt.method_10562(ROOT);
-        String tier = root.method_10558("tier");
+        String tier = root.method_10558(TIER);
         if (tier == null || tier.isBlank()) return Optional.empty();
 
         return Optional.of(tier.trim());

@@ -90,7 +90,7 @@ public final class ItemRollService {
         );
 
         ItemRpgData data = new ItemRpgData(
-                1,
+                ItemRpgNbt.CURRENT_VERSION,
                 baseTier.id(),
                 ilvl,
                 rarity,
