@@ -64,8 +64,8 @@ public final class GemUpgradeCraftingRecipe extends class_1852 {
 
             String tier = gemOpt.get().tier();
             int idx = TIERS.indexOf(tier);
-            // indexOf returns -1 for an unknown tier. The last index is rejected so TIERS.get at
-            // line 291 stays in range: G5 has index 4, which equals size-1.
+            // indexOf returns -1 for an unknown tier. The last index is rejected so the
+            // TIERS.get(... + 1) below stays in range: G5 has index 4, which equals size-1.
             if (idx < 0 || idx >= TIERS.size() - 1) return Optional.empty(); // invalid or max tier
 
             if (first.method_7960()) {

@@ -63,8 +63,8 @@ public final class MaterialUpgradeCraftingRecipe extends class_1852 {
             // The order check sees the result of safeTier, not the raw stored tier.
             String tier = UpgradeMaterialNbt.safeTier(matOpt.get().tier());
             int idx = TIERS.indexOf(tier);
-            // An unknown tier or "unique" (index 5 = size-1) is rejected, so line 403 never reads
-            // past the end. For example, "legendary" (index 4) becomes "unique".
+            // An unknown tier or "unique" (index 5 = size-1) is rejected, so the TIERS.get(... + 1)
+            // below never reads past the end. For example, "legendary" (index 4) becomes "unique".
             if (idx < 0 || idx >= TIERS.size() - 1) return Optional.empty(); // invalid or max tier
 
             if (first.method_7960()) {
