@@ -40,10 +40,10 @@ public abstract class EvasionCapMixin {
         // Only cap Spell Engine's evasion_chance
         if (!attribute.method_40226(EVASION_ID)) return;
 
-        double v = cir.getReturnValue();
+        double evasion = cir.getReturnValue();
         // Values at or below 195 pass through unchanged. Example: 230 is returned as 195, while
         // 150 stays 150.
-        if (v > EVASION_CAP_RAW) {
+        if (evasion > EVASION_CAP_RAW) {
             cir.setReturnValue(EVASION_CAP_RAW);
         }
     }

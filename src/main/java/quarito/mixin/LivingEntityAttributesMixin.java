@@ -26,41 +26,41 @@ public abstract class LivingEntityAttributesMixin {
             CallbackInfoReturnable<class_5132.class_5133> cir
     ) {
         // The builder is changed in place; the return value itself is never replaced.
-        class_5132.class_5133 b = cir.getReturnValue();
+        class_5132.class_5133 builder = cir.getReturnValue();
 
         // Attributes from ModAttributes are required here: getEntry throws if any of them is not
         // registered.
-        b.method_26867(getEntry(ModAttributes.ENERGY_SHIELD_MAX_ID));
-        b.method_26867(getEntry(ModAttributes.ENERGY_SHIELD_RECHARGE_RATE_ID));
-        b.method_26867(getEntry(ModAttributes.ENERGY_SHIELD_RECHARGE_DELAY_REDUCTION_ID));
-        b.method_26867(getEntry(ModAttributes.MOVE_SPEED_BONUS_ID));
-        b.method_26867(getEntry(ModAttributes.PHYSICAL_PENETRATION_ID));
-        b.method_26867(getEntry(ModAttributes.MAGIC_PENETRATION_ID));
-        b.method_26867(getEntry(ModAttributes.BLOCK_CHANCE_ID));
-        b.method_26867(getEntry(ModAttributes.ACCURACY_ID));
-        b.method_26867(getEntry(ModAttributes.LIFE_REGEN_PER_SEC_ID));
+        builder.method_26867(getEntry(ModAttributes.ENERGY_SHIELD_MAX_ID));
+        builder.method_26867(getEntry(ModAttributes.ENERGY_SHIELD_RECHARGE_RATE_ID));
+        builder.method_26867(getEntry(ModAttributes.ENERGY_SHIELD_RECHARGE_DELAY_REDUCTION_ID));
+        builder.method_26867(getEntry(ModAttributes.MOVE_SPEED_BONUS_ID));
+        builder.method_26867(getEntry(ModAttributes.PHYSICAL_PENETRATION_ID));
+        builder.method_26867(getEntry(ModAttributes.MAGIC_PENETRATION_ID));
+        builder.method_26867(getEntry(ModAttributes.BLOCK_CHANCE_ID));
+        builder.method_26867(getEntry(ModAttributes.ACCURACY_ID));
+        builder.method_26867(getEntry(ModAttributes.LIFE_REGEN_PER_SEC_ID));
 
         // Ids from other namespaces are added only when registered; a missing one is skipped with
         // no error.
-        addIfPresent(b, class_2960.method_60655("critical_strike", "chance"));
-        addIfPresent(b, class_2960.method_60655("critical_strike", "damage"));
-        addIfPresent(b, class_2960.method_60655("ranged_weapon", "damage"));
-        addIfPresent(b, class_2960.method_60655("ranged_weapon", "haste"));
-        addIfPresent(b, class_2960.method_60655("ranged_weapon", "velocity"));
-        addIfPresent(b, class_2960.method_60655("spell_power", "resistance.generic"));
-        addIfPresent(b, class_2960.method_60655("spell_power", "generic"));
-        addIfPresent(b, class_2960.method_60655("spell_power", "frost"));
-        addIfPresent(b, class_2960.method_60655("spell_power", "fire"));
-        addIfPresent(b, class_2960.method_60655("spell_power", "arcane"));
-        addIfPresent(b, class_2960.method_60655("spell_power", "earth"));
-        addIfPresent(b, class_2960.method_60655("spell_power", "water"));
-        addIfPresent(b, class_2960.method_60655("spell_power", "air"));
-        addIfPresent(b, class_2960.method_60655("spell_power", "haste"));
-        addIfPresent(b, class_2960.method_60655("spell_power", "critical_chance"));
-        addIfPresent(b, class_2960.method_60655("spell_power", "critical_damage"));
+        addIfPresent(builder, class_2960.method_60655("critical_strike", "chance"));
+        addIfPresent(builder, class_2960.method_60655("critical_strike", "damage"));
+        addIfPresent(builder, class_2960.method_60655("ranged_weapon", "damage"));
+        addIfPresent(builder, class_2960.method_60655("ranged_weapon", "haste"));
+        addIfPresent(builder, class_2960.method_60655("ranged_weapon", "velocity"));
+        addIfPresent(builder, class_2960.method_60655("spell_power", "resistance.generic"));
+        addIfPresent(builder, class_2960.method_60655("spell_power", "generic"));
+        addIfPresent(builder, class_2960.method_60655("spell_power", "frost"));
+        addIfPresent(builder, class_2960.method_60655("spell_power", "fire"));
+        addIfPresent(builder, class_2960.method_60655("spell_power", "arcane"));
+        addIfPresent(builder, class_2960.method_60655("spell_power", "earth"));
+        addIfPresent(builder, class_2960.method_60655("spell_power", "water"));
+        addIfPresent(builder, class_2960.method_60655("spell_power", "air"));
+        addIfPresent(builder, class_2960.method_60655("spell_power", "haste"));
+        addIfPresent(builder, class_2960.method_60655("spell_power", "critical_chance"));
+        addIfPresent(builder, class_2960.method_60655("spell_power", "critical_damage"));
         // Unlike the lines above, this id is required: orElseThrow fails with no message when it
         // is absent.
-        b.method_26867(class_7923.field_41190.method_55841(class_2960.method_60655("spell_engine", "evasion_chance")).orElseThrow());
+        builder.method_26867(class_7923.field_41190.method_55841(class_2960.method_60655("spell_engine", "evasion_chance")).orElseThrow());
     }
 
     /**

@@ -25,20 +25,20 @@ public abstract class PlayerEntityAttributesMixin {
     private static void quarito$addCustomAttributes(
             CallbackInfoReturnable<class_5132.class_5133> cir
     ) {
-        class_5132.class_5133 b = cir.getReturnValue();
+        class_5132.class_5133 builder = cir.getReturnValue();
 
-        b.method_26867(getAttrEntry(ModAttributes.ENERGY_SHIELD_MAX_ID));
-        b.method_26867(getAttrEntry(ModAttributes.ENERGY_SHIELD_RECHARGE_RATE_ID));
-        b.method_26867(getAttrEntry(ModAttributes.ENERGY_SHIELD_RECHARGE_DELAY_REDUCTION_ID));
-        b.method_26867(getAttrEntry(ModAttributes.BLOCK_CHANCE_ID));
-        b.method_26867(getAttrEntry(ModAttributes.PHYSICAL_PENETRATION_ID));
-        b.method_26867(getAttrEntry(ModAttributes.MAGIC_PENETRATION_ID));
-        b.method_26867(getAttrEntry(ModAttributes.MOVE_SPEED_BONUS_ID));
-        b.method_26867(getAttrEntry(ModAttributes.LIFE_REGEN_PER_SEC_ID));
-        b.method_26867(getAttrEntry(ModAttributes.ACCURACY_ID));
+        builder.method_26867(getAttrEntry(ModAttributes.ENERGY_SHIELD_MAX_ID));
+        builder.method_26867(getAttrEntry(ModAttributes.ENERGY_SHIELD_RECHARGE_RATE_ID));
+        builder.method_26867(getAttrEntry(ModAttributes.ENERGY_SHIELD_RECHARGE_DELAY_REDUCTION_ID));
+        builder.method_26867(getAttrEntry(ModAttributes.BLOCK_CHANCE_ID));
+        builder.method_26867(getAttrEntry(ModAttributes.PHYSICAL_PENETRATION_ID));
+        builder.method_26867(getAttrEntry(ModAttributes.MAGIC_PENETRATION_ID));
+        builder.method_26867(getAttrEntry(ModAttributes.MOVE_SPEED_BONUS_ID));
+        builder.method_26867(getAttrEntry(ModAttributes.LIFE_REGEN_PER_SEC_ID));
+        builder.method_26867(getAttrEntry(ModAttributes.ACCURACY_ID));
         // INCREASED_ATTACK_SPEED_ID is added only here, not in LivingEntityAttributesMixin, and
         // this list takes no ids from other namespaces.
-        b.method_26867(getAttrEntry(ModAttributes.INCREASED_ATTACK_SPEED_ID));
+        builder.method_26867(getAttrEntry(ModAttributes.INCREASED_ATTACK_SPEED_ID));
     }
 
     /**

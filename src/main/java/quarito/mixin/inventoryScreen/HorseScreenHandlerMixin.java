@@ -196,14 +196,14 @@ public abstract class HorseScreenHandlerMixin implements PagedInventoryHandler {
         }
 
         for (int i = 0; i < quarito$extraSlots.size(); i++) {
-            PagedExtendedSlot acc = quarito$extraSlots.get(i);
-            SlotAccessor slotAcc = (SlotAccessor) (Object) acc;
+            PagedExtendedSlot extraSlot = quarito$extraSlots.get(i);
+            SlotAccessor accessor = (SlotAccessor) (Object) extraSlot;
             if (showVanillaMain) {
-                slotAcc.quarito$setX(HIDDEN_POS);
-                slotAcc.quarito$setY(HIDDEN_POS);
+                accessor.quarito$setX(HIDDEN_POS);
+                accessor.quarito$setY(HIDDEN_POS);
             } else {
-                slotAcc.quarito$setX(quarito$mainXs.get(i));
-                slotAcc.quarito$setY(quarito$mainYs.get(i));
+                accessor.quarito$setX(quarito$mainXs.get(i));
+                accessor.quarito$setY(quarito$mainYs.get(i));
             }
         }
     }
