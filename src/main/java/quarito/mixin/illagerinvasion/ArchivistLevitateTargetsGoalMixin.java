@@ -2,8 +2,6 @@ package quarito.mixin.illagerinvasion;
 
 import fuzs.illagerinvasion.world.entity.monster.Archivist;
 
-import net.minecraft.class_1297;
-
 import org.spongepowered.asm.mixin.Final;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
@@ -34,6 +32,6 @@ public abstract class ArchivistLevitateTargetsGoalMixin {
     private float quarito$scaleArchivistLevitateDamage(float original) {
         // Replaces argument 1, the float of method_5643 in buff; require = 1 aborts loading if no
         // such call matches.
-        return IllagerInvasionScalingHelper.highestOffenseOrOriginal((class_1297) (Object) this$0, original);
+        return IllagerInvasionScalingHelper.highestOffenseOrOriginal(this$0, original);
     }
 }

@@ -2,8 +2,6 @@ package quarito.mixin.illagerinvasion;
 
 import fuzs.illagerinvasion.world.entity.monster.Firecaller;
 
-import net.minecraft.class_1297;
-
 import org.spongepowered.asm.mixin.Final;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
@@ -33,6 +31,6 @@ public abstract class FirecallerAreaDamageGoalMixin {
     private float quarito$scaleFirecallerAreaDamage(float original) {
         // Only the second argument of method_5643 in buff changes; if the call disappears, require
         // = 1 stops mixin application.
-        return IllagerInvasionScalingHelper.highestOffenseOrOriginal((class_1297) (Object) this$0, original);
+        return IllagerInvasionScalingHelper.highestOffenseOrOriginal(this$0, original);
     }
 }

@@ -2,8 +2,6 @@ package quarito.mixin.illagerinvasion;
 
 import fuzs.illagerinvasion.world.entity.monster.Invoker;
 
-import net.minecraft.class_1297;
-
 import org.spongepowered.asm.mixin.Final;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
@@ -35,6 +33,6 @@ public abstract class InvokerAreaDamageGoalMixin {
     )
     private float quarito$scaleInvokerAreaDamage(float original) {
         // With no ordinal set, every method_5643 call inside buff gets its float replaced.
-        return IllagerInvasionScalingHelper.highestOffenseOrOriginal((class_1297) (Object) this$0, original);
+        return IllagerInvasionScalingHelper.highestOffenseOrOriginal(this$0, original);
     }
 }
