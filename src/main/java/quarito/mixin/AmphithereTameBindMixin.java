@@ -27,7 +27,7 @@ public abstract class AmphithereTameBindMixin {
     private void quarito$registerAmphithereWhenTamed(class_1657 player, CallbackInfo ci) {
         if (player instanceof class_3222 serverPlayer) {
             class_1321 tameable = (class_1321) (Object) this;
-            if ((Object) tameable instanceof AmphithereEntity amphithere) {
+            if (tameable instanceof AmphithereEntity amphithere) {
                 RpgPetService.registerTamedPet(serverPlayer, amphithere);
             }
         }

@@ -26,8 +26,7 @@ public abstract class CockatriceTameBindMixin {
         }
 
         class_1321 tameable = (class_1321) (Object) this;
-        // The Object cast lets the instanceof check compile against the mixin target type.
-        if ((Object) tameable instanceof CockatriceEntity cockatrice) {
+        if (tameable instanceof CockatriceEntity cockatrice) {
             RpgPetService.registerTamedPet(serverPlayer, cockatrice);
         }
     }

@@ -27,8 +27,7 @@ public abstract class HippogryphTameBindMixin {
 		}
 
 		class_1321 tameable = (class_1321)(Object)this;
-		// Cast through Object so the instanceof check compiles against the mixin target type.
-		if (!((Object) tameable instanceof HippogryphEntity hippogryph)) {
+		if (!(tameable instanceof HippogryphEntity hippogryph)) {
 			return;
 		}
 

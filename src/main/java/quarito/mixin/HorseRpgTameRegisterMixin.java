@@ -29,8 +29,7 @@ public abstract class HorseRpgTameRegisterMixin {
 		}
 
 		class_1496 horse = (class_1496)(Object)this;
-		// Cast through Object so the instanceof check compiles against the mixin target type.
-		if (!((Object) horse instanceof class_1498 normalHorse)) {
+		if (!(horse instanceof class_1498 normalHorse)) {
 			return;
 		}
 
