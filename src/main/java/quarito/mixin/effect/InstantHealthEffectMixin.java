@@ -26,7 +26,6 @@ public abstract class InstantHealthEffectMixin {
         if (self != class_1294.field_5915.comp_349()) {
             return;
         }
-        int level = amplifier + 1;
         // The heal doubles with each amplifier step: 0 gives 8%, 1 gives 16%, 2 gives 32% of
         // method_6063.
         float pct = 0.08f * (1 << Math.max(0, amplifier));

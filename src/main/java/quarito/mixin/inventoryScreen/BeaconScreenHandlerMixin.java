@@ -157,8 +157,7 @@ public abstract class BeaconScreenHandlerMixin implements PagedInventoryHandler 
         // to one past its last, so any other slot lying between them would fall inside the range.
         for (int i = 0; i < vanillaSlotCount; i++) {
             net.minecraft.class_1735 slot = allSlots.get(i);
-            Object inventory = slot.field_7871;
-            if (inventory instanceof net.minecraft.class_1661 inv) {
+            if (slot.field_7871 instanceof net.minecraft.class_1661 inv) {
                 if (playerInventory == null) {
                     playerInventory = inv;
                 }

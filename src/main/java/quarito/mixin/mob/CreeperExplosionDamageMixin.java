@@ -57,9 +57,7 @@ public abstract class CreeperExplosionDamageMixin {
             bonus *= CHARGED_CREEPER_EXPLOSION_MULTIPLIER;
         }
 
-        double finalDamage = amount + bonus;
-
-        return (float) finalDamage;
+        return (float) (amount + bonus);
     }
 
     /**

@@ -80,13 +80,11 @@ public abstract class EnderDragonGenericDamageMixin {
             case UNKNOWN_DRAGON_ATTACK -> (float) (genericDamage * BODY_RATIO);
         };
 
-        float finalAmount = scaledDamage;
-
         if (DEBUG_LOG) {
-            logDragonDamage(source, amount, finalAmount, dragon, attackType);
+            logDragonDamage(source, amount, scaledDamage, dragon, attackType);
         }
 
-        return finalAmount;
+        return scaledDamage;
     }
 
     /**
