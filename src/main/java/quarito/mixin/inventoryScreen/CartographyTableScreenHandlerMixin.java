@@ -148,7 +148,7 @@ public abstract class CartographyTableScreenHandlerMixin implements PagedInvento
             }
 
             int invIndex = slot.method_34266();
-            if (invIndex >= 9 && invIndex < 36) {
+            if (invIndex >= 9 && invIndex < VANILLA_PLAYER_SLOT_COUNT) {
                 playerMainSlots.add(slot);
                 if (firstMain == null) {
                     firstMain = i;

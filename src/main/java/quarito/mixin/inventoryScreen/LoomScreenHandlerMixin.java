@@ -137,7 +137,7 @@ public abstract class LoomScreenHandlerMixin implements PagedInventoryHandler {
             if (playerInventory == null) playerInventory = inv;
 
             int invIndex = s.method_34266();
-            if (invIndex >= 9 && invIndex < 36) {
+            if (invIndex >= 9 && invIndex < VANILLA_PLAYER_SLOT_COUNT) {
                 playerMainSlots.add(s);
                 if (firstMain == null) firstMain = i;
                 lastMainExclusive = i + 1;

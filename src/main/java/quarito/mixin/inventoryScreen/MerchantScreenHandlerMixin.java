@@ -174,7 +174,7 @@ public abstract class MerchantScreenHandlerMixin implements PagedInventoryHandle
                         int invIndex = slot.method_34266();
                         // Player inventory indices 9..35 form the main grid and 0..8 the hotbar.
                         // Any other index falls in neither range and is ignored.
-                        if (invIndex >= 9 && invIndex < 36) {
+                        if (invIndex >= 9 && invIndex < VANILLA_PLAYER_SLOT_COUNT) {
                                 playerMainSlots.add(slot);
                                 if (firstMain == null) {
                                         firstMain = i;

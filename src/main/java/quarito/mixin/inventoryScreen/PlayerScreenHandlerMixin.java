@@ -317,10 +317,10 @@ public abstract class PlayerScreenHandlerMixin implements PagedInventoryHandler 
                 slotIndex,
                 0,
                 9,
-                9,
-                36,
-                36,
-                45,
+                MAIN_START,
+                MAIN_END,
+                HOTBAR_START,
+                HOTBAR_END,
                 this.quarito$extraStart,
                 this.quarito$extraEnd
         );
