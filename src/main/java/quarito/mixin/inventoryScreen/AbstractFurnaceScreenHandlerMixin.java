@@ -159,7 +159,7 @@ public abstract class AbstractFurnaceScreenHandlerMixin implements PagedInventor
         // Extra slots are appended after every slot that already exists, so they start at the
         // current size. With 39 existing slots, the extras take indices 39..66.
         quarito$extraStart = allSlots.size();
-        quarito$extraEnd = quarito$extraStart + 27;
+        quarito$extraEnd = quarito$extraStart + ExtendedInventoryData.PAGE_SIZE;
 
         for (int i = quarito$mainStart; i < quarito$mainEnd; i++) {
             net.minecraft.class_1735 vanillaSlot = allSlots.get(i);
@@ -182,7 +182,7 @@ public abstract class AbstractFurnaceScreenHandlerMixin implements PagedInventor
         }
 
         ExtendedInventoryData extended = ExtendedInventoryService.get(playerInventory.field_7546);
-        for (int i = 0; i < 27; i++) {
+        for (int i = 0; i < ExtendedInventoryData.PAGE_SIZE; i++) {
             int x = quarito$mainXs.get(i);
             int y = quarito$mainYs.get(i);
             // The page is read through the supplier on each use, so the same 27 slot objects serve

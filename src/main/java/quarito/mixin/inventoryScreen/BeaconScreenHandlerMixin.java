@@ -215,7 +215,7 @@ public abstract class BeaconScreenHandlerMixin implements PagedInventoryHandler 
         // at 1 and hotbar at 28, the container slots are 0..1.
         quarito$containerEnd = Math.min(quarito$mainStart, quarito$hotbarStart);
         quarito$extraStart = vanillaSlotCount;
-        quarito$extraEnd = quarito$extraStart + 27;
+        quarito$extraEnd = quarito$extraStart + ExtendedInventoryData.PAGE_SIZE;
 
         // Clearing first means the lists hold only this run's scan if setup runs again.
         quarito$vanillaMainSlots.clear();
@@ -237,7 +237,7 @@ public abstract class BeaconScreenHandlerMixin implements PagedInventoryHandler 
         ExtendedInventoryData extended = ExtendedInventoryService.get(playerInventory.field_7546);
         // Extra slot i reuses the sorted position of main slot i, so the extended grid overlays
         // the main rows cell for cell.
-        for (int i = 0; i < 27; i++) {
+        for (int i = 0; i < ExtendedInventoryData.PAGE_SIZE; i++) {
             PagedExtendedSlot slot = new PagedExtendedSlot(
                 extended,
                 () -> Math.max(0, quarito$page - 1),

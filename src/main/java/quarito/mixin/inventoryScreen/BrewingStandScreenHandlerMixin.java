@@ -140,7 +140,7 @@ public abstract class BrewingStandScreenHandlerMixin implements PagedInventoryHa
         // Added slots are appended after every existing slot, so the current size is their first
         // index. For example, with 41 slots the range is 41..68.
         quarito$extraStart = allSlots.size();
-        quarito$extraEnd = quarito$extraStart + 27;
+        quarito$extraEnd = quarito$extraStart + ExtendedInventoryData.PAGE_SIZE;
 
         for (int i = quarito$mainStart; i < quarito$mainEnd; i++) {
             class_1735 vanillaSlot = allSlots.get(i);
@@ -162,7 +162,7 @@ public abstract class BrewingStandScreenHandlerMixin implements PagedInventoryHa
         }
 
         ExtendedInventoryData extended = ExtendedInventoryService.get(playerInventory.field_7546);
-        for (int i = 0; i < 27; i++) {
+        for (int i = 0; i < ExtendedInventoryData.PAGE_SIZE; i++) {
             int x = quarito$mainXs.get(i);
             int y = quarito$mainYs.get(i);
             // Page 0 is the vanilla inventory, so extended pages are offset by one

@@ -205,7 +205,7 @@ public abstract class CartographyTableScreenHandlerMixin implements PagedInvento
         // 27 added slots follow the vanilla ones. For example, with 39 vanilla slots the range is
         // 39..66.
         quarito$extraStart = vanillaSlotCount;
-        quarito$extraEnd = quarito$extraStart + 27;
+        quarito$extraEnd = quarito$extraStart + ExtendedInventoryData.PAGE_SIZE;
 
         // Cleared so that the position lists and both slot lists stay index-aligned at 27 entries.
         quarito$vanillaMainSlots.clear();
@@ -225,7 +225,7 @@ public abstract class CartographyTableScreenHandlerMixin implements PagedInvento
         }
 
         ExtendedInventoryData extended = ExtendedInventoryService.get(playerInventory.field_7546);
-        for (int i = 0; i < 27; i++) {
+        for (int i = 0; i < ExtendedInventoryData.PAGE_SIZE; i++) {
             // Page 0 is the vanilla inventory, so extended pages are offset by one
             PagedExtendedSlot slot = new PagedExtendedSlot(
                 extended,

@@ -103,7 +103,7 @@ public abstract class CraftingScreenHandlerMixin implements PagedInventoryHandle
         // take extraStart to extraEnd - 1. For example, they take 46 to 72 when the handler holds
         // 46 slots.
         this.quarito$extraStart = allSlots.size();
-        this.quarito$extraEnd = this.quarito$extraStart + 27;
+        this.quarito$extraEnd = this.quarito$extraStart + ExtendedInventoryData.PAGE_SIZE;
 
         // Expects the 27 main-row slots to follow the container slots directly. Their positions
         // are recorded once here and reused by every relayout.
@@ -124,7 +124,7 @@ public abstract class CraftingScreenHandlerMixin implements PagedInventoryHandle
         if (!(firstPlayerSlot.field_7871 instanceof class_1661 playerInventory)) return;
 
         ExtendedInventoryData extended = ExtendedInventoryService.get(playerInventory.field_7546);
-        for (int i = 0; i < 27; i++) {
+        for (int i = 0; i < ExtendedInventoryData.PAGE_SIZE; i++) {
             // The supplier reads the page each time it is called, so switching pages needs no new
             // slots. Page 2 maps to extended page 1, and pages 0 and 1 both map to 0.
             PagedExtendedSlot slot = new PagedExtendedSlot(extended, () -> Math.max(0, this.quarito$page - 1), i, this.quarito$mainXs.get(i), this.quarito$mainYs.get(i));

@@ -96,7 +96,7 @@ public abstract class DragonForgeScreenHandlerMixin implements PagedInventoryHan
         // Taken before the extended slots are appended, so they are meant to fill extraStart
         // onward. For example, they fill 39 to 65 if the handler holds 39 slots.
         this.quarito$extraStart = allSlots.size();
-        this.quarito$extraEnd = this.quarito$extraStart + 27;
+        this.quarito$extraEnd = this.quarito$extraStart + ExtendedInventoryData.PAGE_SIZE;
 
         // Assumes the main rows directly follow the forge slots. A shorter slot list makes get
         // throw.
@@ -115,7 +115,7 @@ public abstract class DragonForgeScreenHandlerMixin implements PagedInventoryHan
         // With no player inventory here, setup stops: nothing is added and no relayout is done.
         if (!(firstPlayerSlot.field_7871 instanceof class_1661 playerInventory)) return;
         ExtendedInventoryData extended = ExtendedInventoryService.get(playerInventory.field_7546);
-        for (int i = 0; i < 27; i++) {
+        for (int i = 0; i < ExtendedInventoryData.PAGE_SIZE; i++) {
             // The page is read when the supplier is called, not when the slot is built, so one set
             // of 27 slots serves both extended pages.
             PagedExtendedSlot slot = new PagedExtendedSlot(extended, () -> Math.max(0, this.quarito$page - 1), i, this.quarito$mainXs.get(i), this.quarito$mainYs.get(i));

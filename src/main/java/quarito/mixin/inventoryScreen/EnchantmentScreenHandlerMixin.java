@@ -95,7 +95,7 @@ public abstract class EnchantmentScreenHandlerMixin implements PagedInventoryHan
         // extraStart to extraEnd - 1. For example, they cover 38 to 64 when the handler holds 38
         // slots.
         this.quarito$extraStart = allSlots.size();
-        this.quarito$extraEnd = this.quarito$extraStart + 27;
+        this.quarito$extraEnd = this.quarito$extraStart + ExtendedInventoryData.PAGE_SIZE;
 
         // Records each main slot's position once. Later relayouts restore from these values
         // because the slots themselves get moved.
@@ -115,7 +115,7 @@ public abstract class EnchantmentScreenHandlerMixin implements PagedInventoryHan
         // they were placed.
         if (!(firstPlayerSlot.field_7871 instanceof class_1661 playerInventory)) return;
         ExtendedInventoryData extended = ExtendedInventoryService.get(playerInventory.field_7546);
-        for (int i = 0; i < 27; i++) {
+        for (int i = 0; i < ExtendedInventoryData.PAGE_SIZE; i++) {
             int x = this.quarito$mainXs.get(i);
             int y = this.quarito$mainYs.get(i);
             // Page 0 and page 1 both give extended page 0 through the supplier, but on page 0

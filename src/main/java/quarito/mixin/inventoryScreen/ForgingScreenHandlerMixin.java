@@ -184,7 +184,7 @@ public abstract class ForgingScreenHandlerMixin implements PagedInventoryHandler
         // Extra slots are appended after every vanilla slot, so their range starts at the list
         // size taken before any are added.
         this.quarito$extraStart = vanillaSlotCount;
-        this.quarito$extraEnd = this.quarito$extraStart + 27;
+        this.quarito$extraEnd = this.quarito$extraStart + ExtendedInventoryData.PAGE_SIZE;
 
         for (int i = this.quarito$mainStart; i < this.quarito$mainEnd; i++) {
             class_1735 vanillaSlot = allSlots.get(i);
@@ -208,7 +208,7 @@ public abstract class ForgingScreenHandlerMixin implements PagedInventoryHandler
         ExtendedInventoryData extended = ExtendedInventoryService.get(playerInventory.field_7546);
         // The page is read each time the supplier is called, not when the slot is built, so one
         // set of 27 slots serves both extended pages.
-        for (int i = 0; i < 27; i++) {
+        for (int i = 0; i < ExtendedInventoryData.PAGE_SIZE; i++) {
             // Page 0 is the vanilla grid; pages 1 and 2 map to extended pages 0 and 1.
             PagedExtendedSlot slot = new PagedExtendedSlot(
                     extended,

@@ -125,7 +125,7 @@ public abstract class Generic3x3ContainerScreenHandlerMixin implements PagedInve
         // Example: 9 container slots plus 36 player slots give main 9..36, hotbar 36..45 and extra
         // 45..72. The extra range starts at the size before the 27 extra slots are appended.
         this.quarito$extraStart = allSlots.size();
-        this.quarito$extraEnd = this.quarito$extraStart + 27;
+        this.quarito$extraEnd = this.quarito$extraStart + ExtendedInventoryData.PAGE_SIZE;
 
         for (int i = this.quarito$mainStart; i < this.quarito$mainEnd; i++) {
             class_1735 vanillaSlot = allSlots.get(i);
@@ -149,7 +149,7 @@ public abstract class Generic3x3ContainerScreenHandlerMixin implements PagedInve
         ExtendedInventoryData extended = ExtendedInventoryService.get(playerInventory.field_7546);
         // The supplier reads the page lazily, so the same 27 slots show extended page 0 or 1
         // depending on the current page.
-        for (int i = 0; i < 27; i++) {
+        for (int i = 0; i < ExtendedInventoryData.PAGE_SIZE; i++) {
             int x = this.quarito$mainXs.get(i);
             int y = this.quarito$mainYs.get(i);
             // Page 0 is the vanilla grid; pages 1 and 2 map to extended pages 0 and 1.

@@ -167,7 +167,7 @@ public abstract class GenericContainerScreenHandlerMixin implements PagedInvento
         // Read before the extra slots are appended, so the extra range covers exactly the 27 slots
         // added below.
         this.quarito$extraStart = allSlots.size();
-        this.quarito$extraEnd = this.quarito$extraStart + 27;
+        this.quarito$extraEnd = this.quarito$extraStart + ExtendedInventoryData.PAGE_SIZE;
 
         for (int i = this.quarito$mainStart; i < this.quarito$mainEnd; i++) {
             class_1735 vanillaSlot = allSlots.get(i);
@@ -191,7 +191,7 @@ public abstract class GenericContainerScreenHandlerMixin implements PagedInvento
         ExtendedInventoryData extended = ExtendedInventoryService.get(playerInventory.field_7546);
         // The page supplier is evaluated on each use, so page 1 maps to extended page 0 and page 2
         // to extended page 1 without rebuilding slots.
-        for (int i = 0; i < 27; i++) {
+        for (int i = 0; i < ExtendedInventoryData.PAGE_SIZE; i++) {
             int x = this.quarito$mainXs.get(i);
             int y = this.quarito$mainYs.get(i);
             // Page 0 is the vanilla grid; pages 1 and 2 map to extended pages 0 and 1.

@@ -234,7 +234,7 @@ public abstract class GrindstoneScreenHandlerMixin implements PagedInventoryHand
         // Extra slots are appended after every vanilla slot, so their handler indices run from
         // vanillaSlotCount up to vanillaSlotCount + 27.
         quarito$extraStart = vanillaSlotCount;
-        quarito$extraEnd = quarito$extraStart + 27;
+        quarito$extraEnd = quarito$extraStart + ExtendedInventoryData.PAGE_SIZE;
 
         // Clearing first keeps the lists limited to the slots found in this run.
         quarito$vanillaMainSlots.clear();
@@ -256,7 +256,7 @@ public abstract class GrindstoneScreenHandlerMixin implements PagedInventoryHand
         ExtendedInventoryData extended = ExtendedInventoryService.get(playerInventory.field_7546);
 
         // Extended slots share the vanilla main grid positions; page 1 maps to extended page 0
-        for (int i = 0; i < 27; i++) {
+        for (int i = 0; i < ExtendedInventoryData.PAGE_SIZE; i++) {
             // The supplier is read on each access, so the slot follows later page changes without
             // being rebuilt. Page 2 gives extended page 1, and page 0 also gives 0 while the slot
             // is hidden.

@@ -169,7 +169,7 @@ public abstract class HopperScreenHandlerMixin implements PagedInventoryHandler 
         // The extra slots are only appended below, so this equals the vanilla slot count. With 5 +
         // 27 + 9 = 41 slots, the extras occupy 41..67.
         quarito$extraStart = allSlots.size();
-        quarito$extraEnd = quarito$extraStart + 27;
+        quarito$extraEnd = quarito$extraStart + ExtendedInventoryData.PAGE_SIZE;
 
         // Reads handler slots 5..31 by index, so a handler with fewer than 32 slots throws here.
         for (int i = quarito$mainStart; i < quarito$mainEnd; i++) {
@@ -195,7 +195,7 @@ public abstract class HopperScreenHandlerMixin implements PagedInventoryHandler 
 
         ExtendedInventoryData extended = ExtendedInventoryService.get(playerInventory.field_7546);
         // Extended slots share the vanilla main grid positions; page 1 maps to extended page 0
-        for (int i = 0; i < 27; i++) {
+        for (int i = 0; i < ExtendedInventoryData.PAGE_SIZE; i++) {
             int x = quarito$mainXs.get(i);
             int y = quarito$mainYs.get(i);
             PagedExtendedSlot slot = new PagedExtendedSlot(

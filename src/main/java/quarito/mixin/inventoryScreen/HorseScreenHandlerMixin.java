@@ -157,10 +157,10 @@ public abstract class HorseScreenHandlerMixin implements PagedInventoryHandler {
         // invokeAddSlot appends, so the extras take the indices just past the existing slots. With
         // 40 slots, the extras are 40..66.
         quarito$extraStart = allSlots.size();
-        quarito$extraEnd = quarito$extraStart + 27;
+        quarito$extraEnd = quarito$extraStart + ExtendedInventoryData.PAGE_SIZE;
 
         // Extra slots reuse the main grid positions; UI page 1 and 2 map to extended pages 0 and 1
-        for (int i = 0; i < 27; i++) {
+        for (int i = 0; i < ExtendedInventoryData.PAGE_SIZE; i++) {
             // The supplier reads the page on every call, so UI page 2 reaches extended page 1 with
             // no rebuild. Page 0 maps to 0 as well, but those slots are off-screen then.
             PagedExtendedSlot eslot = new PagedExtendedSlot(

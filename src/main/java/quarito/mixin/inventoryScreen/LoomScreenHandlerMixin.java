@@ -175,7 +175,7 @@ public abstract class LoomScreenHandlerMixin implements PagedInventoryHandler {
         // Extras are appended after the vanilla slots, so they occupy vanillaSlotCount up to
         // vanillaSlotCount + 27.
         quarito$extraStart = vanillaSlotCount;
-        quarito$extraEnd = quarito$extraStart + 27;
+        quarito$extraEnd = quarito$extraStart + ExtendedInventoryData.PAGE_SIZE;
 
         // Lists are cleared so positions and slots stay index-aligned with this run's 27 entries.
         quarito$vanillaMainSlots.clear();
@@ -196,7 +196,7 @@ public abstract class LoomScreenHandlerMixin implements PagedInventoryHandler {
         ExtendedInventoryData extended = ExtendedInventoryService.get(playerInventory.field_7546);
 
         // Extra slots reuse the main grid positions; UI page 1 and 2 map to extended pages 0 and 1
-        for (int i = 0; i < 27; i++) {
+        for (int i = 0; i < ExtendedInventoryData.PAGE_SIZE; i++) {
             PagedExtendedSlot extendedSlot = new PagedExtendedSlot(
                 extended,
                 () -> Math.max(0, quarito$page - 1),

@@ -229,7 +229,7 @@ public abstract class MerchantScreenHandlerMixin implements PagedInventoryHandle
                 // Extra slots are appended after all vanilla slots, so vanilla indices keep their
                 // meaning. With 39 vanilla slots, the extra range is 39..66.
                 quarito$extraStart = vanillaSlotCount;
-                quarito$extraEnd = quarito$extraStart + 27;
+                quarito$extraEnd = quarito$extraStart + ExtendedInventoryData.PAGE_SIZE;
 
                 // All four lists are rebuilt together. Index i in each must refer to the same grid
                 // cell.
@@ -252,7 +252,7 @@ public abstract class MerchantScreenHandlerMixin implements PagedInventoryHandle
                 ExtendedInventoryData extended = ExtendedInventoryService.get(playerInventory.field_7546);
                 // One slot per grid cell. The page supplier is read on every access, so the same
                 // 27 slots serve both extended pages.
-                for (int i = 0; i < 27; i++) {
+                for (int i = 0; i < ExtendedInventoryData.PAGE_SIZE; i++) {
                         // Page 0 shows the vanilla grid, later pages map onto extended pages starting at 0
                         PagedExtendedSlot slot = new PagedExtendedSlot(
                         extended,

@@ -38,7 +38,7 @@ public abstract class PlayerExtendedInventoryMixin implements ExtendedInventoryH
 
         // All 54 slots are written. Empty stacks are skipped, so a missing slot key means empty on
         // load.
-        for (int i = 0; i < 54; i++) {
+        for (int i = 0; i < ExtendedInventoryData.TOTAL_SIZE; i++) {
             class_1799 stack = quarito$extendedInventory.method_5438(i);
             if (!stack.method_7960()) {
                 ext.method_10566("slot_" + i, stack.method_57375(lookup));
@@ -61,7 +61,7 @@ public abstract class PlayerExtendedInventoryMixin implements ExtendedInventoryH
         class_7225.class_7874 lookup = self.method_56673();
         class_2487 ext = nbt.method_10562("quarito_extended_inventory");
         quarito$extendedInventory.setUnlockedSlots(ext.method_10550("unlocked_slots"));
-        for (int i = 0; i < 54; i++) {
+        for (int i = 0; i < ExtendedInventoryData.TOTAL_SIZE; i++) {
             String key = "slot_" + i;
             if (!ext.method_10545(key)) {
                 continue;

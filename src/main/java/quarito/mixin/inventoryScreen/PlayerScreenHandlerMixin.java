@@ -215,11 +215,11 @@ public abstract class PlayerScreenHandlerMixin implements PagedInventoryHandler 
         // below. For example, with 46 slots already present the extras take indices 46 to 72 and
         // extraEnd is 73.
         this.quarito$extraStart = allSlots.size();
-        this.quarito$extraEnd = this.quarito$extraStart + 27;
+        this.quarito$extraEnd = this.quarito$extraStart + ExtendedInventoryData.PAGE_SIZE;
 
         ExtendedInventoryData extended = ExtendedInventoryService.get(this.field_7828);
         // Requires the 27 positions recorded by the constructor injection.
-        for (int i = 0; i < 27; i++) {
+        for (int i = 0; i < ExtendedInventoryData.PAGE_SIZE; i++) {
             int x = this.quarito$mainXs.get(i);
             int y = this.quarito$mainYs.get(i);
             // Page 1 maps to extended page 0, page 2 to extended page 1; page 0 has none

@@ -135,7 +135,7 @@ public abstract class ShulkerBoxScreenHandlerMixin implements PagedInventoryHand
         this.quarito$hotbarStart = this.quarito$mainEnd;
         this.quarito$hotbarEnd = this.quarito$hotbarStart + 9;
         this.quarito$extraStart = allSlots.size();
-        this.quarito$extraEnd = this.quarito$extraStart + 27;
+        this.quarito$extraEnd = this.quarito$extraStart + ExtendedInventoryData.PAGE_SIZE;
 
         // Positions are recorded before refreshSlotLayout can move any slot to HIDDEN_POS.
         for (int i = this.quarito$mainStart; i < this.quarito$mainEnd; i++) {
@@ -158,7 +158,7 @@ public abstract class ShulkerBoxScreenHandlerMixin implements PagedInventoryHand
         }
 
         ExtendedInventoryData extended = ExtendedInventoryService.get(playerInventory.field_7546);
-        for (int i = 0; i < 27; i++) {
+        for (int i = 0; i < ExtendedInventoryData.PAGE_SIZE; i++) {
             int x = this.quarito$mainXs.get(i);
             int y = this.quarito$mainYs.get(i);
             // Page 1 reads extended page 0 and page 2 reads page 1. Page 0 also yields 0, but the

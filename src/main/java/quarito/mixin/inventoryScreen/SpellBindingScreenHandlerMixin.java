@@ -138,7 +138,7 @@ public abstract class SpellBindingScreenHandlerMixin implements PagedInventoryHa
         quarito$hotbarStart = quarito$mainEnd;
         quarito$hotbarEnd = quarito$hotbarStart + 9;
         quarito$extraStart = allSlots.size();
-        quarito$extraEnd = quarito$extraStart + 27;
+        quarito$extraEnd = quarito$extraStart + ExtendedInventoryData.PAGE_SIZE;
 
         // Requires at least mainEnd slots, otherwise get throws.
         for (int i = quarito$mainStart; i < quarito$mainEnd; i++) {
@@ -161,7 +161,7 @@ public abstract class SpellBindingScreenHandlerMixin implements PagedInventoryHa
         ExtendedInventoryData extended = ExtendedInventoryService.get(playerInventory.field_7546);
         // The page lambda reads the current page each time it is called. This lets the same 27
         // slots serve both extended pages without being rebuilt.
-        for (int i = 0; i < 27; i++) {
+        for (int i = 0; i < ExtendedInventoryData.PAGE_SIZE; i++) {
             int x = quarito$mainXs.get(i);
             int y = quarito$mainYs.get(i);
             // Page 0 is the vanilla grid, so extended pages start at page 1

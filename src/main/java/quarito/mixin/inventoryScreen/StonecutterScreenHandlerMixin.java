@@ -182,7 +182,7 @@ public abstract class StonecutterScreenHandlerMixin implements PagedInventoryHan
         // starting at 2 and hotbar at 29 gives containers 0..2.
         quarito$containerEnd = Math.min(quarito$mainStart, quarito$hotbarStart);
         quarito$extraStart = vanillaSlotCount;
-        quarito$extraEnd = quarito$extraStart + 27;
+        quarito$extraEnd = quarito$extraStart + ExtendedInventoryData.PAGE_SIZE;
 
         // Cleared so the four parallel lists hold only this scan's slots and stay index-aligned.
         quarito$vanillaMainSlots.clear();
@@ -202,7 +202,7 @@ public abstract class StonecutterScreenHandlerMixin implements PagedInventoryHan
 
         // Extended slot i reuses the sorted position of main slot i.
         ExtendedInventoryData extended = ExtendedInventoryService.get(playerInventory.field_7546);
-        for (int i = 0; i < 27; i++) {
+        for (int i = 0; i < ExtendedInventoryData.PAGE_SIZE; i++) {
             PagedExtendedSlot slot = new PagedExtendedSlot(
                     extended,
                     () -> Math.max(0, quarito$page - 1),
