@@ -22,6 +22,7 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 import quarito.inventory.ClientExtendedInventoryState;
+import quarito.inventory.ExtendedInventoryData;
 import quarito.inventory.ExtendedInventoryUnlockService;
 import quarito.inventory.PagedInventoryHandler;
 import quarito.network.BuyExtendedSlotPayload;
@@ -95,7 +96,7 @@ public abstract class HandledScreenExtendedInventoryMixin {
         this.quarito$buySlotButton = class_4185.method_46430(class_2561.method_43470("+"), button -> {
             int unlocked = ClientExtendedInventoryState.getUnlockedSlots();
             long haveCopper = ClientMoneyState.copper();
-            if (unlocked >= 54) {
+            if (unlocked >= ExtendedInventoryData.TOTAL_SIZE) {
                 return;
             }
 
@@ -154,9 +155,9 @@ public abstract class HandledScreenExtendedInventoryMixin {
         int baseX = paged.quarito$getExtendedGridX();
         int baseY = paged.quarito$getExtendedGridY();
 
-        for (int localIndex = 0; localIndex < 27; localIndex++) {
+        for (int localIndex = 0; localIndex < ExtendedInventoryData.PAGE_SIZE; localIndex++) {
             // Example: page 2, localIndex 10 gives realIndex 37, drawn at row 1, column 1.
-            int realIndex = pageIndex * 27 + localIndex;
+            int realIndex = pageIndex * ExtendedInventoryData.PAGE_SIZE + localIndex;
             if (ClientExtendedInventoryState.isUnlocked(realIndex)) {
                 continue;
             }
@@ -186,7 +187,7 @@ public abstract class HandledScreenExtendedInventoryMixin {
         int costW = 80;
 
         // 54 is the cap of two 27-slot pages. At the cap no cost is looked up.
-        if (unlocked >= 54) {
+        if (unlocked >= ExtendedInventoryData.TOTAL_SIZE) {
             context.method_51433(quarito$getTextRenderer(), "MAX", costX, costY, 0x55FF55, false);
             return;
         }
@@ -217,8 +218,8 @@ public abstract class HandledScreenExtendedInventoryMixin {
         int baseX = this.field_2776 + paged.quarito$getExtendedGridX();
         int baseY = this.field_2800 + paged.quarito$getExtendedGridY();
 
-        for (int localIndex = 0; localIndex < 27; localIndex++) {
-            int realIndex = pageIndex * 27 + localIndex;
+        for (int localIndex = 0; localIndex < ExtendedInventoryData.PAGE_SIZE; localIndex++) {
+            int realIndex = pageIndex * ExtendedInventoryData.PAGE_SIZE + localIndex;
             if (ClientExtendedInventoryState.isUnlocked(realIndex)) {
                 continue;
             }
@@ -260,7 +261,7 @@ public abstract class HandledScreenExtendedInventoryMixin {
         int costX = plusX + 30;
         int costY = startY + 6;
 
-        if (unlocked >= 54) {
+        if (unlocked >= ExtendedInventoryData.TOTAL_SIZE) {
             context.method_51433(quarito$getTextRenderer(), "MAX", costX, costY, 0x55FF55, false);
             return;
         }
@@ -304,7 +305,7 @@ public abstract class HandledScreenExtendedInventoryMixin {
             this.quarito$page3Button.field_22763 = currentPage != 2;
         }
         if (this.quarito$buySlotButton != null) {
-            boolean atMax = unlocked >= 54;
+            boolean atMax = unlocked >= ExtendedInventoryData.TOTAL_SIZE;
             boolean canAfford = !atMax && haveCopper >= ExtendedInventoryUnlockService.getUnlockCostCopper(unlocked);
             // field_22764 of "+" depends only on being off page 0. Its field_22763 needs both
             // fewer than 54 unlocked slots and enough copper for the next one.

@@ -20,6 +20,7 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 import quarito.inventory.ClientExtendedInventoryState;
+import quarito.inventory.ExtendedInventoryData;
 import quarito.inventory.ExtendedInventoryUnlockService;
 import quarito.inventory.PagedInventoryHandler;
 import quarito.state.ClientMoneyState;
@@ -52,10 +53,10 @@ public abstract class InventoryScreenExtendedOverlayMixin extends class_465<clas
             int baseX = paged.quarito$getExtendedGridX();
             int baseY = paged.quarito$getExtendedGridY();
 
-            for (int localIndex = 0; localIndex < 27; localIndex++) {
+            for (int localIndex = 0; localIndex < ExtendedInventoryData.PAGE_SIZE; localIndex++) {
                 // Slot numbers run on across pages. For example, page 2 with local index 4 gives
                 // realIndex 1 * 27 + 4 = 31.
-                int realIndex = pageIndex * 27 + localIndex;
+                int realIndex = pageIndex * ExtendedInventoryData.PAGE_SIZE + localIndex;
                 if (!ClientExtendedInventoryState.isUnlocked(realIndex)) {
                     int row = localIndex / 9;
                     int col = localIndex % 9;
@@ -78,7 +79,7 @@ public abstract class InventoryScreenExtendedOverlayMixin extends class_465<clas
             int textY = field_2779 + 6;
             // 54 is two pages of 27 slots. From that count on, "MAX" replaces the next unlock
             // cost.
-            if (unlocked >= 54) {
+            if (unlocked >= ExtendedInventoryData.TOTAL_SIZE) {
                 context.method_51433(quarito$getTextRenderer(), "MAX", textX, textY,
                         0x55FF55, false);
             } else {
