@@ -78,7 +78,7 @@ public final class ItemLevelScreenHandler extends class_1703 implements PagedInv
     public static final int ST_NOT_RPG = 3;
     public static final int ST_MAX = 4;
     public static final int ST_NO_MATS = 5;
-    public static final int ST_NO_GOLD = 6;
+    public static final int ST_NO_MONEY = 6;
     public static final int ST_WORKING = 7;
     public static final int ST_NOT_IN_HUB = 8;
 
@@ -112,7 +112,7 @@ public final class ItemLevelScreenHandler extends class_1703 implements PagedInv
             method_17362(props[i]);
         }
 
-        p(P_RESULT, RES_NONE);
+        setProp(P_RESULT, RES_NONE);
 
         // ---- Slots ----
         // - Left item slot: (47, 40)
@@ -177,11 +177,11 @@ public final class ItemLevelScreenHandler extends class_1703 implements PagedInv
         ItemLevelCopperSyncServer.send(sp, field_7763, copperNeedL, copperHaveL);
     }
 
-    private int p(int idx) {
+    private int getProp(int idx) {
         return props[idx].method_17407();
     }
 
-    private void p(int idx, int v) {
+    private void setProp(int idx, int v) {
         props[idx].method_17404(v);
     }
 
@@ -192,23 +192,23 @@ public final class ItemLevelScreenHandler extends class_1703 implements PagedInv
 
     // ---- UI getters ----
     public int uiCurIlvl() {
-        return p(P_CUR_ILVL);
+        return getProp(P_CUR_ILVL);
     }
 
     public int uiNextIlvl() {
-        return p(P_NEXT_ILVL);
+        return getProp(P_NEXT_ILVL);
     }
 
     public int uiChanceBp() {
-        return p(P_CHANCE_BP);
+        return getProp(P_CHANCE_BP);
     }
 
     public int uiCoreNeed() {
-        return p(P_CORE_NEED);
+        return getProp(P_CORE_NEED);
     }
 
     public int uiCoreHave() {
-        return p(P_CORE_HAVE);
+        return getProp(P_CORE_HAVE);
     }
 
     public long uiCopperNeedL() {
@@ -220,23 +220,23 @@ public final class ItemLevelScreenHandler extends class_1703 implements PagedInv
     }
 
     public int uiStatus() {
-        return p(P_STATUS);
+        return getProp(P_STATUS);
     }
 
     public int uiResult() {
-        return p(P_RESULT);
+        return getProp(P_RESULT);
     }
 
     public int uiDelayTicks() {
-        return p(P_DELAY_TICKS);
+        return getProp(P_DELAY_TICKS);
     }
 
     public boolean uiBusy() {
-        return p(P_BUSY) == 1;
+        return getProp(P_BUSY) == 1;
     }
 
     public int uiCoreTier() {
-        return p(P_CORE_TIER);
+        return getProp(P_CORE_TIER);
     }
 
     @Override
@@ -259,10 +259,10 @@ public final class ItemLevelScreenHandler extends class_1703 implements PagedInv
         if (uiStatus() != ST_READY)
             return false;
 
-        p(P_BUSY, 1);
-        p(P_DELAY_TICKS, UPGRADE_DELAY_TICKS);
-        p(P_RESULT, RES_NONE);
-        p(P_STATUS, ST_WORKING);
+        setProp(P_BUSY, 1);
+        setProp(P_DELAY_TICKS, UPGRADE_DELAY_TICKS);
+        setProp(P_RESULT, RES_NONE);
+        setProp(P_STATUS, ST_WORKING);
 
         player.method_37908().method_8396(null, player.method_24515(), class_3417.field_14559, class_3419.field_15248, 0.8f, 1.0f);
 
@@ -273,25 +273,25 @@ public final class ItemLevelScreenHandler extends class_1703 implements PagedInv
         // reset to idle without an upgrade.
         ScreenActionDelayService.schedule(UPGRADE_DELAY_TICKS, () -> {
             if (sp.method_31481()) {
-                p(P_BUSY, 0);
-                p(P_DELAY_TICKS, 0);
-                p(P_STATUS, ST_IDLE);
+                setProp(P_BUSY, 0);
+                setProp(P_DELAY_TICKS, 0);
+                setProp(P_STATUS, ST_IDLE);
                 method_7623();
                 return;
             }
             if (sp.field_7512 != this) {
-                p(P_BUSY, 0);
-                p(P_DELAY_TICKS, 0);
-                p(P_STATUS, ST_IDLE);
+                setProp(P_BUSY, 0);
+                setProp(P_DELAY_TICKS, 0);
+                setProp(P_STATUS, ST_IDLE);
                 method_7623();
                 return;
             }
             int res = tryUpgrade(sp);
-            p(P_RESULT, res);
+            setProp(P_RESULT, res);
             // P_BUSY must be cleared before recomputeUi, because recomputeUi returns early while
             // busy and would leave the status at ST_WORKING.
-            p(P_BUSY, 0);
-            p(P_DELAY_TICKS, 0);
+            setProp(P_BUSY, 0);
+            setProp(P_DELAY_TICKS, 0);
             recomputeUi(sp.method_31548());
             method_7623();
         });
@@ -375,7 +375,7 @@ public final class ItemLevelScreenHandler extends class_1703 implements PagedInv
         long copperHave = walletCopper(playerInv);
 
         if (!RpgHubScreenGuard.canUseStation(sp)) {
-            p(P_STATUS, ST_NOT_IN_HUB);
+            setProp(P_STATUS, ST_NOT_IN_HUB);
             clearComputed();
             setPreviewEmpty();
             syncCopperToClient(sp, 0L, copperHave);
@@ -383,7 +383,7 @@ public final class ItemLevelScreenHandler extends class_1703 implements PagedInv
         }
 
         if (cfg == null) {
-            p(P_STATUS, ST_IDLE);
+            setProp(P_STATUS, ST_IDLE);
             clearComputed();
             setPreviewEmpty();
             syncCopperToClient(sp, 0L, copperHave);
@@ -391,7 +391,7 @@ public final class ItemLevelScreenHandler extends class_1703 implements PagedInv
         }
 
         if (target.method_7960()) {
-            p(P_STATUS, ST_NO_ITEM);
+            setProp(P_STATUS, ST_NO_ITEM);
             clearComputed();
             setPreviewEmpty();
             syncCopperToClient(sp, 0L, copperHave);
@@ -400,7 +400,7 @@ public final class ItemLevelScreenHandler extends class_1703 implements PagedInv
 
         Optional<ItemRpgData> dataOpt = ItemRpgNbt.read(target);
         if (dataOpt.isEmpty()) {
-            p(P_STATUS, ST_NOT_RPG);
+            setProp(P_STATUS, ST_NOT_RPG);
             clearComputed();
             setPreviewEmpty();
             syncCopperToClient(sp, 0L, copperHave);
@@ -409,45 +409,45 @@ public final class ItemLevelScreenHandler extends class_1703 implements PagedInv
 
         ItemRpgData data = dataOpt.get();
         int cur = data.itemLevel();
-        p(P_CUR_ILVL, cur);
+        setProp(P_CUR_ILVL, cur);
 
         int next = ItemLevelUpgradeService.peekNextIlvl(target, data);
         // A next level not above the current one means the item is at its maximum.
         if (next <= cur) {
-            p(P_STATUS, ST_MAX);
-            p(P_NEXT_ILVL, cur);
-            p(P_CHANCE_BP, 0);
-            p(P_CORE_NEED, 0);
-            p(P_CORE_HAVE, 0);
-            p(P_CORE_TIER, 0);
+            setProp(P_STATUS, ST_MAX);
+            setProp(P_NEXT_ILVL, cur);
+            setProp(P_CHANCE_BP, 0);
+            setProp(P_CORE_NEED, 0);
+            setProp(P_CORE_HAVE, 0);
+            setProp(P_CORE_TIER, 0);
             setPreviewEmpty();
             syncCopperToClient(sp, 0L, copperHave);
             return;
         }
 
-        p(P_NEXT_ILVL, next);
+        setProp(P_NEXT_ILVL, next);
 
         // A missing rarity is treated as "common".
         String rarity = data.rarity() == null ? "common" : data.rarity();
         int chanceBp = ItemLevelUpgradeService.peekChanceBp(cur, rarity);
-        p(P_CHANCE_BP, chanceBp);
+        setProp(P_CHANCE_BP, chanceBp);
 
         int coreNeed = ItemLevelUpgradeService.peekCoreCost(target, cur, next, rarity);
         int coreTier = UpgradeMaterialCostService.requiredTierIndex(next);
         // Only cores usable for the next level are counted, matching the check in tryUpgrade.
         int coreHave = UpgradeMaterialCostService.countUsable(sp, CORE_ID, next);
-        p(P_CORE_TIER, coreTier);
+        setProp(P_CORE_TIER, coreTier);
 
-        long copperNeed = ItemLevelUpgradeService.peekGoldCost(target, cur, next, rarity);
+        long copperNeed = ItemLevelUpgradeService.peekCopperCost(target, cur, next, rarity);
 
-        p(P_CORE_NEED, coreNeed);
-        p(P_CORE_HAVE, coreHave);
+        setProp(P_CORE_NEED, coreNeed);
+        setProp(P_CORE_HAVE, coreHave);
 
         int status = ST_READY;
         // Missing cores take precedence over missing copper, and a cost of 0 never blocks.
         if (coreNeed > 0 && coreHave < coreNeed) status = ST_NO_MATS;
-        else if (copperNeed > 0 && copperHave < copperNeed) status = ST_NO_GOLD;
-        p(P_STATUS, status);
+        else if (copperNeed > 0 && copperHave < copperNeed) status = ST_NO_MONEY;
+        setProp(P_STATUS, status);
 
         updatePreview(target, data, next);
         targetInv.method_5431();
@@ -456,12 +456,12 @@ public final class ItemLevelScreenHandler extends class_1703 implements PagedInv
     }
 
     private void clearComputed() {
-        p(P_CUR_ILVL, 0);
-        p(P_NEXT_ILVL, 0);
-        p(P_CHANCE_BP, 0);
-        p(P_CORE_NEED, 0);
-        p(P_CORE_HAVE, 0);
-        p(P_CORE_TIER, 0);
+        setProp(P_CUR_ILVL, 0);
+        setProp(P_NEXT_ILVL, 0);
+        setProp(P_CHANCE_BP, 0);
+        setProp(P_CORE_NEED, 0);
+        setProp(P_CORE_HAVE, 0);
+        setProp(P_CORE_TIER, 0);
     }
 
     private void setPreviewEmpty() {
@@ -522,7 +522,7 @@ public final class ItemLevelScreenHandler extends class_1703 implements PagedInv
         String rarity = (data.rarity() == null || data.rarity().isBlank()) ? "common" : data.rarity();
 
         int coreNeed = ItemLevelUpgradeService.peekCoreCost(target, cur, next, rarity);
-        long copperNeed = ItemLevelUpgradeService.peekGoldCost(target, cur, next, rarity);
+        long copperNeed = ItemLevelUpgradeService.peekCopperCost(target, cur, next, rarity);
 
         // Both resources are checked before either is removed, so lacking one of them takes
         // neither.

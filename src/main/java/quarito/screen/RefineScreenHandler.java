@@ -87,7 +87,7 @@ public final class RefineScreenHandler extends class_1703 implements PagedInvent
     public static final int ST_NOT_RPG = 3;
     public static final int ST_MAX = 4;
     public static final int ST_NO_MATS = 5;
-    public static final int ST_NO_GOLD = 6;
+    public static final int ST_NO_MONEY = 6;
     public static final int ST_WORKING = 7;
     public static final int ST_NOT_IN_HUB = 8;
 
@@ -461,7 +461,7 @@ public final class RefineScreenHandler extends class_1703 implements PagedInvent
         if (orbNeed > 0 && orbHave < orbNeed) {
             status = ST_NO_MATS;
         } else if (copperNeed > 0L && copperHave < copperNeed) {
-            status = ST_NO_GOLD;
+            status = ST_NO_MONEY;
         }
         setProp(P_STATUS, status);
 

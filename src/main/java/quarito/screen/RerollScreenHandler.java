@@ -119,7 +119,7 @@ public final class RerollScreenHandler extends class_1703 implements PagedInvent
             props[i] = class_3915.method_17403();
             this.method_17362(props[i]);
         }
-        p(P_RESULT, RES_NONE);
+        setProp(P_RESULT, RES_NONE);
 
         // Slot 0 must be the target slot. tryGetPlayerInventory reads slot 1, and method_7601
         // treats index < 1 as the target.
@@ -168,52 +168,52 @@ public final class RerollScreenHandler extends class_1703 implements PagedInvent
         return new class_1277(1);
     }
 
-    private int p(int idx) {
+    private int getProp(int idx) {
         return props[idx].method_17407();
     }
 
-    private void p(int idx, int v) {
+    private void setProp(int idx, int v) {
         props[idx].method_17404(v);
     }
 
     public int uiStatus() {
-        return p(P_STATUS);
+        return getProp(P_STATUS);
     }
 
     public int uiLocked() {
-        return p(P_LOCKED);
+        return getProp(P_LOCKED);
     }
 
     public int uiTotal() {
-        return p(P_TOTAL);
+        return getProp(P_TOTAL);
     }
 
     public int uiRerollNeed() {
-        return p(P_REROLL_NEED);
+        return getProp(P_REROLL_NEED);
     }
 
     public int uiRerollHave() {
-        return p(P_REROLL_HAVE);
+        return getProp(P_REROLL_HAVE);
     }
 
     public int uiLockNeed() {
-        return p(P_LOCK_NEED);
+        return getProp(P_LOCK_NEED);
     }
 
     public int uiLockHave() {
-        return p(P_LOCK_HAVE);
+        return getProp(P_LOCK_HAVE);
     }
 
     public int uiResult() {
-        return p(P_RESULT);
+        return getProp(P_RESULT);
     }
 
     public int uiDelayTicks() {
-        return p(P_DELAY_TICKS);
+        return getProp(P_DELAY_TICKS);
     }
 
     public boolean uiBusy() {
-        return p(P_BUSY) == 1;
+        return getProp(P_BUSY) == 1;
     }
 
     public long uiCopperNeedL() {
@@ -225,11 +225,11 @@ public final class RerollScreenHandler extends class_1703 implements PagedInvent
     }
 
     public int uiRerollTier() {
-        return p(P_REROLL_TIER);
+        return getProp(P_REROLL_TIER);
     }
 
     public int uiLockTier() {
-        return p(P_LOCK_TIER);
+        return getProp(P_LOCK_TIER);
     }
 
     /**
@@ -267,10 +267,10 @@ public final class RerollScreenHandler extends class_1703 implements PagedInvent
 
             // Busy is set first, so a recomputeUi during the delay returns early and cannot
             // overwrite WORKING.
-            p(P_BUSY, 1);
-            p(P_DELAY_TICKS, REROLL_DELAY_TICKS);
-            p(P_RESULT, RES_NONE);
-            p(P_STATUS, ST_WORKING);
+            setProp(P_BUSY, 1);
+            setProp(P_DELAY_TICKS, REROLL_DELAY_TICKS);
+            setProp(P_RESULT, RES_NONE);
+            setProp(P_STATUS, ST_WORKING);
             player.method_37908().method_8396(null, player.method_24515(), class_3417.field_14559, class_3419.field_15248, 0.8F, 1.0F);
 
             this.method_7623();
@@ -279,16 +279,16 @@ public final class RerollScreenHandler extends class_1703 implements PagedInvent
                 // If the player is gone or now has another handler open, go back to idle without
                 // charging anything.
                 if (sp.method_31481()) {
-                    p(P_BUSY, 0);
-                    p(P_DELAY_TICKS, 0);
-                    p(P_STATUS, ST_IDLE);
+                    setProp(P_BUSY, 0);
+                    setProp(P_DELAY_TICKS, 0);
+                    setProp(P_STATUS, ST_IDLE);
                     this.method_7623();
                     return;
                 }
                 if (sp.field_7512 != this) {
-                    p(P_BUSY, 0);
-                    p(P_DELAY_TICKS, 0);
-                    p(P_STATUS, ST_IDLE);
+                    setProp(P_BUSY, 0);
+                    setProp(P_DELAY_TICKS, 0);
+                    setProp(P_STATUS, ST_IDLE);
                     this.method_7623();
                     return;
                 }
@@ -296,12 +296,12 @@ public final class RerollScreenHandler extends class_1703 implements PagedInvent
                 // The slot, materials or wallet may have changed during the delay, which is why
                 // tryReroll revalidates.
                 int res = tryReroll(sp);
-                p(P_RESULT, res);
+                setProp(P_RESULT, res);
 
                 // Busy must be cleared before recomputeUi; otherwise it would return early and
                 // leave the status at WORKING.
-                p(P_BUSY, 0);
-                p(P_DELAY_TICKS, 0);
+                setProp(P_BUSY, 0);
+                setProp(P_DELAY_TICKS, 0);
 
                 recomputeUi(sp.method_31548());
                 this.method_7623();
@@ -384,15 +384,15 @@ public final class RerollScreenHandler extends class_1703 implements PagedInvent
     private void refreshHaveFromInventory(class_3222 sp, int itemLevel) {
         int rerollHave = UpgradeMaterialCostService.countUsable(sp, REROLL_STONE_ID, itemLevel);
         int lockHave = UpgradeMaterialCostService.countUsable(sp, LOCK_STONE_ID, itemLevel);
-        p(P_REROLL_HAVE, rerollHave);
-        p(P_LOCK_HAVE, lockHave);
+        setProp(P_REROLL_HAVE, rerollHave);
+        setProp(P_LOCK_HAVE, lockHave);
     }
 
     private void clearNeedsAndLines() {
-        p(P_LOCKED, 0);
-        p(P_TOTAL, 0);
-        p(P_REROLL_NEED, 0);
-        p(P_LOCK_NEED, 0);
+        setProp(P_LOCKED, 0);
+        setProp(P_TOTAL, 0);
+        setProp(P_REROLL_NEED, 0);
+        setProp(P_LOCK_NEED, 0);
     }
 
     /**
@@ -409,7 +409,7 @@ public final class RerollScreenHandler extends class_1703 implements PagedInvent
         long copperHave = walletCopperServer(playerInv);
 
         if (!RpgHubScreenGuard.canUseStation(sp)) {
-            p(P_STATUS, ST_NOT_IN_HUB);
+            setProp(P_STATUS, ST_NOT_IN_HUB);
             // Have counts are reset to level 1 and needs are zeroed, so numbers from a previous
             // item are not shown.
             refreshHaveFromInventory(sp, 1);
@@ -437,8 +437,8 @@ public final class RerollScreenHandler extends class_1703 implements PagedInvent
         // tier.
         int itemLevel = Math.max(1, data.itemLevel());
         int materialTier = UpgradeMaterialCostService.requiredTierIndex(itemLevel);
-        p(P_REROLL_TIER, materialTier);
-        p(P_LOCK_TIER, materialTier);
+        setProp(P_REROLL_TIER, materialTier);
+        setProp(P_LOCK_TIER, materialTier);
 
         refreshHaveFromInventory(sp, itemLevel);
 
@@ -458,8 +458,8 @@ public final class RerollScreenHandler extends class_1703 implements PagedInvent
         int total = rolled.size();
         int unlocked = total - locked;
 
-        p(P_LOCKED, locked);
-        p(P_TOTAL, total);
+        setProp(P_LOCKED, locked);
+        setProp(P_TOTAL, total);
 
         if (unlocked <= 0) {
             setStatusAllLocked(copperHave, sp);
@@ -473,11 +473,11 @@ public final class RerollScreenHandler extends class_1703 implements PagedInvent
         int rerollNeed = countItemCost(pay.items(), REROLL_STONE_ID);
         int lockNeed = countItemCost(pay.items(), LOCK_STONE_ID);
 
-        p(P_REROLL_NEED, rerollNeed);
-        p(P_LOCK_NEED, lockNeed);
+        setProp(P_REROLL_NEED, rerollNeed);
+        setProp(P_LOCK_NEED, lockNeed);
 
-        int rerollHave = p(P_REROLL_HAVE);
-        int lockHave = p(P_LOCK_HAVE);
+        int rerollHave = getProp(P_REROLL_HAVE);
+        int lockHave = getProp(P_LOCK_HAVE);
 
         int st = ST_READY;
 
@@ -486,35 +486,35 @@ public final class RerollScreenHandler extends class_1703 implements PagedInvent
         else if (lockNeed > 0 && lockHave < lockNeed) st = ST_NO_MATS;
         else if (copperNeed > 0 && copperHave < copperNeed) st = ST_NO_MONEY;
 
-        p(P_STATUS, st);
+        setProp(P_STATUS, st);
 
         // Copper goes out in a separate sync because it is a long and the properties are int.
         syncCopperToClient(sp, copperNeed, copperHave);
     }
 
     private void setStatusNoItem(long copperHave, class_3222 sp) {
-        p(P_STATUS, ST_NO_ITEM);
+        setProp(P_STATUS, ST_NO_ITEM);
         refreshHaveFromInventory(sp, 1);
         clearNeedsAndLines();
         syncCopperToClient(sp, 0L, copperHave);
     }
 
     private void setStatusNotRpg(long copperHave, class_3222 sp) {
-        p(P_STATUS, ST_NOT_RPG);
+        setProp(P_STATUS, ST_NOT_RPG);
         refreshHaveFromInventory(sp, 1);
         clearNeedsAndLines();
         syncCopperToClient(sp, 0L, copperHave);
     }
 
     private void setStatusNoAffix(long copperHave, class_3222 sp) {
-        p(P_STATUS, ST_NO_AFFIX);
+        setProp(P_STATUS, ST_NO_AFFIX);
         refreshHaveFromInventory(sp, 1);
         clearNeedsAndLines();
         syncCopperToClient(sp, 0L, copperHave);
     }
 
     private void setStatusAllLocked(long copperHave, class_3222 sp) {
-        p(P_STATUS, ST_ALL_LOCK);
+        setProp(P_STATUS, ST_ALL_LOCK);
         refreshHaveFromInventory(sp, 1);
         clearNeedsAndLines();
         syncCopperToClient(sp, 0L, copperHave);
