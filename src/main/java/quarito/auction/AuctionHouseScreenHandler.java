@@ -256,9 +256,9 @@ public final class AuctionHouseScreenHandler extends class_1703 implements Paged
         // Returns null while the slot list is still too short, e.g. during construction. Any
         // player slot holds the same inventory.
         if (this.field_7761.size() <= CONTAINER_SLOT_COUNT) return null;
-        class_1735 slot0 = this.field_7761.get(CONTAINER_SLOT_COUNT);
-        if (slot0 == null) return null;
-        if (slot0.field_7871 instanceof class_1661 inv) return inv;
+        class_1735 firstPlayerSlot = this.field_7761.get(CONTAINER_SLOT_COUNT);
+        if (firstPlayerSlot == null) return null;
+        if (firstPlayerSlot.field_7871 instanceof class_1661 inv) return inv;
         return null;
     }
 

@@ -35,14 +35,14 @@ public final class AuctionMaterialLevelPriceService {
             return 0L;
         }
 
-        long requests = amount / amountPerPrice;
-        if (requests <= 0L) {
+        long bundles = amount / amountPerPrice;
+        if (bundles <= 0L) {
             return 0L;
         }
 
         int materialLevel = MaterialLevelNbt.readAverageLevel(stack).orElse(1);
         double levelRate = MaterialLevelPricingConfigService.rateForLevel(materialLevel);
-        return ceilPrice(entry.sellPriceCopper() * levelRate * requests);
+        return ceilPrice(entry.sellPriceCopper() * levelRate * bundles);
     }
 
     /**

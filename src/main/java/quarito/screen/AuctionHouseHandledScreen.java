@@ -495,17 +495,17 @@ public final class AuctionHouseHandledScreen extends class_465<AuctionHouseScree
 
     private void drawStaticLabels(class_332 ctx) {
 
-        int sellPrinces = this.field_22793.method_1727("Sell Prices");
+        int sellPricesWidth = this.field_22793.method_1727("Sell Prices");
         // The left panel spans offsets -96 to -2, and -48 sits near its middle.
-        int middleLeftPanel = (field_2776 - 48 - ( sellPrinces/2));
+        int middleLeftPanel = (field_2776 - 48 - ( sellPricesWidth/2));
         ctx.method_51433(this.field_22793, "Sell Prices", middleLeftPanel, field_2800 + 24, 0xFFFFFF, false);
 
-        int summaryText = this.field_22793.method_1727("Summary") / 2;
+        int summaryHalfWidth = this.field_22793.method_1727("Summary") / 2;
         // 192 + 45 is near the middle of the right panel, which spans 192 to 282.
-        ctx.method_51433(this.field_22793, "Summary", field_2776 + 192 + 45 - summaryText, field_2800 + 132, 0xFFFFFF, false);
+        ctx.method_51433(this.field_22793, "Summary", field_2776 + 192 + 45 - summaryHalfWidth, field_2800 + 132, 0xFFFFFF, false);
 
-        int mediunpage = this.field_22793.method_1727((leftListPage + 1) + "/" + (maxLeftListPage() + 1))/ 2;
-        ctx.method_51433(this.field_22793, (leftListPage + 1) + "/" + (maxLeftListPage() + 1), field_2776 - 48 - mediunpage, field_2800 + 205, 0xFFFFFF, false);
+        int pageLabelHalfWidth = this.field_22793.method_1727((leftListPage + 1) + "/" + (maxLeftListPage() + 1))/ 2;
+        ctx.method_51433(this.field_22793, (leftListPage + 1) + "/" + (maxLeftListPage() + 1), field_2776 - 48 - pageLabelHalfWidth, field_2800 + 205, 0xFFFFFF, false);
 
         drawScaledText(ctx, (buyPage + 1) + "/" + (maxBuyPage() + 1), field_2776 + 87, field_2800 + 170, 0.80F, 0xFFFFFF);
 

@@ -206,10 +206,10 @@ public final class ItemLevelHandledScreen extends class_465<ItemLevelScreenHandl
         ctx.method_25290(ITEM_LEVEL_PANEL, this.field_2776, this.field_2800, 0.0F, 0.0F, this.field_2792, this.field_2779, GUI_W, GUI_H);
 
         // Надписи "Item" и "Preview" (можно подвинуть правее, чтобы попасть под лейблы иконок)
-        int itemTextW = this.field_22793.method_1727("Item") / 2;
-        int previewTextW = this.field_22793.method_1727("Preview") / 2;
-        ctx.method_51433(this.field_22793, "Item", this.field_2776 + 55 - itemTextW, this.field_2800 + 24, 0xFFFFFF, false);
-        ctx.method_51433(this.field_22793, "Preview", this.field_2776 + 135 - previewTextW, this.field_2800 + 24, 0xFFFFFF, false);
+        int itemHalfWidth = this.field_22793.method_1727("Item") / 2;
+        int previewHalfWidth = this.field_22793.method_1727("Preview") / 2;
+        ctx.method_51433(this.field_22793, "Item", this.field_2776 + 55 - itemHalfWidth, this.field_2800 + 24, 0xFFFFFF, false);
+        ctx.method_51433(this.field_22793, "Preview", this.field_2776 + 135 - previewHalfWidth, this.field_2800 + 24, 0xFFFFFF, false);
 
         // Левая пустая зона для оверлеев: результаты/след. уровень/шанс/материалы/стоимость
         drawIndicators(ctx);

@@ -198,10 +198,10 @@ public final class RarityUpgradeHandledScreen extends class_465<RarityUpgradeScr
         ctx.method_25290(RARITY_PANEL, this.field_2776, this.field_2800, 0, 0, this.field_2792, this.field_2779, this.field_2792, this.field_2779);
 
         // Half widths centre the labels on x 55 and x 135.
-        int itemText = this.field_22793.method_1727("Item") / 2;
-        int previewText = this.field_22793.method_1727("Preview") / 2;
-        ctx.method_51433(this.field_22793, "Item", this.field_2776 + 55 - itemText, this.field_2800 + 24, 0xFFFFFF, false);
-        ctx.method_51433(this.field_22793, "Preview", this.field_2776 + 135 - previewText, this.field_2800 + 24, 0xFFFFFF, false);
+        int itemHalfWidth = this.field_22793.method_1727("Item") / 2;
+        int previewHalfWidth = this.field_22793.method_1727("Preview") / 2;
+        ctx.method_51433(this.field_22793, "Item", this.field_2776 + 55 - itemHalfWidth, this.field_2800 + 24, 0xFFFFFF, false);
+        ctx.method_51433(this.field_22793, "Preview", this.field_2776 + 135 - previewHalfWidth, this.field_2800 + 24, 0xFFFFFF, false);
 
         drawIndicators(ctx);
     }

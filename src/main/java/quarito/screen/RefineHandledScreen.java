@@ -191,13 +191,13 @@ public final class RefineHandledScreen extends class_465<RefineScreenHandler> im
         ctx.method_25290(REFINE_PANEL, field_2776, field_2800, 0, 0, field_2792, field_2779, field_2792, field_2779);
 
         // Half text widths for centering
-        int labelItem = field_22793.method_1727("Item") / 2;
+        int itemHalfWidth = field_22793.method_1727("Item") / 2;
         // Half widths are subtracted so each label centers on its slot's x.
-        int labelPrev = field_22793.method_1727("Preview") / 2;
+        int previewHalfWidth = field_22793.method_1727("Preview") / 2;
 
 // Slot center = x + 55 (left slot) and x + 135 (right slot)
-        ctx.method_51433(this.field_22793, "Item", this.field_2776 + 55 - labelItem, this.field_2800 + 24, 0xFFFFFF, false);
-        ctx.method_51433(this.field_22793, "Preview", this.field_2776 + 135 - labelPrev, this.field_2800 + 24, 0xFFFFFF, false);
+        ctx.method_51433(this.field_22793, "Item", this.field_2776 + 55 - itemHalfWidth, this.field_2800 + 24, 0xFFFFFF, false);
+        ctx.method_51433(this.field_22793, "Preview", this.field_2776 + 135 - previewHalfWidth, this.field_2800 + 24, 0xFFFFFF, false);
 
         // Dynamic indicators
         drawIndicators(ctx);

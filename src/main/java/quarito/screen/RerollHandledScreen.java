@@ -222,8 +222,8 @@ public final class RerollHandledScreen extends class_465<RerollScreenHandler> im
                 SIDE_PANEL_H
         );
 
-        int itemText = this.field_22793.method_1727("Item") / 2;
-        ctx.method_51433(this.field_22793, "Item", this.field_2776 + 95 - itemText, this.field_2800 + 24, 0xFFFFFF, false);
+        int itemHalfWidth = this.field_22793.method_1727("Item") / 2;
+        ctx.method_51433(this.field_22793, "Item", this.field_2776 + 95 - itemHalfWidth, this.field_2800 + 24, 0xFFFFFF, false);
 
         drawIndicators(ctx);
         drawAffixLines(ctx, mouseX, mouseY);
@@ -312,8 +312,8 @@ public final class RerollHandledScreen extends class_465<RerollScreenHandler> im
 
         Optional<ItemRpgData> opt = ItemRpgNbt.read(input);
         if (opt.isEmpty() || opt.get().affixes() == null || opt.get().affixes().rolled() == null) {
-            int text = this.field_22793.method_1727("No affixes") / 2;
-            ctx.method_51433(this.field_22793, "No affixes", this.field_2776 + SIDE_PANEL_X + (SIDE_PANEL_W / 2) - text, linesY, 0xAAAAAA, true);
+            int halfWidth = this.field_22793.method_1727("No affixes") / 2;
+            ctx.method_51433(this.field_22793, "No affixes", this.field_2776 + SIDE_PANEL_X + (SIDE_PANEL_W / 2) - halfWidth, linesY, 0xAAAAAA, true);
             return;
         }
 
@@ -386,8 +386,8 @@ public final class RerollHandledScreen extends class_465<RerollScreenHandler> im
         }
 
         // helper text
-        int text = this.field_22793.method_1727("Click to lock") / 2;
-        ctx.method_51433(this.field_22793, "Click to lock", this.field_2776 + SIDE_PANEL_X + (SIDE_PANEL_W / 2) - text, linesY + 80, 0x888888, true);
+        int halfWidth = this.field_22793.method_1727("Click to lock") / 2;
+        ctx.method_51433(this.field_22793, "Click to lock", this.field_2776 + SIDE_PANEL_X + (SIDE_PANEL_W / 2) - halfWidth, linesY + 80, 0x888888, true);
     }
 
     /**

@@ -396,17 +396,17 @@ public final class RpgHubScreen extends class_437 implements RpgScreenMarker {
         // Hints and the scrollbar appear only when the list overflows.
         if (total <= maxVisibleLines) return;
 
-        int rightX = listLeft + (listW / 2) - 8; // center-ish
+        int hintX = listLeft + (listW / 2) - 8; // center-ish
         int topY = listTop - 2;
         int botY = listTop + listH - 4;
 
         int bob = bobOffsetPx();
 
         if (scrollOffset > 0) {
-            ctx.method_51433(tr, "▲", rightX, topY + bob, 0xFFCFC6B5, true);
+            ctx.method_51433(tr, "▲", hintX, topY + bob, 0xFFCFC6B5, true);
         }
         if (scrollOffset < total - maxVisibleLines) {
-            ctx.method_51433(tr, "▼", rightX, botY - bob, 0xFFCFC6B5, true);
+            ctx.method_51433(tr, "▼", hintX, botY - bob, 0xFFCFC6B5, true);
         }
     }
 
