@@ -74,7 +74,7 @@ public record AuctionCatalogSyncPayload(List<AuctionClientEntry> entries) implem
         class_1799 previewStack = class_1799.field_8037;
         boolean hasPreviewStack = buf.readBoolean();
         if (hasPreviewStack) {
-            previewStack = (class_1799) class_1799.field_48349.decode(buf);
+            previewStack = class_1799.field_48349.decode(buf);
         }
 
         return new AuctionClientEntry(

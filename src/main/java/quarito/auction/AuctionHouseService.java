@@ -71,7 +71,7 @@ public final class AuctionHouseService {
         if (itemId == null || !class_7923.field_41178.method_10250(itemId)) {
             return AuctionResult.fail("Item inv\u00e1lido en config");
         }
-        class_1792 item = (class_1792) class_7923.field_41178.method_10223(itemId);
+        class_1792 item = class_7923.field_41178.method_10223(itemId);
 
         int requested = requestedAmount;
         // A request of 1 on a bundled entry buys one whole bundle, e.g. 8 per price -> 8 items.

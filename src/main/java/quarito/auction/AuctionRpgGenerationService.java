@@ -54,7 +54,7 @@ public final class AuctionRpgGenerationService {
             return class_1799.field_8037;
         }
 
-        class_1792 item = (class_1792) class_7923.field_41178.method_10223(itemId);
+        class_1792 item = class_7923.field_41178.method_10223(itemId);
         class_1799 base = new class_1799(item);
 
         String rarityId = rollRarity(playerLevel, mcRng);

@@ -22,7 +22,7 @@ public record SetLandMemberRolePayload(int coreX, int coreY, int coreZ, UUID tar
          // both sides need the same enum constants.
          buf.method_10817(payload.role);
       },
-      buf -> new SetLandMemberRolePayload(buf.readInt(), buf.readInt(), buf.readInt(), buf.method_10790(), (LandClaimRole)buf.method_10818(LandClaimRole.class))
+      buf -> new SetLandMemberRolePayload(buf.readInt(), buf.readInt(), buf.readInt(), buf.method_10790(), buf.method_10818(LandClaimRole.class))
    );
 
    public class_8710.class_9154<? extends class_8710> method_56479() {

@@ -19,7 +19,7 @@ public record UpgradeLandClaimPayload(int coreX, int coreY, int coreZ, LandExpan
          // read, so that enum must match on both sides.
          buf.method_10817(payload.direction);
       },
-      buf -> new UpgradeLandClaimPayload(buf.readInt(), buf.readInt(), buf.readInt(), (LandExpansionDirection)buf.method_10818(LandExpansionDirection.class))
+      buf -> new UpgradeLandClaimPayload(buf.readInt(), buf.readInt(), buf.readInt(), buf.method_10818(LandExpansionDirection.class))
    );
 
    public class_8710.class_9154<? extends class_8710> method_56479() {

@@ -65,7 +65,7 @@ public final class RarityUpgradeHandledScreen extends class_465<RarityUpgradeScr
         super.method_25426();
 
         // IMPORTANTE: armazenar a referência!
-        upgradeBtn = (class_4185) method_37063(
+        upgradeBtn = method_37063(
                 new TexturedButtonWidget(
                         this.field_2776 + 120,
                         this.field_2800 + 76,

@@ -359,7 +359,7 @@ public final class RerollScreenHandler extends class_1703 implements PagedInvent
      */
     private class_1661 tryGetPlayerInventory() {
         if (this.field_7761.size() <= 1) return null;
-        class_1735 s = (class_1735) this.field_7761.get(1);
+        class_1735 s = this.field_7761.get(1);
         if (s == null) return null;
         if (s.field_7871 instanceof class_1661 pi) return pi;
         return null;
@@ -645,7 +645,7 @@ public final class RerollScreenHandler extends class_1703 implements PagedInvent
     @Override
     public class_1799 method_7601(class_1657 player, int slotIndex) {
         class_1799 newStack = class_1799.field_8037;
-        class_1735 slot = (class_1735) this.field_7761.get(slotIndex);
+        class_1735 slot = this.field_7761.get(slotIndex);
 
         if (slot != null && slot.method_7681()) {
             class_1799 original = slot.method_7677();

@@ -32,7 +32,7 @@ public record PartyLootAwardLine(
 
         // Rows written without a stack come back as class_1799.field_8037, never null.
         class_1799 stack = hasStack
-                ? (class_1799) class_1799.field_48349.decode(buf)
+                ? class_1799.field_48349.decode(buf)
                 : class_1799.field_8037;
 
         long copper = buf.readLong();

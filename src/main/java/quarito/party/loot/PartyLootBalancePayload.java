@@ -19,8 +19,8 @@ public record PartyLootBalancePayload(List<PartyLootBalanceLine> lines) implemen
 
     public static final class_9139<class_9129, PartyLootBalancePayload> CODEC =
             class_9139.method_56438(
-                    (payload, buf) -> payload.write((class_9129) buf),
-                    buf -> read((class_9129) buf)
+                    (payload, buf) -> payload.write(buf),
+                    buf -> read(buf)
             );
 
     /**
