@@ -13,7 +13,6 @@ import net.minecraft.class_332;
 import net.minecraft.class_4185;
 import net.minecraft.class_465;
 
-import quarito.economy.Money;
 import quarito.hud.RpgScreenMarker;
 import quarito.inventory.ClientExtendedInventoryState;
 import quarito.inventory.ExtendedInventoryUnlockService;
@@ -191,13 +190,6 @@ public final class ItemLevelHandledScreen extends class_465<ItemLevelScreenHandl
 
         if (this.upgradeBtn != null) {
             this.upgradeBtn.field_22763 = (realStatus == 1);
-
-            int curIlvl = this.field_2797.uiCurIlvl();
-            int nextIlvl = this.field_2797.uiNextIlvl();
-            int chanceBp = this.field_2797.uiChanceBp();
-            int coreNeed = this.field_2797.uiCoreNeed();
-            long copperNeed = this.field_2797.uiCopperNeedL();
-            String copperNeedStr = Money.formatCompact(copperNeed);
         }
     }
 
@@ -288,10 +280,9 @@ public final class ItemLevelHandledScreen extends class_465<ItemLevelScreenHandl
     }
 
     private static String pct(int chanceBp) {
-        double d = chanceBp / 100.0;
         // The value is in basis points: 2550 gives "25.50%". Locale.ROOT keeps the dot separator
         // whatever the user's locale.
-        return String.format(Locale.ROOT, "%.2f%%", d);
+        return String.format(Locale.ROOT, "%.2f%%", chanceBp / 100.0);
     }
 
     @Environment(EnvType.CLIENT)

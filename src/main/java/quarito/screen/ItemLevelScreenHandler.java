@@ -141,9 +141,8 @@ public final class ItemLevelScreenHandler extends class_1703 implements PagedInv
         // hotbar
         int hotbarY = startY + 18 * 3 + 2;
         for (int col = 0; col < 9; col++) {
-            int idx = col;
             int x = startX + col * 18;
-            this.method_7621(new class_1735(playerInv, idx, x, hotbarY));
+            this.method_7621(new class_1735(playerInv, col, x, hotbarY));
         }
 
         this.quarito$paged = ExtendedInventoryHandlerSupport.setupPagedPlayerInventory(this, playerInv, 2);
@@ -339,8 +338,7 @@ public final class ItemLevelScreenHandler extends class_1703 implements PagedInv
         class_1735 s = this.field_7761.get(2); // first player inventory slot
         if (s == null)
             return null;
-        class_1263 inv = s.field_7871;
-        if (inv instanceof class_1661 pi)
+        if (s.field_7871 instanceof class_1661 pi)
             return pi;
         return null;
     }

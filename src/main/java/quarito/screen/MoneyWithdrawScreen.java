@@ -86,8 +86,7 @@ public final class MoneyWithdrawScreen extends class_437 implements RpgScreenMar
         if (s == null || s.isBlank()) return 0L;
         try {
             if (s.length() > 19) return Long.MAX_VALUE;
-            long v = Long.parseLong(s);
-            return Math.max(0L, v);
+            return Math.max(0L, Long.parseLong(s));
         } catch (NumberFormatException ignored) {
             // only digits reach here, so a parse failure means overflow
             return Long.MAX_VALUE;

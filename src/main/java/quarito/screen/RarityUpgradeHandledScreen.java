@@ -13,7 +13,6 @@ import net.minecraft.class_332;
 import net.minecraft.class_4185;
 import net.minecraft.class_465;
 
-import quarito.economy.Money;
 import quarito.hud.RpgScreenMarker;
 import quarito.inventory.ClientExtendedInventoryState;
 import quarito.inventory.ExtendedInventoryUnlockService;
@@ -184,11 +183,6 @@ public final class RarityUpgradeHandledScreen extends class_465<RarityUpgradeScr
 
         if (this.upgradeBtn != null) {
             this.upgradeBtn.field_22763 = (realStatus == 1);
-            int chance = this.field_2797.uiChanceBp();
-            int needEss = this.field_2797.uiEssNeed();
-            long needCopper = this.field_2797.uiCopperNeedL();
-
-            Money.formatCompact(needCopper);
         }
     }
 

@@ -14,7 +14,6 @@ import net.minecraft.class_465;
 
 import org.lwjgl.glfw.GLFW;
 
-import quarito.economy.Money;
 import quarito.hud.RpgScreenMarker;
 import quarito.items.ModItems;
 import quarito.items.nbt.UpgradeMaterialNbt;
@@ -175,13 +174,6 @@ public final class RefineHandledScreen extends class_465<RefineScreenHandler> im
         if (refineBtn != null) {
             // Only status 1 ("Ready") allows refining.
             refineBtn.field_22763 = (st == 1);
-
-            int curLvl = field_2797.uiCurLvl();
-            int nextLvl = field_2797.uiNextLvl();
-            int chanceBp = field_2797.uiChanceBp();
-            int orbNeed = field_2797.uiOrbNeed();
-            long needCu = field_2797.uiCopperNeedL();
-            Money.formatCompact(needCu);
         }
     }
 

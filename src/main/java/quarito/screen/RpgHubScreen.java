@@ -303,8 +303,7 @@ public final class RpgHubScreen extends class_437 implements RpgScreenMarker {
         drawLeftStats(ctx, tr, x, y);
 
         int cx = x + LEFT_W;
-        int cy = y;
-        drawCenter(ctx, tr, cx, cy, mouseX, mouseY);
+        drawCenter(ctx, tr, cx, y, mouseX, mouseY);
 
         // Widgets are drawn last so the buttons sit on top of the panel.
         super.method_25394(ctx, mouseX, mouseY, delta);
