@@ -120,7 +120,6 @@ public final class LandClaimBlockEvents {
             // Sem claim ainda: envia os valores base.
             int activeClaims = 0;
             int maxClaims = LandClaimConfig.MAX_CLAIMS_PER_PLAYER;
-            // These literals repeat the BASE_* values of LandClaimConfig; keep both in step.
             return new OpenLandClaimScreenPayload(
                     pos.method_10263(),
                     pos.method_10264(),
@@ -132,12 +131,12 @@ public final class LandClaimBlockEvents {
 
                     0,
 
-                    6, // up
-                    0, // down
-                    6, // north
-                    6, // south
-                    6, // east
-                    6, // west
+                    LandClaimConfig.BASE_UP, // up
+                    LandClaimConfig.BASE_DOWN, // down
+                    LandClaimConfig.BASE_NORTH, // north
+                    LandClaimConfig.BASE_SOUTH, // south
+                    LandClaimConfig.BASE_EAST, // east
+                    LandClaimConfig.BASE_WEST, // west
 
                     0L,
                     0L,

@@ -39,12 +39,12 @@ public final class LandClaimResetService {
 
         claim.level = 1;
 
-        claim.up = 6;
-        claim.down = 0;
-        claim.north = 6;
-        claim.south = 6;
-        claim.east = 6;
-        claim.west = 6;
+        claim.up = LandClaimConfig.BASE_UP;
+        claim.down = LandClaimConfig.BASE_DOWN;
+        claim.north = LandClaimConfig.BASE_NORTH;
+        claim.south = LandClaimConfig.BASE_SOUTH;
+        claim.east = LandClaimConfig.BASE_EAST;
+        claim.west = LandClaimConfig.BASE_WEST;
 
         claim.spentCopper = 0L;
 

@@ -129,7 +129,7 @@ public final class LandClaimService {
         claim.activated = true;
         claim.activatedAtTick = now;
         // Mob protection starts 2400 ticks after activation
-        claim.mobProtectionActiveAtTick = now + 2400L;
+        claim.mobProtectionActiveAtTick = now + LandClaimConfig.MOB_PROTECTION_DELAY_TICKS;
 
         claim.removalRequested = false;
         claim.removalRequestedAtTick = 0L;
@@ -159,7 +159,7 @@ public final class LandClaimService {
 
         claim.removalRequested = true;
         claim.removalRequestedAtTick = now;
-        claim.removableAtTick = now + 2400L;
+        claim.removableAtTick = now + LandClaimConfig.REMOVABLE_AFTER_MOB_PROTECTION_TICKS;
 
         LandClaimStorage.save();
     }
@@ -196,7 +196,7 @@ public final class LandClaimService {
 
         claim.deactivationRequested = true;
         claim.deactivationRequestedAtTick = now;
-        claim.removableAtTick = now + 2400L;
+        claim.removableAtTick = now + LandClaimConfig.REMOVABLE_AFTER_MOB_PROTECTION_TICKS;
 
         LandClaimStorage.save();
     }

@@ -41,7 +41,7 @@ public final class LandClaimUpgradeService {
             return false;
         }
 
-        if (claim.level >= 20) {
+        if (claim.level >= LandClaimConfig.MAX_LEVEL) {
             player.method_7353(
                     class_2561.method_43470("This Land Core is already at max level."),
                     true

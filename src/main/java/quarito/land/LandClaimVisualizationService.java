@@ -83,12 +83,12 @@ public final class LandClaimVisualizationService {
         }
 
         LandClaimBounds bounds = new LandClaimBounds(
-                corePos.method_10263() - 6,
-                corePos.method_10263() + 6,
-                corePos.method_10264() - 0,
-                corePos.method_10264() + 6,
-                corePos.method_10260() - 6,
-                corePos.method_10260() + 6
+                corePos.method_10263() - LandClaimConfig.BASE_WEST,
+                corePos.method_10263() + LandClaimConfig.BASE_EAST,
+                corePos.method_10264() - LandClaimConfig.BASE_DOWN,
+                corePos.method_10264() + LandClaimConfig.BASE_UP,
+                corePos.method_10260() - LandClaimConfig.BASE_NORTH,
+                corePos.method_10260() + LandClaimConfig.BASE_SOUTH
         );
 
         startSession(player, bounds);

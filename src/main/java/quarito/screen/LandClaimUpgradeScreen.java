@@ -8,6 +8,7 @@ import net.minecraft.class_332;
 import net.minecraft.class_4185;
 import net.minecraft.class_437;
 
+import quarito.land.LandClaimConfig;
 import quarito.land.LandExpansionDirection;
 import quarito.land.OpenLandClaimScreenPayload;
 import quarito.land.RequestLandClaimScreenPayload;
@@ -86,7 +87,7 @@ public final class LandClaimUpgradeScreen extends class_437 {
         LandClaimUiStyle.centered(ctx, field_22793, "Expansion Cost", centerX - 20, y + 125, LandClaimUiStyle.GOLD);
         // The cost shown is the constant 2000 for every direction and level; it is not read from
         // data.
-        StackRowRenderer.drawRow(ctx, field_22793, centerX + 16, y + 118, MoneyUi.toEntries(2000L, 0x55FF55));
+        StackRowRenderer.drawRow(ctx, field_22793, centerX + 16, y + 118, MoneyUi.toEntries(LandClaimConfig.UPGRADE_COST_COPPER, 0x55FF55));
 
         super.method_25394(ctx, mouseX, mouseY, delta);
     }
