@@ -104,7 +104,7 @@ public final class PartyCurrencyDistributor {
 
             // The limit is 32.0 squared, 1024, the same figure as PartyLootDistributor.RANGE
             // squared.
-            if (member.method_5858(picker) > 32.0 * 32.0) {
+            if (member.method_5858(picker) > PartyLootDistributor.RANGE * PartyLootDistributor.RANGE) {
                 continue;
             }
 

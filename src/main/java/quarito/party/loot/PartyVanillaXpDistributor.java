@@ -62,7 +62,7 @@ public final class PartyVanillaXpDistributor {
             if (member.method_29504()) continue;
             if (member.method_37908() != picker.method_37908()) continue;
             // Compares squared distance against 32² = 1024 to avoid a square root.
-            if (member.method_5858(picker) > 32.0 * 32.0) continue;
+            if (member.method_5858(picker) > PartyLootDistributor.RANGE * PartyLootDistributor.RANGE) continue;
             out.add(member);
         }
 
