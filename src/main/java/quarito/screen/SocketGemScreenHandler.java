@@ -425,7 +425,7 @@ public final class SocketGemScreenHandler extends class_1703 implements PagedInv
             setProp(P_MAX_SOCKETS, 0);
             setProp(P_USED, 0);
             // The attempt cap shows as 16 even when nothing can be worked on.
-            setProp(P_MAX_ATT, 16);
+            setProp(P_MAX_ATT, SocketOpenService.FIXED_SOCKET_ATTEMPTS_MAX);
             setProp(P_GEMS, 0);
             setProp(P_INSERT_REASON, INS_NONE);
 
@@ -440,7 +440,7 @@ public final class SocketGemScreenHandler extends class_1703 implements PagedInv
             setProp(P_OPENED, 0);
             setProp(P_MAX_SOCKETS, 0);
             setProp(P_USED, 0);
-            setProp(P_MAX_ATT, 16);
+            setProp(P_MAX_ATT, SocketOpenService.FIXED_SOCKET_ATTEMPTS_MAX);
             setProp(P_GEMS, 0);
             setProp(P_INSERT_REASON, INS_NO_ITEM);
 
@@ -455,7 +455,7 @@ public final class SocketGemScreenHandler extends class_1703 implements PagedInv
             setProp(P_OPENED, 0);
             setProp(P_MAX_SOCKETS, 0);
             setProp(P_USED, 0);
-            setProp(P_MAX_ATT, 16);
+            setProp(P_MAX_ATT, SocketOpenService.FIXED_SOCKET_ATTEMPTS_MAX);
             setProp(P_GEMS, 0);
             setProp(P_INSERT_REASON, INS_NOT_RPG_ITEM);
 
@@ -499,7 +499,7 @@ public final class SocketGemScreenHandler extends class_1703 implements PagedInv
         int gems = (data.sockets() != null && data.sockets().gems() != null) ? data.sockets().gems().size() : 0;
 
         int maxSockets = Math.max(0, rarityDef.maxSockets());
-        int maxAtt = 16;
+        int maxAtt = SocketOpenService.FIXED_SOCKET_ATTEMPTS_MAX;
 
         setProp(P_OPENED, opened);
         setProp(P_MAX_SOCKETS, maxSockets);
