@@ -33,6 +33,7 @@ import quarito.auction.AuctionSellAllPayload;
 import quarito.auction.AuctionSellSummaryService;
 import quarito.hud.RpgScreenMarker;
 import quarito.inventory.ClientExtendedInventoryState;
+import quarito.inventory.ExtendedInventoryData;
 import quarito.inventory.ExtendedInventoryUnlockService;
 import quarito.inventory.PagedInventoryHandler;
 import quarito.state.ClientMoneyState;
@@ -805,8 +806,8 @@ public final class AuctionHouseHandledScreen extends class_465<AuctionHouseScree
         int baseX = field_2776 + paged.quarito$getExtendedGridX();
         int baseY = field_2800 + paged.quarito$getExtendedGridY();
 
-        for (int localIndex = 0; localIndex < 27; localIndex++) {
-            int realIndex = (pageIndex * 27) + localIndex;
+        for (int localIndex = 0; localIndex < ExtendedInventoryData.PAGE_SIZE; localIndex++) {
+            int realIndex = (pageIndex * ExtendedInventoryData.PAGE_SIZE) + localIndex;
 
             if (ClientExtendedInventoryState.isUnlocked(realIndex)) {
                 continue;
@@ -841,7 +842,7 @@ public final class AuctionHouseHandledScreen extends class_465<AuctionHouseScree
         int textY = startY;
 
         // At 54 unlocked slots the cost row is replaced by "max".
-        if (unlocked >= 54) {
+        if (unlocked >= ExtendedInventoryData.TOTAL_SIZE) {
             ctx.method_51433(this.field_22793, "max", textX, textY, 0x55FF55, false);
             return;
         }

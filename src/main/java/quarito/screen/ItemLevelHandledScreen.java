@@ -15,6 +15,7 @@ import net.minecraft.class_465;
 
 import quarito.hud.RpgScreenMarker;
 import quarito.inventory.ClientExtendedInventoryState;
+import quarito.inventory.ExtendedInventoryData;
 import quarito.inventory.ExtendedInventoryUnlockService;
 import quarito.inventory.PagedInventoryHandler;
 import quarito.items.ModItems;
@@ -95,10 +96,10 @@ public final class ItemLevelHandledScreen extends class_465<ItemLevelScreenHandl
         int x0 = this.field_2776 + paged.quarito$getExtendedGridX();
         int y0 = this.field_2800 + paged.quarito$getExtendedGridY();
 
-        for (int i = 0; i < 27; i++) {
+        for (int i = 0; i < ExtendedInventoryData.PAGE_SIZE; i++) {
             // Slot index across the extended pages: page 2 gives pageIndex 1 and covers slots
             // 27..53.
-            int absolute = pageIndex * 27 + i;
+            int absolute = pageIndex * ExtendedInventoryData.PAGE_SIZE + i;
             if (ClientExtendedInventoryState.isUnlocked(absolute)) continue;
 
             // The grid has 9 columns at 18 px; i = 13 lands at row 1, col 4, so x0 + 72, y0 + 18.
@@ -139,7 +140,7 @@ public final class ItemLevelHandledScreen extends class_465<ItemLevelScreenHandl
         int costY = y;
 
         // 54 is two extended pages of 27, so there is no further unlock cost to show.
-        if (unlocked >= 54) {
+        if (unlocked >= ExtendedInventoryData.TOTAL_SIZE) {
             ctx.method_51433(this.field_22793, "MAX", costX, costY, 0x55FF55, false);
             return;
         }

@@ -15,6 +15,7 @@ import net.minecraft.class_465;
 
 import quarito.hud.RpgScreenMarker;
 import quarito.inventory.ClientExtendedInventoryState;
+import quarito.inventory.ExtendedInventoryData;
 import quarito.inventory.ExtendedInventoryUnlockService;
 import quarito.inventory.PagedInventoryHandler;
 import quarito.items.ModItems;
@@ -96,10 +97,10 @@ public final class RarityUpgradeHandledScreen extends class_465<RarityUpgradeScr
         int baseX = this.field_2776 + paged.quarito$getExtendedGridX();
         int baseY = this.field_2800 + paged.quarito$getExtendedGridY();
 
-        for (int localIndex = 0; localIndex < 27; localIndex++) {
+        for (int localIndex = 0; localIndex < ExtendedInventoryData.PAGE_SIZE; localIndex++) {
             // Each page holds 27 slots, 3 rows of 9, e.g. page 2 with localIndex 4 gives realIndex
             // 31.
-            int realIndex = pageIndex * 27 + localIndex;
+            int realIndex = pageIndex * ExtendedInventoryData.PAGE_SIZE + localIndex;
 
             if (!ClientExtendedInventoryState.isUnlocked(realIndex)) {
                 int row = localIndex / 9;
@@ -132,7 +133,7 @@ public final class RarityUpgradeHandledScreen extends class_465<RarityUpgradeScr
         int textY = startY;
 
         // 54 is two full pages of 27. No cost is drawn once all are unlocked.
-        if (unlocked >= 54) {
+        if (unlocked >= ExtendedInventoryData.TOTAL_SIZE) {
             ctx.method_51433(this.field_22793, "MAX", textX, textY, 0x55FF55, false);
             return;
         }

@@ -96,8 +96,8 @@ public final class RefineHandledScreen extends class_465<RefineScreenHandler> im
 
         // Three rows of nine at an 18px pitch; each cover is 16px so the slot border stays
         // visible.
-        for (int localIndex = 0; localIndex < 27; localIndex++) {
-            int realIndex = pageIndex * 27 + localIndex;
+        for (int localIndex = 0; localIndex < quarito.inventory.ExtendedInventoryData.PAGE_SIZE; localIndex++) {
+            int realIndex = pageIndex * quarito.inventory.ExtendedInventoryData.PAGE_SIZE + localIndex;
             if (!quarito.inventory.ClientExtendedInventoryState.isUnlocked(realIndex)) {
                 int row = localIndex / 9;
                 int col = localIndex % 9;
@@ -132,7 +132,7 @@ public final class RefineHandledScreen extends class_465<RefineScreenHandler> im
         int textY = startY;
 
         // 54 is both pages of 27 fully unlocked; no cost is looked up then.
-        if (unlocked >= 54) {
+        if (unlocked >= quarito.inventory.ExtendedInventoryData.TOTAL_SIZE) {
             ctx.method_51433(this.field_22793, "MAX", textX, textY, 0x55FF55, false);
             return;
         }

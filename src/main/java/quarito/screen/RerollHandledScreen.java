@@ -16,6 +16,7 @@ import net.minecraft.class_465;
 
 import quarito.hud.RpgScreenMarker;
 import quarito.inventory.ClientExtendedInventoryState;
+import quarito.inventory.ExtendedInventoryData;
 import quarito.inventory.ExtendedInventoryUnlockService;
 import quarito.inventory.PagedInventoryHandler;
 import quarito.items.ModItems;
@@ -120,10 +121,10 @@ public final class RerollHandledScreen extends class_465<RerollScreenHandler> im
         int baseX = this.field_2776 + paged.quarito$getExtendedGridX();
         int baseY = this.field_2800 + paged.quarito$getExtendedGridY();
 
-        for (int localIndex = 0; localIndex < 27; localIndex++) {
+        for (int localIndex = 0; localIndex < ExtendedInventoryData.PAGE_SIZE; localIndex++) {
             // Each extended page holds 27 slots (3 rows of 9), so page 2, local slot 5 maps to
             // unlocked index 1 * 27 + 5 = 32.
-            int realIndex = pageIndex * 27 + localIndex;
+            int realIndex = pageIndex * ExtendedInventoryData.PAGE_SIZE + localIndex;
             if (ClientExtendedInventoryState.isUnlocked(realIndex)) continue;
 
             int row = localIndex / 9;
@@ -150,7 +151,7 @@ public final class RerollHandledScreen extends class_465<RerollScreenHandler> im
         int textY = startY;
 
         // 54 unlocked slots is the cap (two extended pages of 27), so no further cost is shown.
-        if (unlocked >= 54) {
+        if (unlocked >= ExtendedInventoryData.TOTAL_SIZE) {
             ctx.method_51433(this.field_22793, "MAX", textX, textY, 0x55FF55, false);
             return;
         }

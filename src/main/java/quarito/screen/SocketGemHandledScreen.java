@@ -16,6 +16,7 @@ import net.minecraft.class_7919;
 
 import quarito.hud.RpgScreenMarker;
 import quarito.inventory.ClientExtendedInventoryState;
+import quarito.inventory.ExtendedInventoryData;
 import quarito.inventory.ExtendedInventoryUnlockService;
 import quarito.inventory.PagedInventoryHandler;
 import quarito.items.ModItems;
@@ -176,7 +177,7 @@ public final class SocketGemHandledScreen extends class_465<SocketGemScreenHandl
                 int localIndex = row * 9 + col;
                 // Each extended page holds 27 slots. For example, page 2, row 1, column 3 gives
                 // pageIndex 1 and localIndex 12, so realIndex is 27 + 12 = 39.
-                int realIndex = pageIndex * 27 + localIndex;
+                int realIndex = pageIndex * ExtendedInventoryData.PAGE_SIZE + localIndex;
 
                 if (ClientExtendedInventoryState.isUnlocked(realIndex)) continue;
 
@@ -209,7 +210,7 @@ public final class SocketGemHandledScreen extends class_465<SocketGemScreenHandl
         int costTextY = buttonsY;
 
         // 54 slots is two full extended pages, so no further unlock cost is shown.
-        if (unlocked >= 54) {
+        if (unlocked >= ExtendedInventoryData.TOTAL_SIZE) {
             ctx.method_51433(
                     this.field_22793,
                     "MAX",
