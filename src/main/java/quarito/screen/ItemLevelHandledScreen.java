@@ -161,7 +161,7 @@ public final class ItemLevelHandledScreen extends class_465<ItemLevelScreenHandl
 
         // 1) если только что начался апгрейд — сразу снимаем предыдущий overlay
         // (чтобы "Upgraded!/Failed!" не висел поверх "Upgrading...")
-        if (realStatus == 7 && lastServerStatus != 7) {
+        if (realStatus == ItemLevelScreenHandler.ST_WORKING && lastServerStatus != ItemLevelScreenHandler.ST_WORKING) {
             this.resultOverlay = 0;
             this.resultOverlayTicks = 0;
         }
@@ -190,7 +190,7 @@ public final class ItemLevelHandledScreen extends class_465<ItemLevelScreenHandl
         this.lastServerStatus = realStatus;
 
         if (this.upgradeBtn != null) {
-            this.upgradeBtn.field_22763 = (realStatus == 1);
+            this.upgradeBtn.field_22763 = (realStatus == ItemLevelScreenHandler.ST_READY);
         }
     }
 
@@ -212,13 +212,13 @@ public final class ItemLevelHandledScreen extends class_465<ItemLevelScreenHandl
     protected void method_2388(class_332 ctx, int mouseX, int mouseY) {
         // ванильные заголовки
         int titleW = this.field_22793.method_27525(this.field_22785);
-        // 190 matches GUI_W. No field_2776 offset is added here, unlike in method_2389.
-        int titleX = (190 / 2) - (titleW / 2);
+        // No field_2776 offset is added here, unlike in method_2389.
+        int titleX = (GUI_W / 2) - (titleW / 2);
         ctx.method_51439(this.field_22793, this.field_22785, titleX, 6, 0xE7D39A, false);
 
         int invTitleY = 140;
         int invW = this.field_22793.method_27525(this.field_29347);
-        int invX = (190 / 2) - (invW / 2);
+        int invX = (GUI_W / 2) - (invW / 2);
         ctx.method_51439(this.field_22793, this.field_29347, invX, invTitleY, 0xE7D39A, false);
     }
 
@@ -259,11 +259,11 @@ public final class ItemLevelHandledScreen extends class_465<ItemLevelScreenHandl
         if (this.resultOverlayTicks > 0) {
             // Only results 1 and 2 have a banner; any other value falls through to the status
             // line.
-            if (this.resultOverlay == 1) {
+            if (this.resultOverlay == ItemLevelScreenHandler.RES_SUCCESS) {
                 drawCenteredStatus(ctx, "Upgraded!", ty + 44, 0x55FF55, true);
                 return;
             }
-            if (this.resultOverlay == 2) {
+            if (this.resultOverlay == ItemLevelScreenHandler.RES_FAIL) {
                 drawCenteredStatus(ctx, "Failed!", ty + 44, 0xFF5555, true);
                 return;
             }
@@ -275,8 +275,8 @@ public final class ItemLevelHandledScreen extends class_465<ItemLevelScreenHandl
 
     private void drawCenteredStatus(class_332 ctx, String text, int y, int color, boolean shadow) {
         int w = this.field_22793.method_1727(text);
-        // 190 matches GUI_W, so the text is centred on the panel.
-        int sx = this.field_2776 + (190 - w) / 2;
+        // GUI_W is the panel width, so the text is centred on the panel.
+        int sx = this.field_2776 + (GUI_W - w) / 2;
         ctx.method_51433(this.field_22793, text, sx, y, color, shadow);
     }
 
@@ -292,14 +292,14 @@ public final class ItemLevelHandledScreen extends class_465<ItemLevelScreenHandl
 
     private static StatusLine statusLine(int st) {
         return switch (st) {
-            case 1 -> new StatusLine("Ready", 0x55FF55);
-            case 2 -> new StatusLine("Put an item", 0xFF5555);
-            case 3 -> new StatusLine("Not an RPG item", 0xFF5555);
-            case 4 -> new StatusLine("Max item level reached", 0xFFAA55);
-            case 5 -> new StatusLine("Not enough materials", 0xFF5555);
-            case 6 -> new StatusLine("Not enough money", 0xFF5555);
-            case 7 -> new StatusLine("Upgrading...", 0xE7D39A);
-            case 8 -> new StatusLine("You are not inside the RPG Hub", 0xFF5555);
+            case ItemLevelScreenHandler.ST_READY -> new StatusLine("Ready", 0x55FF55);
+            case ItemLevelScreenHandler.ST_NO_ITEM -> new StatusLine("Put an item", 0xFF5555);
+            case ItemLevelScreenHandler.ST_NOT_RPG -> new StatusLine("Not an RPG item", 0xFF5555);
+            case ItemLevelScreenHandler.ST_MAX -> new StatusLine("Max item level reached", 0xFFAA55);
+            case ItemLevelScreenHandler.ST_NO_MATS -> new StatusLine("Not enough materials", 0xFF5555);
+            case ItemLevelScreenHandler.ST_NO_MONEY -> new StatusLine("Not enough money", 0xFF5555);
+            case ItemLevelScreenHandler.ST_WORKING -> new StatusLine("Upgrading...", 0xE7D39A);
+            case ItemLevelScreenHandler.ST_NOT_IN_HUB -> new StatusLine("You are not inside the RPG Hub", 0xFF5555);
             // Status 0 or any unknown value shows no text.
             default -> new StatusLine("", 0xAAAAAA);
         };

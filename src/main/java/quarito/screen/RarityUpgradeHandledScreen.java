@@ -163,7 +163,7 @@ public final class RarityUpgradeHandledScreen extends class_465<RarityUpgradeScr
 
         // Entering status 7 clears a leftover result, so a new attempt never shows the previous
         // outcome.
-        if (realStatus == 7 && lastServerStatus != 7) {
+        if (realStatus == RarityUpgradeScreenHandler.ST_WORKING && lastServerStatus != RarityUpgradeScreenHandler.ST_WORKING) {
             resultOverlay = 0;
             resultOverlayTicks = 0;
         }
@@ -183,7 +183,7 @@ public final class RarityUpgradeHandledScreen extends class_465<RarityUpgradeScr
         lastServerStatus = realStatus;
 
         if (this.upgradeBtn != null) {
-            this.upgradeBtn.field_22763 = (realStatus == 1);
+            this.upgradeBtn.field_22763 = (realStatus == RarityUpgradeScreenHandler.ST_READY);
         }
     }
 
@@ -249,8 +249,8 @@ public final class RarityUpgradeHandledScreen extends class_465<RarityUpgradeScr
         // While counting down, results 1 and 2 replace the status line. Any other value falls
         // through to the normal status.
         if (resultOverlayTicks > 0) {
-            if (resultOverlay == 1) { drawCenteredStatus(ctx, "Upgraded!", ty + 44, 0x55FF55, true); return; }
-            if (resultOverlay == 2) { drawCenteredStatus(ctx, "Failed!",   ty + 44, 0xFF5555, true); return; }
+            if (resultOverlay == RarityUpgradeScreenHandler.RES_SUCCESS) { drawCenteredStatus(ctx, "Upgraded!", ty + 44, 0x55FF55, true); return; }
+            if (resultOverlay == RarityUpgradeScreenHandler.RES_FAIL) { drawCenteredStatus(ctx, "Failed!",   ty + 44, 0xFF5555, true); return; }
         }
 
         StatusLine line = statusLine(st);
@@ -279,14 +279,14 @@ public final class RarityUpgradeHandledScreen extends class_465<RarityUpgradeScr
      */
     private static StatusLine statusLine(int st) {
         return switch (st) {
-            case 1 -> new StatusLine("Ready", 0x55FF55);
-            case 2 -> new StatusLine("Put an item", 0xFF5555);
-            case 3 -> new StatusLine("Not an RPG item", 0xFF5555);
-            case 4 -> new StatusLine("Max rarity reached", 0xFFAA55);
-            case 5 -> new StatusLine("Not enough essence", 0xFF5555);
-            case 6 -> new StatusLine("Not enough money", 0xFF5555);
-            case 7 -> new StatusLine("Upgrading...", 0xE7D39A);
-            case 8 -> new StatusLine("You are not inside the RPG Hub", 0xFF5555);
+            case RarityUpgradeScreenHandler.ST_READY -> new StatusLine("Ready", 0x55FF55);
+            case RarityUpgradeScreenHandler.ST_NO_ITEM -> new StatusLine("Put an item", 0xFF5555);
+            case RarityUpgradeScreenHandler.ST_NOT_RPG -> new StatusLine("Not an RPG item", 0xFF5555);
+            case RarityUpgradeScreenHandler.ST_MAX -> new StatusLine("Max rarity reached", 0xFFAA55);
+            case RarityUpgradeScreenHandler.ST_NO_MATS -> new StatusLine("Not enough essence", 0xFF5555);
+            case RarityUpgradeScreenHandler.ST_NO_MONEY -> new StatusLine("Not enough money", 0xFF5555);
+            case RarityUpgradeScreenHandler.ST_WORKING -> new StatusLine("Upgrading...", 0xE7D39A);
+            case RarityUpgradeScreenHandler.ST_NOT_IN_HUB -> new StatusLine("You are not inside the RPG Hub", 0xFF5555);
             default -> new StatusLine("", 0xAAAAAA);
         };
     }

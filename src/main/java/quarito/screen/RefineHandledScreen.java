@@ -150,7 +150,7 @@ public final class RefineHandledScreen extends class_465<RefineScreenHandler> im
         int st = field_2797.uiStatus();
 
 // If we entered REFINING (7), clear old overlay (so "Failed!" doesn't stick)
-        if (st == 7 && lastServerStatus != 7) {
+        if (st == RefineScreenHandler.ST_WORKING && lastServerStatus != RefineScreenHandler.ST_WORKING) {
             resultOverlay = 0;
             resultOverlayTicks = 0;
         }
@@ -173,7 +173,7 @@ public final class RefineHandledScreen extends class_465<RefineScreenHandler> im
 
         if (refineBtn != null) {
             // Only status 1 ("Ready") allows refining.
-            refineBtn.field_22763 = (st == 1);
+            refineBtn.field_22763 = (st == RefineScreenHandler.ST_READY);
         }
     }
 
@@ -199,14 +199,13 @@ public final class RefineHandledScreen extends class_465<RefineScreenHandler> im
     @Override
     protected void method_2388(class_332 ctx, int mouseX, int mouseY) {
         int titleWidth = field_22793.method_27525(field_22785);
-        // No field_2776 offset is added here, unlike drawCenteredStatus; 190 is the panel width
-        // GUI_W.
-        int centeredX = 190 / 2 - titleWidth / 2;
+        // No field_2776 offset is added here, unlike drawCenteredStatus; GUI_W is the panel width.
+        int centeredX = GUI_W / 2 - titleWidth / 2;
         ctx.method_51439(field_22793, field_22785, centeredX, 6, 0xE7D39A, false);
 
         int invLabelY = 140;
         int invTextWidth = field_22793.method_27525(field_29347);
-        int invCenteredX = 190 / 2 - invTextWidth / 2;
+        int invCenteredX = GUI_W / 2 - invTextWidth / 2;
         ctx.method_51439(field_22793, field_29347, invCenteredX, invLabelY, 0xE7D39A, false);
     }
 
@@ -249,10 +248,10 @@ public final class RefineHandledScreen extends class_465<RefineScreenHandler> im
 
         // Overlay messages (show "Refined!/Failed!" for ~2s)
         if (resultOverlayTicks > 0) {
-            if (resultOverlay == 1) {
+            if (resultOverlay == RefineScreenHandler.RES_SUCCESS) {
                 drawCenteredStatus(ctx, "Refined!", topY + 44, 0x55FF55, true);
                 return;
-            } else if (resultOverlay == 2) {
+            } else if (resultOverlay == RefineScreenHandler.RES_FAIL) {
                 drawCenteredStatus(ctx, "Failed!", topY + 44, 0xFF5555, true);
                 return;
             }
@@ -285,14 +284,14 @@ public final class RefineHandledScreen extends class_465<RefineScreenHandler> im
      */
     private static StatusLine statusLine(int st) {
         return switch (st) {
-            case 1 -> new StatusLine("Ready", 0x55FF55);
-            case 2 -> new StatusLine("Put an item", 0xFF5555);
-            case 3 -> new StatusLine("Not an RPG item", 0xFF5555);
-            case 4 -> new StatusLine("Max refine reached", 0xFFAA55);
-            case 5 -> new StatusLine("Not enough orbs", 0xFF5555);
-            case 6 -> new StatusLine("Not enough money", 0xFF5555);
-            case 7 -> new StatusLine("Refining...", 0xE7D39A);
-            case 8 -> new StatusLine("You are not inside the RPG Hub", 0xFF5555);
+            case RefineScreenHandler.ST_READY -> new StatusLine("Ready", 0x55FF55);
+            case RefineScreenHandler.ST_NO_ITEM -> new StatusLine("Put an item", 0xFF5555);
+            case RefineScreenHandler.ST_NOT_RPG -> new StatusLine("Not an RPG item", 0xFF5555);
+            case RefineScreenHandler.ST_MAX -> new StatusLine("Max refine reached", 0xFFAA55);
+            case RefineScreenHandler.ST_NO_MATS -> new StatusLine("Not enough orbs", 0xFF5555);
+            case RefineScreenHandler.ST_NO_MONEY -> new StatusLine("Not enough money", 0xFF5555);
+            case RefineScreenHandler.ST_WORKING -> new StatusLine("Refining...", 0xE7D39A);
+            case RefineScreenHandler.ST_NOT_IN_HUB -> new StatusLine("You are not inside the RPG Hub", 0xFF5555);
             default -> new StatusLine("", 0xAAAAAA);
         };
     }

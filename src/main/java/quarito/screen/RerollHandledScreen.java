@@ -169,7 +169,7 @@ public final class RerollHandledScreen extends class_465<RerollScreenHandler> im
         final int serverResult = this.field_2797.uiResult();
 
         // reset overlay right when a new roll starts
-        if (realStatus == 8 && lastServerStatus != 8) {
+        if (realStatus == RerollScreenHandler.ST_WORKING && lastServerStatus != RerollScreenHandler.ST_WORKING) {
             resultOverlay = 0;
             resultOverlayTicks = 0;
         }
@@ -192,7 +192,7 @@ public final class RerollHandledScreen extends class_465<RerollScreenHandler> im
 
         // The reroll button is clickable only in status 7 (Ready); every other status disables it.
         if (this.rerollBtn != null) {
-            this.rerollBtn.field_22763 = realStatus == 7;
+            this.rerollBtn.field_22763 = realStatus == RerollScreenHandler.ST_READY;
         }
     }
 
@@ -294,11 +294,11 @@ public final class RerollHandledScreen extends class_465<RerollScreenHandler> im
 
         // Status / result overlay (animation-ish)
         if (resultOverlayTicks > 0) {
-            if (resultOverlay == 1) {
+            if (resultOverlay == RerollScreenHandler.RES_SUCCESS) {
                 drawCenteredStatus(ctx, "Rerolled!", ty + 48, 0x55FF55, true);
                 return;
             }
-            if (resultOverlay == 2) {
+            if (resultOverlay == RerollScreenHandler.RES_FAIL) {
                 drawCenteredStatus(ctx, "Failed!", ty + 48, 0xFF5555, true);
                 return;
             }
@@ -578,15 +578,15 @@ public final class RerollHandledScreen extends class_465<RerollScreenHandler> im
      */
     private static StatusLine statusLine(int st) {
         return switch (st) {
-            case 1 -> new StatusLine("Put an item", 0xFF5555);
-            case 2 -> new StatusLine("Not an RPG item", 0xFF5555);
-            case 3 -> new StatusLine("No affixes", 0xFF5555);
-            case 4 -> new StatusLine("All lines locked", 0xFFAA55);
-            case 5 -> new StatusLine("Not enough materials", 0xFF5555);
-            case 6 -> new StatusLine("Not enough money", 0xFF5555);
-            case 8 -> new StatusLine("Rerolling...", 0xE7D39A);
-            case 7 -> new StatusLine("Ready", 0x55FF55);
-            case 9 -> new StatusLine("You are not inside the RPG Hub", 0xFF5555);
+            case RerollScreenHandler.ST_NO_ITEM -> new StatusLine("Put an item", 0xFF5555);
+            case RerollScreenHandler.ST_NOT_RPG -> new StatusLine("Not an RPG item", 0xFF5555);
+            case RerollScreenHandler.ST_NO_AFFIX -> new StatusLine("No affixes", 0xFF5555);
+            case RerollScreenHandler.ST_ALL_LOCK -> new StatusLine("All lines locked", 0xFFAA55);
+            case RerollScreenHandler.ST_NO_MATS -> new StatusLine("Not enough materials", 0xFF5555);
+            case RerollScreenHandler.ST_NO_MONEY -> new StatusLine("Not enough money", 0xFF5555);
+            case RerollScreenHandler.ST_WORKING -> new StatusLine("Rerolling...", 0xE7D39A);
+            case RerollScreenHandler.ST_READY -> new StatusLine("Ready", 0x55FF55);
+            case RerollScreenHandler.ST_NOT_IN_HUB -> new StatusLine("You are not inside the RPG Hub", 0xFF5555);
             default -> new StatusLine("", 0xAAAAAA);
         };
     }

@@ -251,7 +251,7 @@ public final class SocketGemHandledScreen extends class_465<SocketGemScreenHandl
         final int res = this.field_2797.uiResult();
 
         // Status 8 means the server is working; clear any previous result overlay
-        if (st == 8 && lastServerStatus != 8) {
+        if (st == SocketGemScreenHandler.ST_WORKING && lastServerStatus != SocketGemScreenHandler.ST_WORKING) {
             resultOverlay = 0;
             resultOverlayTicks = 0;
         }
@@ -328,8 +328,8 @@ public final class SocketGemHandledScreen extends class_465<SocketGemScreenHandl
         return switch (this.selectedMode) {
             // For Open and Insert, the button is enabled only when the matching status line reads
             // Ready, which is status 7 or insert reason 1.
-            case MODE_OPEN -> this.field_2797.uiStatus() == 7;
-            case MODE_INSERT -> this.field_2797.uiInsertReason() == 1;
+            case MODE_OPEN -> this.field_2797.uiStatus() == SocketGemScreenHandler.ST_READY;
+            case MODE_INSERT -> this.field_2797.uiInsertReason() == SocketGemScreenHandler.INS_READY;
             // This repeats the checks in statusLineRestore, except for the empty item slot check.
             case MODE_RESTORE -> this.field_2797.uiRestoreHave() > 0
                     && (this.field_2797.uiOpened() > 0
@@ -599,8 +599,8 @@ public final class SocketGemHandledScreen extends class_465<SocketGemScreenHandl
         if (resultOverlayTicks > 0) {
             // Only results 1 and 2 have overlay text. Any other result falls through to the normal
             // status line.
-            if (resultOverlay == 1) { drawCenteredStatus(ctx, "Success!", msgY, 0x55FF55, true); return; }
-            if (resultOverlay == 2) { drawCenteredStatus(ctx, "Failed!", msgY, 0xFF5555, true); return; }
+            if (resultOverlay == SocketGemScreenHandler.RES_SUCCESS) { drawCenteredStatus(ctx, "Success!", msgY, 0x55FF55, true); return; }
+            if (resultOverlay == SocketGemScreenHandler.RES_FAIL) { drawCenteredStatus(ctx, "Failed!", msgY, 0xFF5555, true); return; }
         }
 
         StatusLine line = statusLineForSelectedMode();
@@ -675,33 +675,33 @@ public final class SocketGemHandledScreen extends class_465<SocketGemScreenHandl
 
     private StatusLine statusLineOpen() {
         return switch (this.field_2797.uiStatus()) {
-            case 1 -> new StatusLine("Put an item", 0xFF5555);
-            case 2 -> new StatusLine("Not an RPG item", 0xFF5555);
-            case 3 -> new StatusLine("Max sockets reached", 0xFFAA55);
-            case 4 -> new StatusLine("No attempts left", 0xFF5555);
-            case 5 -> new StatusLine("Not enough materials", 0xFF5555);
-            case 6 -> new StatusLine("Not enough money", 0xFF5555);
-            case 7 -> new StatusLine("Ready", 0x55FF55);
-            case 8 -> new StatusLine("Working...", 0xE7D39A);
-            case 9 -> new StatusLine("You are not inside the RPG Hub", 0xFF5555);
+            case SocketGemScreenHandler.ST_NO_ITEM -> new StatusLine("Put an item", 0xFF5555);
+            case SocketGemScreenHandler.ST_NOT_RPG -> new StatusLine("Not an RPG item", 0xFF5555);
+            case SocketGemScreenHandler.ST_MAX -> new StatusLine("Max sockets reached", 0xFFAA55);
+            case SocketGemScreenHandler.ST_NO_ATT -> new StatusLine("No attempts left", 0xFF5555);
+            case SocketGemScreenHandler.ST_NO_MATS -> new StatusLine("Not enough materials", 0xFF5555);
+            case SocketGemScreenHandler.ST_NO_MONEY -> new StatusLine("Not enough money", 0xFF5555);
+            case SocketGemScreenHandler.ST_READY -> new StatusLine("Ready", 0x55FF55);
+            case SocketGemScreenHandler.ST_WORKING -> new StatusLine("Working...", 0xE7D39A);
+            case SocketGemScreenHandler.ST_NOT_IN_HUB -> new StatusLine("You are not inside the RPG Hub", 0xFF5555);
             default -> new StatusLine("", 0xAAAAAA);
         };
     }
 
     private StatusLine statusLineInsert() {
         return switch (this.field_2797.uiInsertReason()) {
-            case 1  -> new StatusLine("Ready to insert", 0x55FF55);
-            case 2  -> new StatusLine("Put an item", 0xFF5555);
-            case 3  -> new StatusLine("Put a gem", 0xFF5555);
-            case 4  -> new StatusLine("No free opened socket", 0xFF5555);
-            case 5  -> new StatusLine("Not an RPG item", 0xFF5555);
-            case 6  -> new StatusLine("This gem is not rolled", 0xFF5555);
-            case 7  -> new StatusLine("Invalid gem", 0xFF5555);
-            case 8  -> new StatusLine("Invalid gem tier", 0xFF5555);
-            case 9  -> new StatusLine("This item already has that gem stat", 0xFFAA55);
-            case 10 -> new StatusLine("This gem has duplicate stats", 0xFF5555);
-            case 11 -> new StatusLine("Invalid item type", 0xFF5555);
-            case 12 -> new StatusLine("This gem cannot be socketed into that item", 0xFF5555);
+            case SocketGemScreenHandler.INS_READY -> new StatusLine("Ready to insert", 0x55FF55);
+            case SocketGemScreenHandler.INS_NO_ITEM -> new StatusLine("Put an item", 0xFF5555);
+            case SocketGemScreenHandler.INS_NO_GEM -> new StatusLine("Put a gem", 0xFF5555);
+            case SocketGemScreenHandler.INS_NO_FREE_SOCKET -> new StatusLine("No free opened socket", 0xFF5555);
+            case SocketGemScreenHandler.INS_NOT_RPG_ITEM -> new StatusLine("Not an RPG item", 0xFF5555);
+            case SocketGemScreenHandler.INS_GEM_NOT_ROLLED -> new StatusLine("This gem is not rolled", 0xFF5555);
+            case SocketGemScreenHandler.INS_INVALID_GEM -> new StatusLine("Invalid gem", 0xFF5555);
+            case SocketGemScreenHandler.INS_INVALID_TIER -> new StatusLine("Invalid gem tier", 0xFF5555);
+            case SocketGemScreenHandler.INS_DUPLICATE_GEM_STAT -> new StatusLine("This item already has that gem stat", 0xFFAA55);
+            case SocketGemScreenHandler.INS_DUPLICATE_STATS_IN_GEM -> new StatusLine("This gem has duplicate stats", 0xFF5555);
+            case SocketGemScreenHandler.INS_INVALID_ITEM_TYPE -> new StatusLine("Invalid item type", 0xFF5555);
+            case SocketGemScreenHandler.INS_NOT_ALLOWED_FOR_ITEM -> new StatusLine("This gem cannot be socketed into that item", 0xFF5555);
             default -> new StatusLine("Cannot insert gem", 0xFF5555);
         };
     }
