@@ -345,7 +345,7 @@ public final class RpgHubScreen extends class_437 implements RpgScreenMarker {
 
         // The scroll handler hit-tests against the rectangle from the most recent draw.
         scrollRect = new Rect(listLeft, listTop, listLeft + listW, listTop + listH);
-        maxVisibleLines = Math.max(1, listH / 12);
+        maxVisibleLines = Math.max(1, listH / LINE_H);
 
         // Clamped here because the list may have shrunk since the last scroll.
         clampScroll();
@@ -379,7 +379,7 @@ public final class RpgHubScreen extends class_437 implements RpgScreenMarker {
             ctx.method_51433(tr, labelFit, listLeft, y, labelColor, true);
             ctx.method_51433(tr, value, valueX, y, valueColor, true);
 
-            y += 12;
+            y += LINE_H;
         }
 
         ctx.method_44380();
