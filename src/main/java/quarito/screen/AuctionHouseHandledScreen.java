@@ -20,6 +20,8 @@ import net.minecraft.class_4185;
 import net.minecraft.class_465;
 import net.minecraft.class_7923;
 
+import org.lwjgl.glfw.GLFW;
+
 import quarito.auction.AuctionBuyPayload;
 import quarito.auction.AuctionClientCatalog;
 import quarito.auction.AuctionClientEntry;
@@ -697,7 +699,7 @@ public final class AuctionHouseHandledScreen extends class_465<AuctionHouseScree
             }
         }
 
-        if (keyCode == 256) {
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
             this.method_25419();
             return true;
         }

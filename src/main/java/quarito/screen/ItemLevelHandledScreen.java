@@ -13,6 +13,8 @@ import net.minecraft.class_332;
 import net.minecraft.class_4185;
 import net.minecraft.class_465;
 
+import org.lwjgl.glfw.GLFW;
+
 import quarito.hud.RpgScreenMarker;
 import quarito.inventory.ClientExtendedInventoryState;
 import quarito.inventory.ExtendedInventoryData;
@@ -334,7 +336,7 @@ public final class ItemLevelHandledScreen extends class_465<ItemLevelScreenHandl
             return true;
         }
         // ESC
-        if (keyCode == 256) {
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
             this.method_25419();
             return true;
         }

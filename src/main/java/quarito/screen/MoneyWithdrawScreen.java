@@ -11,6 +11,8 @@ import net.minecraft.class_342;
 import net.minecraft.class_4185;
 import net.minecraft.class_437;
 
+import org.lwjgl.glfw.GLFW;
+
 import quarito.hud.RpgScreenMarker;
 import quarito.network.MoneyWithdrawC2SPayload;
 import quarito.state.ClientMoneyState;
@@ -113,9 +115,8 @@ public final class MoneyWithdrawScreen extends class_437 implements RpgScreenMar
 
     @Override
     public boolean method_25404(int keyCode, int scanCode, int modifiers) {
-        // 257 and 335 are the GLFW codes for Enter and keypad Enter. Either one withdraws whatever
-        // has focus.
-        if (keyCode == 257 || keyCode == 335) {
+        // Enter or keypad Enter withdraws whatever has focus.
+        if (keyCode == GLFW.GLFW_KEY_ENTER || keyCode == GLFW.GLFW_KEY_KP_ENTER) {
             withdrawCopper(copperValue);
             return true;
         }

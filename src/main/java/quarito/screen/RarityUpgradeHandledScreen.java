@@ -13,6 +13,8 @@ import net.minecraft.class_332;
 import net.minecraft.class_4185;
 import net.minecraft.class_465;
 
+import org.lwjgl.glfw.GLFW;
+
 import quarito.hud.RpgScreenMarker;
 import quarito.inventory.ClientExtendedInventoryState;
 import quarito.inventory.ExtendedInventoryData;
@@ -325,7 +327,7 @@ public final class RarityUpgradeHandledScreen extends class_465<RarityUpgradeScr
         }
 
         // Routed through method_25419, so Escape also leads to the hub screen.
-        if (keyCode == 256) { // ESC
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE) { // ESC
             this.method_25419();
             return true;
         }

@@ -13,6 +13,8 @@ import net.minecraft.class_342;
 import net.minecraft.class_4185;
 import net.minecraft.class_437;
 
+import org.lwjgl.glfw.GLFW;
+
 import quarito.leveling.LevelFormulas;
 import quarito.mount.RpgPetSlot;
 import quarito.network.ActivateRpgPetPayload;
@@ -178,12 +180,12 @@ public final class RpgPetMenuScreen extends class_437 {
         // These codes submit and cancel only while renaming, which matches the footer prompt.
         // Other keys fall through to the default handling.
         if (renamingPet) {
-            if (keyCode == 257 || keyCode == 335) {
+            if (keyCode == GLFW.GLFW_KEY_ENTER || keyCode == GLFW.GLFW_KEY_KP_ENTER) {
                 confirmRename();
                 return true;
             }
 
-            if (keyCode == 256) {
+            if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
                 cancelRename();
                 return true;
             }

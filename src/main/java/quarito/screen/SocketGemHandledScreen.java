@@ -14,6 +14,8 @@ import net.minecraft.class_4185;
 import net.minecraft.class_465;
 import net.minecraft.class_7919;
 
+import org.lwjgl.glfw.GLFW;
+
 import quarito.hud.RpgScreenMarker;
 import quarito.inventory.ClientExtendedInventoryState;
 import quarito.inventory.ExtendedInventoryData;
@@ -771,7 +773,7 @@ public final class SocketGemHandledScreen extends class_465<SocketGemScreenHandl
         }
 
         // 256 is the Escape key. It goes through method_25419, so it also returns to the hub.
-        if (keyCode == 256) {
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
             this.method_25419();
 
             return true;
