@@ -118,7 +118,7 @@ public final class SocketGemScreenHandler extends class_1703 implements PagedInv
         this.inv = createScreenInventory(playerInv);
 
         // All properties are registered before any slot is added, and before the first recompute
-        // at line 154 writes to them.
+        // at the end of this constructor writes to them.
         for (int i = 0; i < PROPS_COUNT; i++) {
             props[i] = class_3915.method_17403();
             this.method_17362(props[i]);
@@ -412,7 +412,8 @@ public final class SocketGemScreenHandler extends class_1703 implements PagedInv
         }
 
         // Counts are filled at level 1 first so every early return below still shows what the
-        // player holds; line 442 redoes them with the real item level once it is known.
+        // player holds; the refreshHaveFromInventory(serverPlayer, itemLevel) call further down
+        // redoes them with the real item level once it is known.
         refreshHaveFromInventory(serverPlayer, 1);
         long copperHave = walletCopper(serverPlayer);
 
