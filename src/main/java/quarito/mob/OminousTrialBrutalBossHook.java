@@ -22,8 +22,8 @@ public final class OminousTrialBrutalBossHook {
      * Holds the last success tick per spawner key. Entries are never removed and are not
      * persisted.
      */
-    private static final Map<String, Long> LAST_ELITE_BY_SPAWNER = new HashMap<>();
-    private static final long ELITE_LOCKOUT_TICKS = 20L * 60L; // 1 minute
+    private static final Map<String, Long> LAST_BOSS_BY_SPAWNER = new HashMap<>();
+    private static final long BOSS_LOCKOUT_TICKS = 20L * 60L; // 1 minute
     private static final double SPAWN_CHANCE = 0.01D;
 
     public static void register() {}
@@ -43,10 +43,10 @@ public final class OminousTrialBrutalBossHook {
         long now = serverWorld.method_8503().method_3780();
         String spawnerKey = trialData.spawnerKey();
 
-        long lastEliteTick = LAST_ELITE_BY_SPAWNER.getOrDefault(spawnerKey, Long.MIN_VALUE);
+        long lastBossTick = LAST_BOSS_BY_SPAWNER.getOrDefault(spawnerKey, Long.MIN_VALUE);
         // MIN_VALUE means "never". Checking it first avoids now - MIN_VALUE overflowing to a
         // negative value that would count as inside the 1200-tick lockout.
-        if (lastEliteTick != Long.MIN_VALUE && now - lastEliteTick < ELITE_LOCKOUT_TICKS) {
+        if (lastBossTick != Long.MIN_VALUE && now - lastBossTick < BOSS_LOCKOUT_TICKS) {
             return;
         }
 
@@ -61,7 +61,7 @@ public final class OminousTrialBrutalBossHook {
         // chance.
         if (roll >= SPAWN_CHANCE) return;
 
-        LAST_ELITE_BY_SPAWNER.put(spawnerKey, now);
+        LAST_BOSS_BY_SPAWNER.put(spawnerKey, now);
         OminousTrialBrutalBossService.spawnRandomLowTierBoss(serverWorld, mob.method_24515());
     }
 

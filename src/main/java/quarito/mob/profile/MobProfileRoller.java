@@ -226,12 +226,12 @@ public final class MobProfileRoller {
         return item instanceof class_1829 || item instanceof class_1743;
     }
 
-    private static String pickDeterministic(long worldSeed, String entityId, long uuidMostSigBits, List<String> options) {
+    private static String pickDeterministic(long worldSeed, String seedKey, long uuidMostSigBits, List<String> options) {
         // Returning early also keeps nextInt from being called with a zero bound, which throws.
         if (options.isEmpty()) return "warrior";
         // String.hashCode is fixed by the Java spec and Random is seeded explicitly, so identical
         // inputs pick the same index across restarts.
-        long mix = worldSeed ^ ((long) entityId.hashCode() * 31L) ^ uuidMostSigBits;
+        long mix = worldSeed ^ ((long) seedKey.hashCode() * 31L) ^ uuidMostSigBits;
         Random r = new Random(mix);
         int idx = r.nextInt(options.size());
         return options.get(idx);

@@ -108,7 +108,7 @@ public final class MobStatAllocator {
 
         // Armor uses its own, flatter rarity multiplier: 5.0 at rarity 4, against 12.0 for HP and
         // MR.
-        double addArmor = armorBaseByRarity(r) + (L * curves.armorPerLevel() * amorRarityMult(r));
+        double addArmor = armorBaseByRarity(r) + (L * curves.armorPerLevel() * armorRarityMult(r));
         double addMr    = mrBaseByRarity(r) + (L * curves.mrPerLevel() * rarityMult);
 
         // Accuracy, penetration, move speed
@@ -305,7 +305,7 @@ public final class MobStatAllocator {
         double addHp  = (hpBaseByRarity(r) + (L * curves.hpPerLevel() * rarityMult)) * coreStatMultiplier;
         double addDmg = (damageBaseByRarity(r) + (L * curves.damagePerLevel() * multDmg)) * coreStatMultiplier;
 
-        double addArmor = (armorBaseByRarity(r) + (L * curves.armorPerLevel() * amorRarityMult(r))) * coreStatMultiplier;
+        double addArmor = (armorBaseByRarity(r) + (L * curves.armorPerLevel() * armorRarityMult(r))) * coreStatMultiplier;
         double addMr    = (mrBaseByRarity(r) + (L * curves.mrPerLevel() * rarityMult)) * coreStatMultiplier;
 
         double addAccuracy = (L * curves.accuracyPerLevel() * accRarityMult(r)) * utilityStatMultiplier;
@@ -656,7 +656,7 @@ public final class MobStatAllocator {
         };
 
     }
-    private static double amorRarityMult(byte r) {
+    private static double armorRarityMult(byte r) {
         return switch (r) {
             case 0 -> 1.0;
             case 1 -> 1.5;
