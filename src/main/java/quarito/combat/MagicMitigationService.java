@@ -17,13 +17,13 @@ public final class MagicMitigationService {
         // Cap and convert penetration
         double pen = clamp(penPct / 100.0, 0.0, PEN_CAP);
         double rEff = Math.max(0.0, resistanceGeneric * (1.0 - pen));
-        double mdr = yourMdrSqrt(rEff, damage);
+        double mdr = magicDamageReduction(rEff, damage);
         double finalDamage = damage * (1.0 - mdr);
         return (float) finalDamage;
     }
 
     // Softcap for magic damage reduction: R / (R + k*sqrt(base))
-    private static double yourMdrSqrt(double resistanceEff, double damage) {
+    private static double magicDamageReduction(double resistanceEff, double damage) {
         if (damage <= 0.0) return 0.0;
         double r = Math.max(0.0, resistanceEff);
         // Denominator uses sqrt(base damage); keeps early effectiveness and tapers as base grows
