@@ -30,7 +30,7 @@ public final class DebugItemFactory {
 
         // Example: level 3 becomes 1, 47 becomes 45, and 250 becomes 100.
         int ilvl = sanitizeDebugIlvl(itemLevel);
-        String rr = sanitizeRarity(rarity);
+        String safeRarity = sanitizeRarity(rarity);
 
         ItemsConfigModels.ItemBaseTierDef tier = ItemBaseTierLookupService.findById(baseTierId);
         if (tier == null) return class_1799.field_8037;
@@ -51,7 +51,7 @@ public final class DebugItemFactory {
         if (!class_7923.field_41178.method_10250(id)) return class_1799.field_8037;
 
         class_1799 stack = new class_1799(class_7923.field_41178.method_10223(id));
-        return createInternal(stack, tier, ilvl, rr);
+        return createInternal(stack, tier, ilvl, safeRarity);
     }
 
     private static class_1799 createInternal(class_1799 stack, ItemsConfigModels.ItemBaseTierDef tier, int ilvl, String rarity) {
