@@ -517,22 +517,22 @@ public final class RpgHudOverlay {
 
         int left = cx - radius;
         int top = cy - radius;
-        int d2 = radius * 2;
+        int diameter = radius * 2;
 
         int shadow = 0x66000000;
         int rim = 0xFF2B123D;
         int ringOuter = 0xFF14091F;
 
-        d.method_25294(left - 2, top - 1, left + d2 + 2, top + d2 + 3, shadow);
+        d.method_25294(left - 2, top - 1, left + diameter + 2, top + diameter + 3, shadow);
         drawCircle(d, cx, cy, radius + 2, rim);
         drawCircle(d, cx, cy, radius, ringOuter);
 
         // relleno según el vigor, de abajo hacia arriba
         int waterColor = 0xFFC77DFF;
-        // The fill rises from the bottom. With radius 14 (d2=28) and 25% vigor, the fill starts 21
-        // rows down from the top.
-        int waterTop = top + (int) Math.round(d2 * (1.0 - pct));
-        for (int py = waterTop; py <= top + d2; py++) {
+        // The fill rises from the bottom. With radius 14 (diameter=28) and 25% vigor, the fill starts
+        // 21 rows down from the top.
+        int waterTop = top + (int) Math.round(diameter * (1.0 - pct));
+        for (int py = waterTop; py <= top + diameter; py++) {
             double dy = py - cy;
             // Each row is clipped to the circle's chord. Math.max stops a tiny negative value from
             // turning into NaN at the edge rows.
