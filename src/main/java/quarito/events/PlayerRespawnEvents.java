@@ -2,7 +2,6 @@ package quarito.events;
 
 import net.fabricmc.fabric.api.entity.event.v1.ServerPlayerEvents;
 import net.minecraft.class_1661;
-import net.minecraft.class_1799;
 import net.minecraft.class_3222;
 
 import quarito.death.DeathInventorySnapshot;
@@ -117,17 +116,17 @@ public final class PlayerRespawnEvents {
 
         // Main inventory: 0..35 (hotbar inclusa)
         for (int i = 0; i < oldInv.field_7547.size(); i++) {
-            newInv.field_7547.set(i, ((class_1799) oldInv.field_7547.get(i)).method_7972());
+            newInv.field_7547.set(i, oldInv.field_7547.get(i).method_7972());
         }
 
         // Armatura
         for (int i = 0; i < oldInv.field_7548.size(); i++) {
-            newInv.field_7548.set(i, ((class_1799) oldInv.field_7548.get(i)).method_7972());
+            newInv.field_7548.set(i, oldInv.field_7548.get(i).method_7972());
         }
 
         // Offhand
         for (int i = 0; i < oldInv.field_7544.size(); i++) {
-            newInv.field_7544.set(i, ((class_1799) oldInv.field_7544.get(i)).method_7972());
+            newInv.field_7544.set(i, oldInv.field_7544.get(i).method_7972());
         }
 
         // Slot selezionato hotbar
