@@ -47,6 +47,6 @@ public final class ModBlocks {
                 new class_1747(block, new class_1792.class_1793())
         );
 
-        return (class_2248)class_2378.method_10230(class_7923.field_41175, id, block);
+        return class_2378.method_10230(class_7923.field_41175, id, block);
     }
 }
