@@ -19,7 +19,7 @@ public final class SleepControlService {
         }
 
         for (class_3218 world : server.method_3738()) {
-            ((class_1928.class_4312) (Object) world.method_8450().method_20746(class_1928.field_28357))
+            world.method_8450().method_20746(class_1928.field_28357)
                 .method_35236(DISABLED_SLEEP_SKIP_PERCENTAGE, server);
         }
     }
