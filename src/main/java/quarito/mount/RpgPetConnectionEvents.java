@@ -9,6 +9,6 @@ public final class RpgPetConnectionEvents {
     public static void register() {
         // Runs the logout save on the server thread through execute rather than inside the
         // disconnect callback itself.
-        ServerPlayConnectionEvents.DISCONNECT.register((ServerPlayConnectionEvents.Disconnect) (handler, server) -> server.execute(() -> RpgPetService.storeActivePetsOnLogout(handler.field_14140)));
+        ServerPlayConnectionEvents.DISCONNECT.register((handler, server) -> server.execute(() -> RpgPetService.storeActivePetsOnLogout(handler.field_14140)));
     }
 }
