@@ -101,9 +101,8 @@ public final class EnergyShieldService {
     public static double lifeRegenPerSec(class_1309 e) {
         double bonus = readAttr(e, quarito.attributes.ModAttributes.LIFE_REGEN_PER_SEC_ID, 0.0);
         // quarito:life_regen_per_sec adds to the base regeneration.
-        double total = BASE_LIFE_REGEN_PER_SEC + Math.max(0.0, bonus);
         // Negative bonuses are ignored, so the total never drops below 0.2.
-        return total;
+        return BASE_LIFE_REGEN_PER_SEC + Math.max(0.0, bonus);
     }
 
     private static double computeMax(class_1309 e) {

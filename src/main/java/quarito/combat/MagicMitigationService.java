@@ -18,8 +18,7 @@ public final class MagicMitigationService {
         double pen = clamp(penPct / 100.0, 0.0, PEN_CAP);
         double rEff = Math.max(0.0, resistanceGeneric * (1.0 - pen));
         double mdr = magicDamageReduction(rEff, damage);
-        double finalDamage = damage * (1.0 - mdr);
-        return (float) finalDamage;
+        return (float) (damage * (1.0 - mdr));
     }
 
     // Softcap for magic damage reduction: R / (R + k*sqrt(base))
