@@ -53,8 +53,7 @@ public final class MoneyWithdrawDropService {
         int stackSize = Math.max(1, coinItem.method_7882());
         long remaining = count;
 
-        double off = 0.18;
-        double side = off;
+        double side = 0.18;
 
         // Alternate the sideways offset so successive stacks spread out
         while (remaining > 0L) {
