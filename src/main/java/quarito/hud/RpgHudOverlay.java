@@ -601,8 +601,7 @@ public final class RpgHudOverlay {
         // The model is anchored at the bottom of the clip box, so it stands on the lower edge and
         // grows upward.
         int cy = clipY2;
-        float xOffset = 0f;
-        double renderXOffset = xOffset;
+        double renderXOffset = 0.0;
 
         // guardar
         float prevBody = entity.field_6283;
