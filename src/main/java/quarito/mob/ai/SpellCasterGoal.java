@@ -88,8 +88,6 @@ public final class SpellCasterGoal extends class_1352 {
     public void method_6268() {
         if (!(this.mob.method_37908() instanceof class_3218 world)) return;
 
-        boolean dbg = this.mob.method_5864() == class_1299.field_6051;
-
         // Soft cooldown so that it doesn't cast every single tick.
         if (this.cooldownTicks > 0) {
             this.cooldownTicks--;
