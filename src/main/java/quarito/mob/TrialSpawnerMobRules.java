@@ -65,9 +65,9 @@ public final class TrialSpawnerMobRules {
 
         // Rarity is 1 for 65% of mobs and 2 for the rest. It is fixed per world seed, type string
         // and UUID high bits.
-        if (roll < 0.65D) return 1;
+        if (roll < 0.65D) return MobRarity.MAGIC;
 
-        return 2;
+        return MobRarity.RARE;
     }
 
     private static class_2338 findNearbyTrialSpawner(class_3218 world, class_2338 center) {

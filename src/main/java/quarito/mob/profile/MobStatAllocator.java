@@ -13,6 +13,7 @@ import net.minecraft.class_6880;
 import net.minecraft.class_7923;
 
 import quarito.attributes.ModAttributes;
+import quarito.mob.MobRarity;
 import quarito.mob.MobRpgDataStore;
 
 /**
@@ -432,8 +433,8 @@ public final class MobStatAllocator {
     }
 
     private static byte normalizePetRarityForStats(byte rarity) {
-        if (rarity == 1) return 1;
-        if (rarity == 2) return 2;
+        if (rarity == MobRarity.MAGIC) return MobRarity.MAGIC;
+        if (rarity == MobRarity.RARE) return MobRarity.RARE;
         return 0;
     }
 
