@@ -33,6 +33,7 @@ import quarito.economy.MoneyCostService;
 import quarito.leveling.LevelFormulas;
 import quarito.leveling.LevelService;
 import quarito.mob.MobLevelFormulas;
+import quarito.mob.MobRarity;
 import quarito.mob.MobRarityService;
 import quarito.mob.MobRpgDataStore;
 import quarito.mob.profile.MobProfileRoller;
@@ -436,11 +437,11 @@ public final class RpgPetService {
      * pets only ever hold 0, 1 or 2.
      */
     private static byte normalizeCapturedRarity(byte rarity) {
-        if (rarity == 4 || rarity == 3) {
-            return 2;
+        if (rarity == MobRarity.BOSS || rarity == MobRarity.ELITE) {
+            return MobRarity.RARE;
         }
 
-        if (rarity == 1 || rarity == 2) {
+        if (rarity == MobRarity.MAGIC || rarity == MobRarity.RARE) {
             return rarity;
         }
 
@@ -1318,12 +1319,12 @@ public final class RpgPetService {
             return 0;
         }
 
-        if (pet.rarity() == 1) {
-            return 1;
+        if (pet.rarity() == MobRarity.MAGIC) {
+            return MobRarity.MAGIC;
         }
 
-        if (pet.rarity() == 2) {
-            return 2;
+        if (pet.rarity() == MobRarity.RARE) {
+            return MobRarity.RARE;
         }
 
         return 0;
