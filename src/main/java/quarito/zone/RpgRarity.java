@@ -2,6 +2,8 @@ package quarito.zone;
 
 import java.util.Locale;
 
+import quarito.mob.MobRarity;
+
 public final class RpgRarity {
     private RpgRarity() {}
 
@@ -35,11 +37,11 @@ public final class RpgRarity {
     public static byte toByte(String rarityKey) {
         // Switching on the constants works because safeKey only ever returns them.
         return switch (safeKey(rarityKey)) {
-            case BOSS -> (byte)4;
-            case ELITE-> (byte)3;
-            case RARE -> (byte)2;
-            case MAGIC-> (byte)1;
-            default   -> (byte)0;
+            case BOSS -> MobRarity.BOSS;
+            case ELITE-> MobRarity.ELITE;
+            case RARE -> MobRarity.RARE;
+            case MAGIC-> MobRarity.MAGIC;
+            default   -> MobRarity.NORMAL;
         };
     }
 }
