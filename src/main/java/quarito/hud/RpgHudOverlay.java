@@ -24,6 +24,7 @@ import net.minecraft.class_7923;
 import net.minecraft.class_898;
 
 import quarito.attributes.ModAttributes;
+import quarito.mob.MobRarity;
 import quarito.network.EntityRpgClient;
 import quarito.party.PartyClientState;
 import quarito.state.ClientCombatState;
@@ -229,7 +230,7 @@ public final class RpgHudOverlay {
         }
 
         // Nombre con rareza (color); rareza 4 lleva calavera
-        String displayName = (rarity == 4) ? ("☠ " + name) : name;
+        String displayName = (rarity == MobRarity.BOSS) ? ("☠ " + name) : name;
         d.method_51439(tr, class_2561.method_43470(displayName), tx, ty, rarityNameColor(rarity), true);
 
         // Tipo + Lv (texto real, sin gema)

@@ -14,6 +14,7 @@ import net.minecraft.class_3298;
 import net.minecraft.class_3300;
 
 import quarito.QuariTo;
+import quarito.mob.MobRarity;
 
 /**
  * Minimum mob levels for elite and boss rarities. Per-entity values from rpg/mob_overrides.json
@@ -34,11 +35,11 @@ public final class MobOverrideRegistry {
 	 */
 	public static int getMinFor(class_2960 entityId, byte rarity) {
 		MinOverrides ov = BY_ENTITY.get(entityId);
-		if (rarity == 4) {
+		if (rarity == MobRarity.BOSS) {
 			if (ov != null && ov.bossMin != null) return ov.bossMin;
 			return defaultBossMin;
 		}
-		if (rarity == 3) {
+		if (rarity == MobRarity.ELITE) {
 			if (ov != null && ov.eliteMin != null) return ov.eliteMin;
 			return defaultEliteMin;
 		}
