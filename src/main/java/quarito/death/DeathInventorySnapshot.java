@@ -99,7 +99,7 @@ public final class DeathInventorySnapshot {
       unlockedSlots = extendedInventory.getUnlockedSlots();
       // Reads all 54 slots regardless of the unlocked count, so contents of locked slots are kept
       // too.
-      for (int i = 0; i < 54; i++) {
+      for (int i = 0; i < ExtendedInventoryData.TOTAL_SIZE; i++) {
         extendedCopy.add(extendedInventory.method_5438(i).method_7972());
       }
     }
@@ -123,7 +123,7 @@ public final class DeathInventorySnapshot {
       extendedInventory.setUnlockedSlots(unlockedExtendedSlots);
       // Bounded by both the saved count and 54. An empty list leaves the slots as method_5448 left
       // them.
-      for (int i = 0; i < extended.size() && i < 54; i++) {
+      for (int i = 0; i < extended.size() && i < ExtendedInventoryData.TOTAL_SIZE; i++) {
         extendedInventory.method_5447(i, extended.get(i).method_7972());
       }
       extendedInventory.method_5431();

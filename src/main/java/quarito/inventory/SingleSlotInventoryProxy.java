@@ -25,8 +25,8 @@ public final class SingleSlotInventoryProxy implements class_1263 {
         int page = pageSupplier.getAsInt();
         if (page < 0) return -1;
         // 27 slots per page, 54 slots in total
-        int realIndex = page * 27 + localIndex;
-        if (realIndex < 0 || realIndex >= 54) return -1;
+        int realIndex = page * ExtendedInventoryData.PAGE_SIZE + localIndex;
+        if (realIndex < 0 || realIndex >= ExtendedInventoryData.TOTAL_SIZE) return -1;
         return realIndex;
     }
 
