@@ -15,9 +15,9 @@ public final class CurrencyService {
 
         return switch (id) {
             case "copper", "c" -> amount;
-            case "silver", "s" -> safeMul(amount, 100L);
-            case "gold", "g" -> safeMul(amount, 10_000L);
-            case "platinum", "p" -> safeMul(amount, 1_000_000L);
+            case "silver", "s" -> safeMul(amount, Money.COPPER_PER_SILVER);
+            case "gold", "g" -> safeMul(amount, Money.COPPER_PER_GOLD);
+            case "platinum", "p" -> safeMul(amount, Money.COPPER_PER_PLATINUM);
             default -> 0L;
         };
     }
