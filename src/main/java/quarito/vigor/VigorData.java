@@ -13,8 +13,8 @@ public final class VigorData {
     public int units;
 
     public VigorData(int units) {
-        // The 200 bound must match VigorService.MAX_VIGOR_UNITS; only construction clamps, later
-        // writes to units do not.
-        this.units = Math.max(0, Math.min(units, 200));
+        // The bound is VigorService.MAX_VIGOR_UNITS; only construction clamps, later writes to units
+        // do not.
+        this.units = Math.max(0, Math.min(units, VigorService.MAX_VIGOR_UNITS));
     }
 }
