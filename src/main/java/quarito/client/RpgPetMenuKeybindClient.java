@@ -7,6 +7,7 @@ import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.class_304;
 import net.minecraft.class_3675;
+import org.lwjgl.glfw.GLFW;
 
 import quarito.network.OpenRpgPetMenuPayload;
 
@@ -30,7 +31,7 @@ public final class RpgPetMenuKeybindClient {
         openPetMenuKey = KeyBindingHelper.registerKeyBinding(new class_304(
                 "key.quarito.open_pet_menu",
                 class_3675.class_307.field_1668,
-                66,
+                GLFW.GLFW_KEY_B,
                 "category.quarito"
         ));
 

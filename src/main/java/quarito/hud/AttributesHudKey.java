@@ -6,6 +6,7 @@ import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
 import net.minecraft.class_304;
 import net.minecraft.class_310;
+import org.lwjgl.glfw.GLFW;
 
 import quarito.screen.RpgHubScreen;
 
@@ -23,7 +24,7 @@ public final class AttributesHudKey {
     toggleKey =
         KeyBindingHelper.registerKeyBinding(
             new class_304(
-                "key.quarito.toggle_attributes", 75, "category.quarito"));
+                "key.quarito.toggle_attributes", GLFW.GLFW_KEY_K, "category.quarito"));
 
     ClientTickEvents.END_CLIENT_TICK.register(
         client -> {
