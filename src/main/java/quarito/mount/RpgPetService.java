@@ -466,7 +466,7 @@ public final class RpgPetService {
     }
 
     private static int clampPetLevel(int value) {
-        return Math.max(1, Math.min(100, value));
+        return Math.max(1, Math.min(LevelService.MAX_LEVEL, value));
     }
 
     /**
