@@ -95,7 +95,7 @@ public final class WalletOverlay {
                   }
                   client.method_1507(new MoneyWithdrawScreen(screen));
                 })
-            .method_46434(bx, by, 92, 20)
+            .method_46434(bx, by, quarito.hud.WalletPanel.W, 20)
             .method_46431();
 
     ((ScreenAccessor) (Object) screen).quarito$invokeAddDrawableChild(btn);
