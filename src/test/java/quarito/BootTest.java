@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 1: the start boots the mod with every mixin applied and both entrypoints run. */
+/** The start boots the mod with every mixin applied and both entrypoints run. */
 class BootTest extends StartTest {
     @Test
     void bootsWithEntrypointsAndJoinsThePlayer() {

@@ -7,7 +7,7 @@ import org.junit.jupiter.api.Test;
 
 import quarito.StartTest;
 
-/** Job 43: farm-like killing jails the player; the jail holds through a rejoin; the staff commands. */
+/** Farm-like killing jails the player; the jail holds through a rejoin; the staff commands. */
 class AntiFarmTest extends StartTest {
     @BeforeAll
     static void op() {

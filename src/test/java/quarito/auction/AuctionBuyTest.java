@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
-/** Job 30: buying clamps to the per-transaction, time-window and free-space limits and pays in copper. */
+/** Buying clamps to the per-transaction, time-window and free-space limits and pays in copper. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class AuctionBuyTest extends AuctionStartTest {
     @Test

@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
-/** Job 32: auction waystones are refused in zones above their level; auction books bind only within their item levels. */
+/** Auction waystones are refused in zones above their level; auction books bind only within their item levels. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class AuctionEnchantWaystoneTest extends AuctionStartTest {
     @BeforeAll

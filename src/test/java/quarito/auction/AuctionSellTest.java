@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
-/** Job 31: "Sell All" prices the sell grid (RPG items, levelled materials) and pays once. */
+/** "Sell All" prices the sell grid (RPG items, levelled materials) and pays once. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class AuctionSellTest extends AuctionStartTest {
     @Test

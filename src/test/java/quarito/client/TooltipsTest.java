@@ -13,7 +13,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 
 import quarito.StartTest;
 
-/** Job 24: RPG item, gem, plain item, material level, sell price, waystone and enchant tooltip lines. */
+/** RPG item, gem, plain item, material level, sell price, waystone and enchant tooltip lines. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class TooltipsTest extends StartTest {
     /** Prints the tooltip of the last inventory slot with that item, from the inventory screen. */

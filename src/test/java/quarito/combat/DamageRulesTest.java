@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 import quarito.StartTest;
 
 /**
- * Job 13: the damage rules on a hit. Evokers stand still (elite, level 10, same armor), so their health is read
+ * The damage rules on a hit. Evokers stand still (elite, level 10, same armor), so their health is read
  * by a hit that does no damage: Weakness V leaves the attacker no attack damage.
  */
 class DamageRulesTest extends StartTest {

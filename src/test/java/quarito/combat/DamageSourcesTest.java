@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 import quarito.StartTest;
 
 /**
- * Job 13: the damage rules on the game's own sources: magic, instant effects, projectiles, creepers, evoker fangs,
+ * The damage rules on the game's own sources: magic, instant effects, projectiles, creepers, evoker fangs,
  * block chance, the life regeneration delay. The victims are players who join for a test, each in its own place
  * (level 1: 75 health, 30 armor, 30 magic resistance, no shield); Player, in creative (no mob targets it) with
  * Weakness V, reads their health with hits that do no damage.

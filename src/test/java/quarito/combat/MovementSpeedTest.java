@@ -6,7 +6,7 @@ import org.junit.jupiter.api.Test;
 
 import quarito.StartTest;
 
-/** Job 16: the movement speed bonus (Agility: +0.2% a point) on the hub sheet's Move Speed row. */
+/** The movement speed bonus (Agility: +0.2% a point) on the hub sheet's Move Speed row. */
 class MovementSpeedTest extends StartTest {
     /** The hub sheet scrolled down to its Move Speed row. */
     private static String sheet() {

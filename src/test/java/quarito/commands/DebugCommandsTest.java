@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Test;
 
 import quarito.StartTest;
 
-/** Job 50: /rpgdebug mobs (a hit mob's RPG data, once a second per mob) and /givegem <tier> [count] [player]. */
+/** /rpgdebug mobs (a hit mob's RPG data, once a second per mob) and /givegem <tier> [count] [player]. */
 class DebugCommandsTest extends StartTest {
     @Test
     void mobDebugReportsHitMobsWhileOn() {

@@ -14,7 +14,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 
 import quarito.StartTest;
 
-/** Job 51: spells cast at the player (Spell Power's resistance off, Magus Prime's schools) and the horse stabilizer gates. */
+/** Spells cast at the player (Spell Power's resistance off, Magus Prime's schools) and the horse stabilizer gates. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class CompatCastersAndHorsesTest extends StartTest {
     @BeforeAll

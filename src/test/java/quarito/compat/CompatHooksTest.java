@@ -11,7 +11,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 import quarito.StartTest;
 
 /**
- * Job 51: the compatibility hooks on the other mods' creatures and shots. Each hit lands on a hippogryph (40 health,
+ * The compatibility hooks on the other mods' creatures and shots. Each hit lands on a hippogryph (40 health,
  * no RPG data); a shot's owner is a fire dragon whose attack damage is 20.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)

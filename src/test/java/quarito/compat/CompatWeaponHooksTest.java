@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
 import quarito.StartTest;
 
 /**
- * Job 51: Witcher adrenaline (melee and signs), Berserker rage and owned firework rockets. The starter gifts give the
+ * Witcher adrenaline (melee and signs), Berserker rage and owned firework rockets. The starter gifts give the
  * Base Signs spell book (slot 0) and the Iron Witcher Sword (slot 2); the land core (slot 1) is no witcher weapon.
  */
 class CompatWeaponHooksTest extends StartTest {

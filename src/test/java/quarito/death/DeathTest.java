@@ -7,7 +7,7 @@ import org.junit.jupiter.api.Test;
 
 import quarito.StartTest;
 
-/** Job 45: death keeps the inventory through a snapshot, then takes the penalty and sends a summary. */
+/** Death keeps the inventory through a snapshot, then takes the penalty and sends a summary. */
 class DeathTest extends StartTest {
     @Test
     void deathKeepsInventoryThenTakesPenalty() {

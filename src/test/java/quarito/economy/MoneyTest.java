@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Test;
 
 import quarito.StartTest;
 
-/** Job 17: coins used or picked up go into the wallet; withdrawing drops coins; hoppers leave coins. */
+/** Coins used or picked up go into the wallet; withdrawing drops coins; hoppers leave coins. */
 class MoneyTest extends StartTest {
     /** The wallet panel the hub draws: "<coin> <count>" per coin, e.g. "gold 2 copper 5". */
     static String wallet() {

@@ -6,7 +6,7 @@ import org.junit.jupiter.api.Test;
 
 import quarito.StartTest;
 
-/** Job 2: on join the player gets every HUD value, from its saved data; station items come back (StationItemsTest). */
+/** On join the player gets every HUD value, from its saved data; station items come back (StationItemsTest). */
 class JoinSyncTest extends StartTest {
     @Test
     void joinSendsLevelZoneMoneyEvasionInventoryCritVigorPartyLootAndBaseStats() {

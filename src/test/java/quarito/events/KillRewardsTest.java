@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 
 import quarito.StartTest;
 
-/** Job 12: a kill pays XP to the damager and drops coins; not for jailed players. Nearby party members' share: PartyLootTest. */
+/** A kill pays XP to the damager and drops coins; not for jailed players. Nearby party members' share: PartyLootTest. */
 class KillRewardsTest extends StartTest {
     private static final Pattern ID = Pattern.compile("Summoned new \\w+ with id (\\d+)");
     private static final Pattern XP = Pattern.compile(": level (\\d+), XP (\\d+) /");

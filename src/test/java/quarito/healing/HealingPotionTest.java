@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
 
 import quarito.StartTest;
 
-/** Job 25: healing potions heal over time, share a cooldown and are refused at full health. */
+/** Healing potions heal over time, share a cooldown and are refused at full health. */
 class HealingPotionTest extends StartTest {
     /** The player's health as the HUD shows it. */
     static int health() {

@@ -7,7 +7,7 @@ import org.junit.jupiter.api.Test;
 
 import quarito.StartTest;
 
-/** Job 49: blocks of the waystones namespace can't be broken (but in creative) or crafted. */
+/** Blocks of the waystones namespace can't be broken (but in creative) or crafted. */
 class WaystonesProtectionTest extends StartTest {
     @Test
     void waystonesCantBeBrokenInSurvival() {

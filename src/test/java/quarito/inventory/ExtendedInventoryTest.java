@@ -7,7 +7,7 @@ import org.junit.jupiter.api.Test;
 
 import quarito.StartTest;
 
-/** Job 46: extra inventory pages bought slot by slot for copper; pickups overflow into them; in container screens too. */
+/** Extra inventory pages bought slot by slot for copper; pickups overflow into them; in container screens too. */
 class ExtendedInventoryTest extends StartTest {
     @Test
     void slotsBoughtForCopperTakeOverflowAndShowInContainers() {

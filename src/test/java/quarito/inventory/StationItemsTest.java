@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Test;
 
 import quarito.StartTest;
 
-/** Job 46: an item left in a station screen is kept with the player's data and handed back at the next join. */
+/** An item left in a station screen is kept with the player's data and handed back at the next join. */
 class StationItemsTest extends StartTest {
     @Test
     void stationItemComesBackAtNextJoin() throws Exception {

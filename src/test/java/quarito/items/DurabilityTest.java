@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 import quarito.StartTest;
 
 /**
- * Job 28: an RPG item wears down to one point short of breaking and stays; its max durability grows with rarity and
+ * An RPG item wears down to one point short of breaking and stays; its max durability grows with rarity and
  * item level. The durability shows through the item's value, which scales by durability left: ceil(max price * left / max).
  */
 class DurabilityTest extends StartTest {

@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Test;
 
 import quarito.StartTest;
 
-/** Job 8: the held RPG item's stats become quarito:equipped_* modifiers (the hub sheet shows them); crit stats sync: JoinSyncTest. */
+/** The held RPG item's stats become quarito:equipped_* modifiers (the hub sheet shows them); crit stats sync: JoinSyncTest. */
 class EquippedStatsTest extends StartTest {
     @Test
     void theStarterMaceAddsItsMeleeDamageWhileHeld() {

@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Test;
 import quarito.StartTest;
 import quarito.leveling.LevelingTest;
 
-/** Job 9: gear above the player's level (or with no item level) can't be used and is moved out of the hands and armor. */
+/** Gear above the player's level (or with no item level) can't be used and is moved out of the hands and armor. */
 class ItemLevelGateTest extends StartTest {
     /** Holds the hotbar slot of the given item (it is there): what that printed. */
     private static String holdItem(String item) {

@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
 
 import quarito.StartTest;
 
-/** Job 26: material levels carried through block drops, pickup merges, smelting and crafting; priced by level. */
+/** Material levels carried through block drops, pickup merges, smelting and crafting; priced by level. */
 class MaterialLevelTest extends StartTest {
     static int level(String tooltip) {
         Matcher m = Pattern.compile("Material Level: (\\d+)").matcher(tooltip);

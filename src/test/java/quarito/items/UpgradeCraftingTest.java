@@ -10,7 +10,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 
 import quarito.StartTest;
 
-/** Job 23: the quarito:gem_upgrade and quarito:material_upgrade recipes in a crafting table. */
+/** The quarito:gem_upgrade and quarito:material_upgrade recipes in a crafting table. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class UpgradeCraftingTest extends StartTest {
     /** Opens the crafting table at x y z and puts one of the stack in hotbar slot 1 into each of the first n grid slots. */

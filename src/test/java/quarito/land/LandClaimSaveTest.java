@@ -15,9 +15,9 @@ import org.junit.jupiter.api.Test;
 import quarito.StartTest;
 
 /**
- * Job 38: claims are saved to config/quarito/land_claims.json and loaded at the next start. A first start runs in
+ * Claims are saved to config/quarito/land_claims.json and loaded at the next start. A first start runs in
  * its own process on the save folder; then this class boots on the same folder.
- * Before that a claim of Bob's is added to the file by hand, for job 36's gap rule against another owner.
+ * Before that a claim of Bob's is added to the file by hand, for the gap rule against another owner's claim.
  */
 class LandClaimSaveTest extends StartTest {
     private static String firstStart;

@@ -9,7 +9,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 
 import quarito.StartTest;
 
-/** Job 36: the land core and its screen: preview, activate, expand, reset, removal, break rules. */
+/** The land core and its screen: preview, activate, expand, reset, removal, break rules. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class LandCoreTest extends StartTest {
     /** Places a land core on the ground at x z and opens its screen. */

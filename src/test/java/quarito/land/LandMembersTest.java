@@ -7,7 +7,7 @@ import org.junit.jupiter.api.Test;
 
 import quarito.StartTest;
 
-/** Job 37: the members screen lists the online players but the owner; each role lets a member do its part. */
+/** The members screen lists the online players but the owner; each role lets a member do its part. */
 class LandMembersTest extends StartTest {
     @Test
     void membersScreenSetsTrustedBuilderManagerAndRemoves() {

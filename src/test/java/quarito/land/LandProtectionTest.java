@@ -13,7 +13,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 
 import quarito.StartTest;
 
-/** Job 38: an active claim keeps other players, blasts, fire and lightning out; a mob farm in it is reported. */
+/** An active claim keeps other players, blasts, fire and lightning out; a mob farm in it is reported. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class LandProtectionTest extends StartTest {
     /** The id of the entity the line summoned. */

@@ -6,7 +6,7 @@ import org.junit.jupiter.api.Test;
 
 import quarito.StartTest;
 
-/** Job 4: XP from kills, XP to next = floor(70·L^2.6) with the cap at 100, 3 points per level, HUD sync, /rpglevel. */
+/** XP from kills, XP to next = floor(70·L^2.6) with the cap at 100, 3 points per level, HUD sync, /rpglevel. */
 public class LevelingTest extends StartTest {
     /** Summons the mob and hits it until it is gone; returns what that printed. */
     public static String summonAndKill(String mob) {

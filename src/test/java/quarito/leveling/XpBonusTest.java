@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Test;
 import quarito.StartTest;
 
 /**
- * Job 7: bonus nights give night_xp in the overworld, the XP potion gives xp_potion; each adds to kill XP
+ * Bonus nights give night_xp in the overworld, the XP potion gives xp_potion; each adds to kill XP
  * (an elite evoker's 3689 base XP, x1.015 for its 5 vigor alone gives level 4 and 2033, see LevelingTest).
  */
 class XpBonusTest extends StartTest {

@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 import quarito.StartTest;
 
 /**
- * Job 15: mob loot tables drop no equipment. A data pack in the save gives the husk a table of one of each:
+ * Mob loot tables drop no equipment. A data pack in the save gives the husk a table of one of each:
  * rotten flesh, an iron sword, an iron chestplate, an iron axe (a tool on the allow list), a wizard's wand
  * (on the block list), and a bone when a player killed it.
  */

@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 
 import quarito.StartTest;
 
-/** Job 10: summoned mobs get level, rarity and profile; profile stats, loadout and the caster's spell goal. */
+/** Summoned mobs get level, rarity and profile; profile stats, loadout and the caster's spell goal. */
 class MobRpgDataTest extends StartTest {
     private static final Pattern ID = Pattern.compile("Summoned new \\w+ with id (\\d+)");
     private static final Pattern DATA = Pattern.compile("#(\\d+) lvl=(\\d+) rarity=(\\w+) profile=(\\w+)(?: applied=\\w+)? hp=[\\d.]+/([\\d.]+)");

@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 40: /pets, /pets list|activate <n>|release <n>|cooldown <s>, and active pets stored on death, logout and world change. */
+/** /pets, /pets list|activate <n>|release <n>|cooldown <s>, and active pets stored on death, logout and world change. */
 class PetCommandsTest extends PetTest {
     @Test
     void petsCommandListsActivatesAndReleasesByIndex() {

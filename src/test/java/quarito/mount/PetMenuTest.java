@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 40: the pet menu (key B): activate under the swap cooldown, revive for copper, rename, release. */
+/** The pet menu (key B): activate under the swap cooldown, revive for copper, rename, release. */
 class PetMenuTest extends PetTest {
     private static String onPet(String pet, String... lines) {
         String[] all = new String[lines.length + 3];

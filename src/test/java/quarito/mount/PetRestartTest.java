@@ -6,7 +6,7 @@ import org.junit.jupiter.api.Test;
 
 import quarito.StartTest;
 
-/** Job 40: pets are kept across a restart: a first start (its own process) tames them, then this JVM boots on its save. */
+/** Pets are kept across a restart: a first start (its own process) tames them, then this JVM boots on its save. */
 class PetRestartTest extends StartTest {
     private static String firstStart;
 

@@ -8,7 +8,7 @@ import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 41: mount stats from the owner's level, companion stats by level, pet XP from the owner's kills. */
+/** Mount stats from the owner's level, companion stats by level, pet XP from the owner's kills. */
 class PetStatsTest extends PetTest {
     /** The selected pet's "Health" or "XP" pair in the menu, e.g. "42 / 42". */
     private static String pair(String menu, String label) {

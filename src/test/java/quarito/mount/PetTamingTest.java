@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 39: taming registers a pet, under the level gates and the slot capacities. */
+/** Taming registers a pet, under the level gates and the slot capacities. */
 class PetTamingTest extends PetTest {
     @Test
     void tamingAWolfAndAHorseRegistersThemAsActivePets() {

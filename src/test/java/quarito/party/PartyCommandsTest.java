@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 
 import quarito.StartTest;
 
-/** Job 33: /party and the party screen (key P), the leader and size rules, invite expiry, the scoreboard team. */
+/** /party and the party screen (key P), the leader and size rules, invite expiry, the scoreboard team. */
 class PartyCommandsTest extends StartTest {
     private static String team(String out) {
         Matcher m = Pattern.compile("\\[(party_[0-9a-f]{16})]").matcher(out);

@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Test;
 
 import quarito.StartTest;
 
-/** Job 34: the party HUD (members' health, key O toggles it) and the members' distance on the party screen. */
+/** The party HUD (members' health, key O toggles it) and the members' distance on the party screen. */
 class PartyHudTest extends StartTest {
     @Test
     void hudShowsMembersAndKeyOTogglesIt() {

@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 
 import quarito.StartTest;
 
-/** Job 35 (and the party part of job 12): the leader's loot toggle, shared pickups, coins, XP orbs, kill XP and container takes. */
+/** The leader's loot toggle, shared pickups, coins, XP orbs, kill XP and container takes. */
 class PartyLootTest extends StartTest {
     private static String find(String regex, String out) {
         Matcher m = Pattern.compile(regex).matcher(out);

@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
 
 import quarito.StartTest;
 
-/** Job 27: an RPG item repaired on the anvil costs copper, not experience. */
+/** An RPG item repaired on the anvil costs copper, not experience. */
 class AnvilRepairTest extends StartTest {
     @Test
     void repairCostsCopperAndIsRefusedWithoutIt() {

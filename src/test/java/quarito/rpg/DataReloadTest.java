@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 import quarito.StartTest;
 
 /**
- * Job 3: /reload runs the items config listener and the RPG data listener over the data packs (here the save's
+ * /reload runs the items config listener and the RPG data listener over the data packs (here the save's
  * datapacks folder); a broken file keeps the data loaded before it.
  */
 class DataReloadTest extends StartTest {

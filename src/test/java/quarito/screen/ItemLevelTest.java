@@ -6,7 +6,7 @@ import org.junit.jupiter.api.Test;
 
 import quarito.StartTest;
 
-/** Job 19: the item-level station (hub tab) pays fragments and copper, raises the item level and re-rolls stats. */
+/** The item-level station (hub tab) pays fragments and copper, raises the item level and re-rolls stats. */
 class ItemLevelTest extends StartTest {
     @Test
     void raisesTheItemLevelThenLacksFragments() {

@@ -7,7 +7,7 @@ import org.junit.jupiter.api.Test;
 
 import quarito.StartTest;
 
-/** Job 20: the rarity station (hub tab) pays essence and copper, rolls a higher rarity and adds affixes. */
+/** The rarity station (hub tab) pays essence and copper, rolls a higher rarity and adds affixes. */
 class RarityUpgradeTest extends StartTest {
     @Test
     void upgradesCommonToMagicWithAnExtraAffix() {

@@ -10,7 +10,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 
 import quarito.StartTest;
 
-/** Job 18: the refine station (hub tab) pays orbs and copper and raises the refine level. */
+/** The refine station (hub tab) pays orbs and copper and raises the refine level. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class RefineTest extends StartTest {
     @Test

@@ -6,7 +6,7 @@ import org.junit.jupiter.api.Test;
 
 import quarito.StartTest;
 
-/** Job 21: the reroll station (hub tab): lock lines, pay stones and copper, reroll the unlocked affixes. */
+/** The reroll station (hub tab): lock lines, pay stones and copper, reroll the unlocked affixes. */
 class RerollTest extends StartTest {
     @Test
     void rerollsTheUnlockedAffixAndRefusesWhenAllAreLocked() {

@@ -6,7 +6,7 @@ import org.junit.jupiter.api.Test;
 
 import quarito.StartTest;
 
-/** Job 22: the socket station (hub tab): open a socket, insert a gem, restore the attempts. */
+/** The socket station (hub tab): open a socket, insert a gem, restore the attempts. */
 class SocketGemTest extends StartTest {
     @Test
     void opensASocketInsertsAGemAndRestores() {

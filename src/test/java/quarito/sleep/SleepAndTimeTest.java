@@ -6,7 +6,7 @@ import org.junit.jupiter.api.Test;
 
 import quarito.StartTest;
 
-/** Job 48: no night skipping (playersSleepingPercentage 101); the day cycle stops while nobody is online. */
+/** No night skipping (playersSleepingPercentage 101); the day cycle stops while nobody is online. */
 class SleepAndTimeTest extends StartTest {
     @Test
     void sleepingNeverSkipsTheNight() {

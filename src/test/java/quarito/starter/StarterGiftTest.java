@@ -7,7 +7,7 @@ import org.junit.jupiter.api.Test;
 
 import quarito.StartTest;
 
-/** Job 44: the first join opens the spell book menu, then the weapon menu; /rpgstarter and /rpgstarter reset. */
+/** The first join opens the spell book menu, then the weapon menu; /rpgstarter and /rpgstarter reset. */
 class StarterGiftTest extends StartTest {
     @Test
     void firstJoinGivesBookLandCoreAndWeaponOnceUntilReset() {

@@ -10,7 +10,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 
 import quarito.StartTest;
 
-/** Job 5: key K opens the hub, "+" spends a point, the derived stats follow; the reset potion refunds them. */
+/** Key K opens the hub, "+" spends a point, the derived stats follow; the reset potion refunds them. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class BaseStatsTest extends StartTest {
     @Test

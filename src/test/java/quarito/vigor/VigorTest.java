@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Test;
 import quarito.StartTest;
 import quarito.leveling.LevelingTest;
 
-/** Job 6: kills near the player's level add vigor units, death resets them, the client gets each change (Bob has none: it prints). */
+/** Kills near the player's level add vigor units, death resets them, the client gets each change (Bob has none: it prints). */
 class VigorTest extends StartTest {
     @Test
     void killAddsVigorKeptOverARejoinAndDeathResetsIt() {

@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 
 import quarito.StartTest;
 
-/** Job 42: /rpgworldconfig with world_settings.json; safe zones protect blocks and clear hostiles and TNT. */
+/** /rpgworldconfig with world_settings.json; safe zones protect blocks and clear hostiles and TNT. */
 class WorldSettingsTest extends StartTest {
     @BeforeAll
     static void op() {

@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
 
 import quarito.StartTest;
 
-/** Job 14: static elites leave anchors and cleared records; trial spawner mobs get trial rarity and the ominous bonus. */
+/** Static elites leave anchors and cleared records; trial spawner mobs get trial rarity and the ominous bonus. */
 class BossAnchorTest extends StartTest {
     private static final Pattern ID = Pattern.compile("Summoned new [\\w ]+ with id (\\d+)");
     private static final Pattern DATA = Pattern.compile("#\\d+ lvl=(\\d+) rarity=(\\w+) .* hp=([\\d.]+)/([\\d.]+)");

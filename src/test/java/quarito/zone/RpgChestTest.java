@@ -6,7 +6,7 @@ import org.junit.jupiter.api.Test;
 
 import quarito.StartTest;
 
-/** Job 47: opening a chest or vault seals a level and rarity once and adds rewards; /rpg chest [get <pos>]. */
+/** Opening a chest or vault seals a level and rarity once and adds rewards; /rpg chest [get <pos>]. */
 class RpgChestTest extends StartTest {
     @Test
     void lootChestIsSealedAndRewardedOnce() {

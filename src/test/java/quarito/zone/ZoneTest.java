@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 
 import quarito.StartTest;
 
-/** Job 11: the zone's level range by distance from spawn reaches the HUD when the player changes zone. */
+/** The zone's level range by distance from spawn reaches the HUD when the player changes zone. */
 class ZoneTest extends StartTest {
     private static final Pattern ZONE = Pattern.compile("\"Zone (\\d+)–(\\d+)\"");
 
