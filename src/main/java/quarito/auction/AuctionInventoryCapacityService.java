@@ -35,9 +35,9 @@ public final class AuctionInventoryCapacityService {
     }
 
     /**
-     * Splits amount into chunks of at most method_7914 and checks each chunk against the space
-     * left after earlier chunks. The loop stops after the first chunk that does not fit fully. Example: max
-     * 64, amount 150 gives chunks 64, 64, 22.
+     * Counts the free space for amount copies across the same ranges, each taking what the earlier
+     * ones left of amount, so the result is amount or all the free space if that is less. Example:
+     * max 64, room for 70 and amount 150 gives 70.
      */
     public static int calculateInsertCapacityForCount(class_1661 playerInventory, ExtendedInventoryData extendedInventory,
                                                       class_1799 prototype, int amount) {
@@ -45,29 +45,10 @@ public final class AuctionInventoryCapacityService {
             return 0;
         }
 
-        int maxStack = prototype.method_7914();
-        int remainingTarget = amount;
-        int inserted = 0;
         int available = capacityInPlayerMain(playerInventory, prototype, amount);
         available += capacityInPlayerHotbar(playerInventory, prototype, safeRemaining(amount, available));
         available += capacityInExtended(extendedInventory, prototype, safeRemaining(amount, available));
-
-        while (remainingTarget > 0) {
-            int chunk = Math.min(maxStack, remainingTarget);
-            class_1799 stack = prototype.method_46651(chunk);
-            int chunkCapacity = Math.min(available, calculateInsertCapacity(playerInventory, extendedInventory, stack));
-            int actuallyInserted = Math.min(chunk, chunkCapacity);
-            inserted += actuallyInserted;
-            available -= actuallyInserted;
-            // The whole chunk is subtracted even when only part of it fit, so the break below is
-            // what ends the loop in that case.
-            remainingTarget -= chunk;
-            if (actuallyInserted < chunk) {
-                break;
-            }
-        }
-
-        return inserted;
+        return available;
     }
 
     private static int safeRemaining(int maxCount, int inserted) {
