@@ -5,6 +5,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.minecraft.class_3222;
 import net.spell_engine.api.entity.SpellEngineAttributes;
 
@@ -28,8 +29,10 @@ public final class EvasionChanceSyncTick {
     private static final Map<UUID, Float> LAST = new HashMap<>();
 
     public static void register() {
+        // A player who leaves is forgotten, so a reconnect is sent the chance again.
+        ServerPlayConnectionEvents.DISCONNECT.register((handler, server) -> LAST.remove(handler.method_32311().method_5667()));
+
         ServerTickEvents.END_SERVER_TICK.register(server -> {
-            LAST.keySet().removeIf(id -> server.method_3760().method_14571().stream().noneMatch(pl -> pl.method_5667().equals(id)));
             ticks++;
             if (ticks % INTERVAL_TICKS != 0) return;
 
