@@ -115,12 +115,7 @@ public final class BossAnchorService {
             // A type tagged as both boss and elite is recorded as Boss.
             String rarityKey = isStaticBoss ? "Boss" : "Elite";
 
-            class_2338 pos = living.method_24515();
-            List<Anchor> existing = getState(sw.method_8503()).anchorsByChunk
-                    .get(class_1923.method_8331(pos.method_10263() >> 4, pos.method_10260() >> 4));
-            if (existing != null && existing.contains(new Anchor(pos, lvl, radius, RpgRarity.safeKey(rarityKey)))) return;
-
-            registerAnchor(sw, pos, lvl, radius, rarityKey);
+            registerAnchor(sw, living.method_24515(), lvl, radius, rarityKey);
         });
 
         // Deaths have no SEEN check. Every death appends a new Cleared, so repeated kills at one
@@ -146,7 +141,8 @@ public final class BossAnchorService {
     }
 
     /**
-     * Appends without checking for duplicates, so one position can hold several anchors.
+     * Appends unless an identical anchor is already saved, so a mob loaded again after a restart or
+     * a chunk reload is kept once; anchors that differ at one position are all kept.
      */
     public static void registerAnchor(class_3218 world, class_2338 pos, int level, int radius, String rarityKey) {
         if (world == null || pos == null) return;
@@ -160,9 +156,10 @@ public final class BossAnchorService {
         // Bucketing here must use the same chunk coordinates, or the record is never found.
         long chunkKey = class_1923.method_8331(cp.field_9181, cp.field_9180);
 
-        st.anchorsByChunk
-                .computeIfAbsent(chunkKey, k -> new ArrayList<>())
-                .add(new Anchor(pos, level, radius, rk));
+        List<Anchor> anchors = st.anchorsByChunk.computeIfAbsent(chunkKey, k -> new ArrayList<>());
+        Anchor anchor = new Anchor(pos, level, radius, rk);
+        if (anchors.contains(anchor)) return;
+        anchors.add(anchor);
         st.method_80();
     }
 
