@@ -234,7 +234,7 @@ public final class RpgHubScreen extends class_437 implements RpgScreenMarker {
                     10, 10,
                     btn -> {
                         // Checked again at press time because the enabled flag is refreshed only
-                        // once per tick.
+                        // when the stats sync.
                         if (ClientBaseStatsState.unspent() <= 0) return;
                         ClientPlayNetworking.send(new SpendBaseStatPointPayload(key));
                     },
@@ -583,9 +583,6 @@ public final class RpgHubScreen extends class_437 implements RpgScreenMarker {
     public void method_25393() {
         super.method_25393();
 
-        boolean canSpend = ClientBaseStatsState.unspent() > 0;
-        for (IconButton b : plusButtons) b.field_22763 = canSpend;
-
         // Waits out the countdown and then reloads once. With 2 set, the reload happens on the
         // third tick after the update.
         if (!pendingAttrRefresh) return;
@@ -601,10 +598,12 @@ public final class RpgHubScreen extends class_437 implements RpgScreenMarker {
     }
 
     /**
-     * Ignored off the STATS tab, since switching to STATS reloads anyway. A repeated call restarts
-     * the 2-tick wait.
+     * The plus buttons follow the unspent points at once. The list reload is skipped off the STATS
+     * tab, since switching to STATS reloads anyway. A repeated call restarts the 2-tick wait.
      */
     public void onBaseStatsUpdated() {
+        boolean canSpend = ClientBaseStatsState.unspent() > 0;
+        for (IconButton b : plusButtons) b.field_22763 = canSpend;
         if (tab != RpgHubTab.STATS) return;
 
         pendingAttrRefresh = true;
