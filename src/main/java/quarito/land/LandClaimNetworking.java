@@ -4,6 +4,7 @@ import java.util.ArrayList;
 
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_2338;
+import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
@@ -94,6 +95,11 @@ public final class LandClaimNetworking {
                 payload.coreZ()
         );
 
+        if (isOutOfReach(player, pos)) {
+            player.method_7353(class_2561.method_43470("You are too far from this Land Core."), true);
+            return;
+        }
+
         if (!world.method_8320(pos).method_27852(ModBlocks.LAND_CORE)) {
             player.method_7353(class_2561.method_43470("Land Core block is no longer there."), true);
             return;
@@ -110,6 +116,11 @@ public final class LandClaimNetworking {
                 player,
                 LandClaimBlockEvents.toPayload(world, pos, claim)
         );
+    }
+
+    /** A core more than 8 blocks from the player, the reach of a block's screen, is out of reach. */
+    private static boolean isOutOfReach(class_3222 player, class_2338 pos) {
+        return player.method_5707(class_243.method_24953(pos)) > 64.0D;
     }
 
     private static void setLandMemberRole(
@@ -254,6 +265,11 @@ public final class LandClaimNetworking {
                 payload.coreZ()
         );
 
+        if (isOutOfReach(player, pos)) {
+            player.method_7353(class_2561.method_43470("You are too far from this Land Core."), true);
+            return;
+        }
+
         if (!world.method_8320(pos).method_27852(ModBlocks.LAND_CORE)) {
             player.method_7353(class_2561.method_43470("Land Core block is no longer there."), true);
             return;
@@ -310,6 +326,11 @@ public final class LandClaimNetworking {
                 payload.coreY(),
                 payload.coreZ()
         );
+
+        if (isOutOfReach(player, pos)) {
+            player.method_7353(class_2561.method_43470("You are too far from this Land Core."), true);
+            return;
+        }
 
         if (!world.method_8320(pos).method_27852(ModBlocks.LAND_CORE)) {
             player.method_7353(class_2561.method_43470("Land Core block is no longer there."), true);

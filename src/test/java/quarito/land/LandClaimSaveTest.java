@@ -50,7 +50,7 @@ class LandClaimSaveTest extends StartTest {
     @Test
     void noClaimWithinThreeBlocksOfAnotherOwnersClaim() {
         // Bob's claim from the file spans x 34..46: a core at x 25 would come within 3 blocks, x 24 not
-        String out = run("close", "as Player", "/give quarito:land_core 2", "use 25 63 5", "use 25 64 5", "click Activate Core",
+        String out = run("close", "as Player", "/tp 24.5 64 7.5", "/give quarito:land_core 2", "use 25 63 5", "use 25 64 5", "click Activate Core",
             "use 24 63 5", "use 24 64 5", "click Activate Core");
         assertTrue(out.contains("You cannot activate this Land Core. It may be too close to another claim"), out);
         assertTrue(out.contains("Land Core activated."), out);

@@ -12,9 +12,9 @@ import quarito.StartTest;
 /** The land core and its screen: preview, activate, expand, reset, removal, break rules. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class LandCoreTest extends StartTest {
-    /** Places a land core on the ground at x z and opens its screen. */
+    /** Places a land core on the ground at x z, two blocks east of the player, and opens its screen. */
     static String placeAndOpen(int x, int z) {
-        return run("/give quarito:land_core 1", "use " + x + " 63 " + z, "use " + x + " 64 " + z);
+        return run("/tp " + (x + 2.5) + " 64 " + (z + 0.5), "/give quarito:land_core 1", "use " + x + " 63 " + z, "use " + x + " 64 " + z);
     }
 
     @Test
@@ -26,7 +26,12 @@ class LandCoreTest extends StartTest {
         assertTrue(out.contains("[particles Player] minecraft:dust at -1.0 64.0 -1.0"), out);
         assertTrue(out.contains("Showing Land Core preview."), out);
 
-        out = run("click Activate Core", "screen");
+        // from 15 blocks off the core is out of reach
+        out = run("/tp 20.5 64 5.5", "click Activate Core", "click Preview Territory", "screen");
+        assertTrue(out.contains("You are too far from this Land Core.") && !out.contains("activated"), out);
+        assertTrue(out.contains("\"INACTIVE LAND CORE\"") && !out.contains("[particles"), out);
+
+        out = run("/tp 7.5 64 5.5", "click Activate Core", "screen");
         assertTrue(out.contains("Land Core activated. Mob protection starts in 2 minutes."), out);
         assertTrue(out.contains("\"1 / 10\""), out);
 

@@ -88,7 +88,7 @@ class LandProtectionTest extends StartTest {
     @Test
     @Order(3)
     void mobFarmAlertAtTheTwentiethMobDeathInAClaim() {
-        run("as Player", "/op Player", "/rpgworldconfig lobby set radius 1", "tick 2000");
+        run("as Player", "/op Player", "/rpgworldconfig lobby set radius 1", "tick 2000", "/tp 60.5 64 62.5");
         claim(60, 60);
         String[] zombies = new String[20];
         for (int i = 0; i < zombies.length; i++) {
