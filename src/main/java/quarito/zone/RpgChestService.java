@@ -253,7 +253,7 @@ public final class RpgChestService {
         if (be instanceof class_2646) return true;
         if (be instanceof class_3719) return true;
 
-        // Vaults are matched by class name.
+        // Vaults are matched by block id.
         if (isVaultBlockEntity(be)) return true;
 
         // Everything else must be loottable based
@@ -267,16 +267,15 @@ public final class RpgChestService {
     }
 
     /**
-     * Only a runtime class with exactly this simple name matches, and a subclass with another name
-     * does not.
+     * Matches a block entity whose block is minecraft:vault.
      */
     public static boolean isVaultBlockEntity(class_2586 be) {
         if (be == null) {
             return false;
         }
 
-        // Match by simple class name instead of instanceof.
-        return "VaultBlockEntity".equals(be.getClass().getSimpleName());
+        // Match by the block's registry id, which is the same in every install.
+        return class_7923.field_41175.method_10221(be.method_11010().method_26204()).equals(class_2960.method_60655("minecraft", "vault"));
     }
 
     /**

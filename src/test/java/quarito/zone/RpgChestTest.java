@@ -23,9 +23,16 @@ class RpgChestTest extends StartTest {
 
     @Test
     void vaultsSealByTheirLootTable() {
-        String out = run("close", "/setblock 0 64 -1 minecraft:vault", "use 0 64 -1", "/rpg chest get 0 64 -1",
+        // each vault opens only to its own key
+        String out = run("close", "/give minecraft:trial_key", "/give minecraft:ominous_trial_key", "inv");
+        String key = out.replaceAll("(?s).*slot (\\d): minecraft:trial_key.*", "$1");
+        String ominousKey = out.replaceAll("(?s).*slot (\\d): minecraft:ominous_trial_key.*", "$1");
+        out = run("/setblock 0 64 -1 minecraft:vault", "hold " + ominousKey, "use 0 64 -1", "/rpg chest get 0 64 -1");
+        assertTrue(out.contains("Chest@[0, 64, -1] sealedLvl=-1"), out);
+        out = run("hold " + key, "use 0 64 -1", "/rpg chest get 0 64 -1",
             "/setblock 0 64 -3 minecraft:vault{config:{loot_table:\"minecraft:chests/trial_chambers/reward_ominous\"}}",
-            "use 0 64 -3", "/rpg chest get 0 64 -3");
+            "use 0 64 -3", "/rpg chest get 0 64 -3", "hold " + ominousKey, "use 0 64 -3", "/rpg chest get 0 64 -3");
+        assertTrue(out.contains("Chest@[0, 64, -3] sealedLvl=-1"), out);
         assertTrue(out.matches("(?s).*Chest@\\[0, 64, -1] sealedLvl=1 sealedRarity=(Magic|Rare) .*done=true.*"), out);
         assertTrue(out.matches("(?s).*Chest@\\[0, 64, -3] sealedLvl=1 sealedRarity=(Magic|Rare|Elite) .*done=true.*"), out);
     }

@@ -1,5 +1,5 @@
 /* Stand-in for Minecraft (not the real game): the vault block (vanilla's VaultBlock, which the mod never
-   names: it knows a vault by the loot table in its block entity's data) with its block entity. */
+   names: it knows a vault by its block id and the loot table in its block entity's data) with its block entity. */
 package net.minecraft;
 
 public class StandinVaultBlock extends class_2248 {

@@ -87,7 +87,7 @@ public class class_1802 {
                 + "iron_ingot gold_ingot copper_ingot netherite_ingot netherite_scrap iron_nugget gold_nugget raw_iron raw_gold raw_copper "
                 + "leather string bone bone_meal rotten_flesh spider_eye gunpowder slime_ball blaze_rod blaze_powder breeze_rod ender_eye "
                 + "ghast_tear magma_cream phantom_membrane prismarine_shard prismarine_crystals nautilus_shell heart_of_the_sea nether_star "
-                + "shulker_shell feather ink_sac paper book experience_bottle name_tag lead glass_bottle wheat wheat_seeds "
+                + "shulker_shell feather ink_sac paper book trial_key ominous_trial_key experience_bottle name_tag lead glass_bottle wheat wheat_seeds "
                 + "apple golden_apple enchanted_golden_apple bread golden_carrot carrot potato baked_potato beetroot melon_slice "
                 + "sweet_berries glow_berries porkchop cooked_porkchop beef cooked_beef chicken cooked_chicken mutton cooked_mutton "
                 + "rabbit cooked_rabbit cod cooked_cod salmon cooked_salmon tropical_fish pufferfish cookie pumpkin_pie "

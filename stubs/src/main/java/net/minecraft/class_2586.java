@@ -58,7 +58,8 @@ public class class_2586 {
         return world;
     }
 
-    public class_2680 standinCachedState() {
+    /** getCachedState */
+    public class_2680 method_11010() {
         return cachedState;
     }
 

@@ -53,7 +53,7 @@ public class class_8963 {
 
     /** isOminous: the spawner block's "ominous" property */
     public boolean method_58705() {
-        class_2680 state = owner.standinCachedState();
+        class_2680 state = owner.method_11010();
         return class_2741.field_50193 != null && state.method_28498(class_2741.field_50193)
             && Boolean.TRUE.equals(state.method_11654(class_2741.field_50193));
     }
