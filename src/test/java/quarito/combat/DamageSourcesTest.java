@@ -111,6 +111,13 @@ class DamageSourcesTest extends StartTest {
         assertEquals(hurt + 6, health(cal), 0.1);
         run("tick 110");
         assertEquals(hurt + 6 + 1, health(cal), 0.15);
+
+        // the undead are harmed by it, as the game does
+        String zombie = summon("minecraft:zombie 60 64 10");
+        double full = health(zombie);
+        run("/summon minecraft:area_effect_cloud 60 64 10 {Duration:8,WaitTime:0,potion_contents:{custom_effects:[{id:\"minecraft:instant_health\"}]}}",
+                "tick 5");
+        assertTrue(health(zombie) < full, "a zombie is harmed");
     }
 
     @Test
