@@ -12,6 +12,7 @@ import net.minecraft.class_1794;
 import net.minecraft.class_1799;
 import net.minecraft.class_1810;
 import net.minecraft.class_1821;
+import net.minecraft.class_1890;
 import net.minecraft.class_2960;
 import net.minecraft.class_5134;
 import net.minecraft.class_6880;
@@ -54,8 +55,9 @@ public abstract class ToolAttackDamageNerfMixin {
 	}
 
 	/**
-	 * Same filter for the class_9274 overload. Both overloads must be kept in step, or the two
-	 * paths will report different stats.
+	 * Same filter for the class_9274 overload, which the tooltip lists. Both overloads must be kept
+	 * in step, or the two paths will report different stats; this one does not add the
+	 * enchantments' modifiers.
 	 */
 	@Inject(method = "method_60617(Lnet/minecraft/class_9274;Ljava/util/function/BiConsumer;)V", at = @At("HEAD"), cancellable = true)
 	private void quarito$removeToolAttackDamageFromTooltip(class_9274 slot, BiConsumer<class_6880<class_1320>, class_1322> consumer, CallbackInfo ci) {
@@ -68,7 +70,8 @@ public abstract class ToolAttackDamageNerfMixin {
 
 	/**
 	 * Forwards every modifier for the slot in its original order, except those on attribute
-	 * class_5134.field_23721.
+	 * class_5134.field_23721, then the modifiers of the stack's enchantments, as the original body
+	 * does.
 	 */
 	private static void applyFilteredModifiers(class_1799 stack, class_1304 slot, BiConsumer<class_6880<class_1320>, class_1322> consumer) {
 		var component = stack.method_57825(class_9334.field_49636, class_9285.field_49326);
@@ -76,6 +79,7 @@ public abstract class ToolAttackDamageNerfMixin {
 			if (attribute.method_55838(class_5134.field_23721)) return;
 			consumer.accept(attribute, modifier);
 		});
+		class_1890.method_60140(stack, slot, consumer);
 	}
 
 	private static void applyFilteredModifiers(class_1799 stack, class_9274 slot, BiConsumer<class_6880<class_1320>, class_1322> consumer) {
