@@ -10,6 +10,7 @@ import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Unique;
 
 import quarito.items.materials.MaterialLevelTransferService;
+import quarito.items.nbt.MaterialLevelNbt;
 
 @Mixin(class_1719.class)
 public abstract class FurnaceOutputSlotMixin extends class_1735 {
@@ -37,9 +38,11 @@ public abstract class FurnaceOutputSlotMixin extends class_1735 {
 
     @Override
     public void method_7667(class_1657 player, class_1799 stack) {
-        if (player != null && !player.method_37908().method_8608()) {
-            // Server side only. If method_7674 never ran, the initial class_1799.field_8037 value
-            // is passed as the input.
+        // Server side only, and only for an output the smelt left without a level: the input slot
+        // may hold another batch or item by now.
+        if (player != null && !player.method_37908().method_8608() && MaterialLevelNbt.readAverageLevel(stack).isEmpty()) {
+            // If method_7674 never ran, the initial class_1799.field_8037 value is passed as the
+            // input.
             MaterialLevelTransferService.inheritFromStacks(stack, quarito$lastInput);
         }
         super.method_7667(player, stack);

@@ -40,13 +40,13 @@ class MaterialLevelTest extends StartTest {
         Matcher sell = Pattern.compile("Sell: (\\d+) copper").matcher(out);
         assertTrue(sell.find() && Integer.parseInt(sell.group(1)) > 5, out);
 
-        // crafted into nuggets, they keep it too
-        run("slot 2 shift", "close", "/setblock 2 64 0 minecraft:crafting_table", "use 2 64 0", "slot 37", "slot 1 right", "slot 37");
+        // crafted into nuggets, they keep it too, though the raw gold went into the furnace before they were taken
+        run("slot 33 shift", "slot 2", "slot 30", "close", "/setblock 2 64 0 minecraft:crafting_table", "use 2 64 0", "slot 37", "slot 1 right", "slot 37");
         out = run("tooltip 0");
         assertTrue(out.contains("9x minecraft:iron_nugget") && level(out) == merged, out);
 
         // gold too, with the default pricing config: smelted in the still burning furnace, then crafted into nuggets
-        run("close", "use 0 64 3", "slot 33 shift", "tick 210", "slot 2 shift", "close", "use 2 64 0", "slot 38", "slot 1");
+        run("close", "use 0 64 3", "tick 210", "slot 2 shift", "close", "use 2 64 0", "slot 38", "slot 1");
         out = run("tooltip 0");
         assertTrue(out.contains("9x minecraft:gold_nugget") && level(out) == far, far + ": " + out);
     }
