@@ -129,10 +129,10 @@ public final class RpgHudOverlay {
         int drawX = centerX - (int)((textWidth * scale) / 2);
         int drawY = centerY - (int)((textHeight * scale) / 2);
 
-        drawSmallText(d, tr, txt, drawX, drawY, scale, 0x000000);
-
         // gem debajo
         renderLevelGem(d, x, h - 36);
+
+        drawSmallText(d, tr, txt, drawX, drawY, scale, 0x000000);
 
         // XP del jugador
         long xp = ClientRpgState.getXp();

@@ -27,6 +27,8 @@ public class LevelingTest extends StartTest {
         String out = run("/rpglevel get", "hud", "key k", "screen", "close");
         assertTrue(out.contains("Player: level 4, XP 2033 / 2573."), out);
         assertTrue(out.contains("\"2033 / 2573\""), out);
+        // the level number is drawn over its gem
+        assertTrue(out.matches("(?s).*level_gem\\.png[^\n]*\n  text [^\n]*#000000 \"4\".*"), out);
         assertTrue(out.contains("Points: 9"), out);
     }
 
